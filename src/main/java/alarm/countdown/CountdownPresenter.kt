@@ -1,0 +1,44 @@
+package alarm.countdown
+
+import alarms.OnClickAlarmReference
+import alarms.OnEnabledChangeAlarmReference
+import android.view.View
+import app.alarm.ui.FragmentEventHandler
+import io.pelsalor.superalarm.data.Alarm
+import app.databinding.TimerBaseBinding
+import t5.n1_2
+
+class CountdownPresenter(
+    val binding: TimerBaseBinding,
+    private val alarmStore: OnClickAlarmReference,
+    private val onStart: FragmentEventHandler,
+    private val clock: OnEnabledChangeAlarmReference,
+    val onFinished: FragmentEventHandler,
+) : n1_2(binding.Y) {
+
+    var countdown: AlarmCountdownTimer? = null
+
+    fun startCountdown(alarm: Alarm, endTimeMillis: Long?) {
+        // Any earlier timer is stopped first so only one timer ever updates the binding.
+        countdown?.stop()
+        countdown = null
+        val now = System.currentTimeMillis()
+        // False for a null or past end time; the details stay hidden and no timer starts.
+        val isRunning = endTimeMillis != null && endTimeMillis > now
+
+        binding.detailGroup.run {
+            visibility = if (isRunning) View.VISIBLE else View.GONE
+            // The null check repeats what isRunning implies so endTimeMillis can be smart-cast.
+            if (isRunning && endTimeMillis != null) {
+                countdown = AlarmCountdownTimer(
+                    duration = (endTimeMillis - now), presenter = this@CountdownPresenter,
+                    alarm = alarm, endTimeMillis = endTimeMillis, context = context,
+                ).also {
+                    it.start(null)
+                }
+            }
+        }
+        // The toggle can't be checked while a countdown runs.
+        binding.toggle.isCheckable = !isRunning
+    }
+}

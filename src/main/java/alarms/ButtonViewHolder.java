@@ -1,0 +1,20 @@
+package alarms;
+
+import adapter.ViewHolderBase;
+
+import app.databinding.BannerBaseBinding;
+
+public final class ButtonViewHolder extends ViewHolderBase {
+
+    public final AlarmsSubAdapter adapter;
+    public final BannerBaseBinding binding;
+
+    /**
+     * Keeps the owning adapter next to the binding. The binding's root becomes the item view.
+     */
+    public ButtonViewHolder(AlarmsSubAdapter adapter, BannerBaseBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,189 @@
+package app.alarm.ui
+
+import android.content.res.ColorStateList
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.briefing.CustomTab
+import app.briefing.RingtoneTab
+import app.briefing.ThemeTab
+import io.pelsalor.lib.premium.data.MembershipUpgradeData
+import io.pelsalor.lib.premium.fragment.MembershipUpgradeFragment
+import io.pelsalor.superalarm.R
+import io.pelsalor.superalarm.data.RingtoneType
+import io.pelsalor.superalarm.data.RingtoneTheme
+import io.pelsalor.superalarm.fragment.SelectRingtoneFragment
+import io.pelsalor.superalarm.manager.RingtoneRepository
+import alarms.AlarmsAdapter
+import app.billing.BillingException
+import ringtones.RingtoneItem
+
+/**
+ * One callback dispatched on kind: 0 ringtone picked, 1 tab switched, 2 theme chosen, 3 and 4
+ * adapter selection, 5 upgrade data loaded, any other value a billing error. p and receiver must
+ * have the types each branch casts to.
+ */
+class FragmentEventHandler(
+    val kind: Int,
+    protected val receiver: Any?,
+) : (Any?) -> Unit {
+    override fun invoke(p: Any?): Unit =
+        when (kind) {
+            0 -> {
+                val item = p as RingtoneItem
+                val fragment = receiver as SelectRingtoneFragment
+                val uri = item.uri
+                // The preview fades in only when the alarm has fade-in enabled. Otherwise 0 starts
+                // it at 0.5 volume at once.
+                val fadeInDuration =
+                    if (fragment.alarm.isVolumeFadeInEnabled) fragment.alarm.volumeFadeInDuration else 0
+                fragment.ringtonePlayer.play(0.5f, fadeInDuration, uri)
+                // The custom tab takes precedence. Otherwise a URI found among the bundled
+                // ringtones is Bundled, and anything else is System.
+                val type: RingtoneType =
+                    if (fragment.viewModel.selectedTab.value == CustomTab) {
+                        RingtoneType.Custom
+                    } else if (RingtoneRepository.bundledRingtones.any { it.uri == uri }) {
+                        RingtoneType.Bundled
+                    } else {
+                        RingtoneType.System
+                    }
+                fragment.viewModel.selectRingtone(item.title, uri, type)
+                fragment.scheduleUpdate(RingtoneSelectedAction(fragment, item, type, 0))
+                // A manual pick clears the random selection.
+                fragment.binding!!.randomButton.isSelected = false
+                fragment.refreshControls(false, fragment.alarm.isRingtoneOn)
+            }
+            1 -> {
+                val tab = p as RingtoneTab
+                val fragment = receiver as SelectRingtoneFragment
+                // Positions must follow the tab order in tabLayout: theme 0, custom 1.
+                val position =
+                    when (tab) {
+                        is ThemeTab -> 0
+                        is CustomTab -> 1
+                    }
+                val tabLayout = fragment.binding!!.tabLayout
+                // Selecting the tab that is already current would fire a reselect, so it is
+                // skipped.
+                if (tabLayout.selectedTabPosition != position) {
+                    tabLayout.selectTab(tabLayout.getTabAt(position))
+                }
+                when (tab) {
+                    is ThemeTab -> {
+                        // Switching tabs always stops any preview that is playing.
+                        fragment.ringtonePlayer.stop()
+                        fragment.updateTabVisibility(true, false)
+                        val theme = fragment.viewModel.selectedTheme.value
+                        // With no theme chosen yet, the random button is left as it is.
+                        if (theme != null) {
+                            fragment.updateRandomButton(ThemeTab, theme)
+                        }
+                    }
+                    is CustomTab -> {
+                        fragment.ringtonePlayer.stop()
+                        fragment.updateTabVisibility(false, true)
+                        fragment.updateRandomButton(CustomTab, null)
+                    }
+                }
+                // The list is rebuilt for the new tab in both cases.
+                fragment.populateRingtoneList()
+            }
+            2 -> {
+                val fragment = receiver as SelectRingtoneFragment
+                val selectedTheme = p as RingtoneTheme
+                // Chips are matched to themes by index, so themeChips children must follow
+                // RingtoneTheme.entries order. A missing or non-Chip child is skipped.
+                RingtoneTheme.entries.forEachIndexed { index, theme ->
+                    val chip = fragment.binding!!.themeChips.getChildAt(index) as? Chip
+                    chip?.let {
+                        val isSelected = theme == selectedTheme
+                        chip.isChecked = isSelected
+
+                        val colors =
+                            if (isSelected) {
+                                // The selected chip is drawn inverted, with a light background and
+                                // dark text and icon.
+                                ChipColors(
+                                    backgroundColor = fragment.requireContext().getColor(R.color.ds_gray_50),
+                                    textColor = fragment.requireContext().getColor(R.color.ds_gray_900),
+                                    iconTint = fragment.requireContext().getColor(R.color.ds_gray_900),
+                                )
+                            } else {
+                                ChipColors(
+                                    backgroundColor = fragment.requireContext().getColor(R.color.ds_gray_900),
+                                    textColor = fragment.requireContext().getColor(R.color.ds_gray_600),
+                                    iconTint = fragment.requireContext().getColor(R.color.ds_gray_600),
+                                )
+                            }
+
+                        chip.setTextColor(colors.textColor)
+                        chip.chipBackgroundColor = ColorStateList.valueOf(colors.backgroundColor)
+                        chip.chipIconTint = ColorStateList.valueOf(colors.iconTint)
+                    }
+                }
+
+                val tag =
+                    if (fragment.viewModel.selectedTab
+                            .value == ThemeTab
+                    ) {
+                        ThemeTab
+                    } else {
+                        CustomTab
+                    }
+
+                // The ringtone list is rebuilt only while the theme tab is showing.
+                if (tag == ThemeTab) {
+                    fragment.updateRandomButton(tag, selectedTheme)
+                    fragment.populateRingtoneList()
+                } else {
+                    fragment.updateRandomButton(tag, null)
+                }
+            }
+            // p may be any Number and is truncated to Int.
+            3 -> {
+                (receiver as AlarmsAdapter).selection = (p as Number).toInt()
+            }
+            4 -> (receiver as AlarmsAdapter).clearSelectionAt((p as Number).toInt())
+            5 -> {
+                val data = p as MembershipUpgradeData
+                val fragment = receiver as MembershipUpgradeFragment
+                // The result has arrived, so the pending timeout must not fire.
+                fragment.binding!!.root.removeCallbacks(fragment.timeoutRunnable)
+                val context = fragment.requireContext()
+                val longVersionCode =
+                    context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+                val minVersionCode =
+                    FirebaseRemoteConfig.getInstance().getLong("arc_min_version_for_membership_upgrade")
+                // For example, version 120 against a minimum of 125 hides the upgrade content and
+                // shows the update-required view. An unset remote key yields 0, so no update is
+                // required.
+                val updateRequired = longVersionCode < minVersionCode
+                val binding = fragment.binding!!
+                binding.contentLayout.visibility = if (!updateRequired) View.VISIBLE else View.GONE
+                binding.upgradeButtonLabel.visibility = if (!updateRequired) View.VISIBLE else View.GONE
+                binding.updateRequiredView.visibility = if (!updateRequired) View.GONE else View.VISIBLE
+                binding.progressIndicator.visibility = View.GONE
+                fragment.renderUpgradeData(data)
+            }
+            else -> {
+                val error = p as BillingException
+                val fragment = receiver as MembershipUpgradeFragment
+                // The timeout is cancelled here as on success.
+                fragment.binding!!.root.removeCallbacks(fragment.timeoutRunnable)
+                val responseCode = error.responseCode
+                // For these codes the upgrade button is re-enabled instead of showing an error
+                if (responseCode != 1 && responseCode != 4 && responseCode != 7 && responseCode != 12) {
+                    fragment.binding!!.errorText.visibility = View.VISIBLE
+                    fragment.binding!!.errorText.text =
+                        fragment.getString(R.string.pr_membership_upgrade_error, responseCode)
+                } else {
+                    fragment.binding!!.upgradeButtonIcon.alpha = 1.0f
+                    fragment.binding!!.upgradeButtonLabel.alpha = 1.0f
+                    fragment.binding!!.upgradeButton.isEnabled = true
+                }
+                // The progress indicator is hidden on both outcomes.
+                fragment.binding!!.progressIndicator.visibility = View.GONE
+            }
+        }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.BaseBinding;
+import binding.BindingComponent;
+
+/**
+ * Base for the banner pager layout. It holds only the ViewPager2.
+ */
+public abstract class BannerPagerBaseBinding extends BaseBinding {
+
+	public final ViewPager2 bannerPager;
+
+	public BannerPagerBaseBinding(BindingComponent bindingComponent, View root,
+			ViewPager2 bannerPager) {
+		super(0, root, bindingComponent);
+		this.bannerPager = bannerPager;
+	}
+}

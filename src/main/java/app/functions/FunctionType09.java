@@ -1,0 +1,9 @@
+package app.functions;
+
+import core.Function;
+
+/**
+ * Marker subtype of Function that declares no invoke method itself.
+ */
+public interface FunctionType09 extends Function {
+}

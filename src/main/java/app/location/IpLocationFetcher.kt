@@ -1,0 +1,53 @@
+package app.location
+
+import android.util.Log
+import app.executor.DefaultAppProvider
+import app.firebase.functions.CallOptions
+import app.firebase.functions.CallResult
+import app.firebase.functions.DelegatingCallback
+import app.firebase.functions.FunctionsClient
+import continuations.CallContinuation
+import kotlinx.coroutines.tasks.await
+import util.CommonUtils
+
+/**
+ * Looks up an approximate location for the device's public IP through a callable function in
+ * us-central1.
+ */
+class IpLocationFetcher(val ipifyService: IpifyService) {
+    
+    val locationClient: FunctionsClient =
+        CommonUtils.getFunctions(DefaultAppProvider.getDefaultApp(), "us-central1")
+    
+    suspend fun fetchLocationFromIp(): IpLocation? {
+        // Any failure, in the IP lookup or in the call, is logged and gives null.
+        return try {
+            val ipResponse = ipifyService.fetchIp()
+
+            val options = CallOptions()
+            options.timeout = CallOptions.DEFAULT_TIMEOUT
+
+            val callData = mapOf(Pair("ip", ipResponse.ip))
+            val executor = locationClient.executor
+            // Waits for providerInstalled, then applies the call options, then calls
+            // getLocationFromIp with the IP.
+            val callTask = FunctionsClient.providerInstalled.task
+                .continueWithTask(executor, DelegatingCallback(locationClient, options))
+                .continueWithTask(executor, CallContinuation(locationClient, "getLocationFromIp", callData, options))
+            
+            // A result that is not a map gives null. Missing or non-numeric coordinates become 0.0
+            // instead of failing.
+            val result = callTask.await() as CallResult
+            
+            (result.data as? Map<String, Any>)?.let { data ->
+                IpLocation(
+                    latitude = (data["latitude"] as? Number)?.toDouble() ?: 0.0,
+                    longitude = (data["longitude"] as? Number)?.toDouble() ?: 0.0
+                )
+            }
+        } catch (e: Exception) {
+            Log.e("LocationService", "Error getting location from IP", e)
+            null
+        }
+    }
+}

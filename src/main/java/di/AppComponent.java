@@ -1,0 +1,29 @@
+package di;
+
+import collections.ImmutableKeySet;
+
+import components.ActivityContract;
+
+import app.token.ComponentBuilder;
+
+import generated.GeneratedComponentMarker;
+
+import managers.ActivityEntryPoint;
+
+import providers.KeyedFactoryInfo;
+
+public final class AppComponent implements ActivityContract, ActivityEntryPoint, GeneratedComponentMarker, ComponentMarker {
+    public final ApplicationComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public final AppComponent self = this;
+
+    public AppComponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
+        this.appComponent = applicationComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    public final ComponentBuilder provideRepository() {
+        ImmutableKeySet setA = ImmutableKeySet.create(1, new Object[]{"", Boolean.TRUE}, null);
+        return new ComponentBuilder(new KeyedFactoryInfo(0, setA), new AnalyticsHelper(this.appComponent, this.activityComponent));
+    }
+}

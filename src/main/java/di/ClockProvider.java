@@ -1,0 +1,12 @@
+package di;
+
+import components.RetainedLifecycle;
+
+import providers.InstanceProvider;
+
+public final class ClockProvider implements InstanceProvider {
+    @Override
+    public final Object get() {
+        return new RetainedLifecycle();
+    }
+}

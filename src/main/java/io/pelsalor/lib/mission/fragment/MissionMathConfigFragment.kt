@@ -1,0 +1,120 @@
+package io.pelsalor.lib.mission.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import b0.createSwipeableBinding
+import databinding.QuizSettingsBinding
+import com.google.android.material.button.MaterialButton
+import com.skydoves.balloon.Balloon
+import app.mission.ui.MissionConfigFragment
+import io.pelsalor.lib.mission.data.Mission
+import io.pelsalor.superalarm.R
+import app.util.createLevelExpression
+import yj.CacheRequest
+
+/**
+ * Settings screen for the math mission. The count stays within 1 to 10 and the level within 1 to
+ * 5.
+ */
+class MissionMathConfigFragment: MissionConfigFragment() {
+
+    private var binding: QuizSettingsBinding? = null
+
+    override val mission: Mission get() = Mission(missionTask = "MATH")
+    override val viewModel: CacheRequest get() = CacheRequest.MATH_MISSION
+    override val actionButton: MaterialButton get() = binding!!.save
+    /**
+     * This is built lazily on first use at level 5, after the view exists, and it is tied to the
+     * view lifecycle.
+     */
+    private val balloon by lazy {
+        Balloon.Builder(requireContext())
+            .setLifecycleOwner(viewLifecycleOwner)
+            .build()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = QuizSettingsBinding.inflate(inflater, container, false)
+        createSwipeableBinding(binding!!.root)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding!!) {
+            inputLevel.onIndexChangedListener = { newLevel ->
+                currentMission.level = newLevel
+                updateLevelText()
+            }
+            setDecreaseMissionCountButton.setOnClickListener {
+                // The decrease and increase buttons are disabled at the bounds in updateCountText,
+                // which keeps the count between 1 and 10.
+                currentMission.count--
+                updateCountText()
+            }
+            setIncreaseMissionCountButton.setOnClickListener {
+                currentMission.count++
+                updateCountText()
+            }
+            setDecreaseLevelButton.setOnClickListener {
+                currentMission.level--
+                updateLevelText()
+            }
+            setIncreaseLevelButton.setOnClickListener {
+                currentMission.level++
+                updateLevelText()
+            }
+        }
+
+        updateCountText()
+        updateLevelText()
+    }
+
+    private fun updateCountText() {
+        with(binding!!) {
+            outputMissionCount.text = String.format("%d", currentMission.count)
+            setDecreaseMissionCountButton.isEnabled = currentMission.count > 1
+            setIncreaseMissionCountButton.isEnabled = currentMission.count < 10
+        }
+    }
+
+    private fun updateLevelText() {
+        with(binding!!) {
+            // A level outside 1 to 5 throws, so every path that changes the level must stay in
+            // range.
+            outputLevel.text = when (currentMission.level) {
+                1 -> getString(R.string.mission_level_very_easy)
+                2 -> getString(R.string.mission_level_easy)
+                3 -> getString(R.string.mission_level_normal)
+                4 -> getString(R.string.mission_level_hard)
+                5 -> getString(R.string.mission_level_very_hard)
+                else -> throw IllegalArgumentException()
+            }
+            setDecreaseLevelButton.isEnabled = currentMission.level > 1
+            setIncreaseLevelButton.isEnabled = currentMission.level < 5
+            inputLevel.index = currentMission.level
+            // The preview shows the first element of the pair from createLevelExpression for the
+            // current level.
+            equationText.text = getString(R.string.mission_math_equation, createLevelExpression(
+                currentMission.level
+            ).first)
+        }
+
+        // At the highest level, show a hint below the preview menu item
+        if (currentMission.level == 5) {
+            // The menu item belongs to the activity. The balloon is skipped when the fragment is
+            // detached or the item is absent.
+            activity?.findViewById<View>(R.id.menu_mission_preview)?.let {
+                balloon.showAlignBottom(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package io.pelsalor.lib.mission.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import b0.createSwipeableBinding
+import databinding.MemoryQuizSettingsBinding
+import com.google.android.material.button.MaterialButton
+import app.mission.ui.MissionConfigFragment
+import io.pelsalor.lib.mission.data.Mission
+import io.pelsalor.superalarm.R
+import yj.CacheRequest
+
+/**
+ * Settings screen for the memory mission. The count stays within 1 to 10 and the level within 1 to
+ * 5.
+ */
+class MissionMemoryConfigFragment: MissionConfigFragment() {
+
+    private var binding: MemoryQuizSettingsBinding? = null
+
+    override val mission: Mission get() = Mission(missionTask = "MEMORY")
+    override val viewModel: CacheRequest get() = CacheRequest.MEMORY_MISSION
+    override val actionButton: MaterialButton get() = binding!!.save
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MemoryQuizSettingsBinding.inflate(inflater, container, false)
+        createSwipeableBinding(binding!!.root)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding!!) {
+            inputLevel.onIndexChangedListener = { newLevel ->
+                currentMission.level = newLevel
+                updateLevelText()
+            }
+            // The bounds are enforced only by disabling the buttons in updateCountText and
+            // updateLevelText.
+            setDecreaseMissionCountButton.setOnClickListener {
+                currentMission.count--
+                updateCountText()
+            }
+            setIncreaseMissionCountButton.setOnClickListener {
+                currentMission.count++
+                updateCountText()
+            }
+            setDecreaseLevelButton.setOnClickListener {
+                currentMission.level--
+                updateLevelText()
+            }
+            setIncreaseLevelButton.setOnClickListener {
+                currentMission.level++
+                updateLevelText()
+            }
+        }
+
+        updateCountText()
+        updateLevelText()
+    }
+
+    private fun updateCountText() {
+        with(binding!!) {
+            outputMissionCount.text = String.format("%d", currentMission.count)
+            setDecreaseMissionCountButton.isEnabled = currentMission.count > 1
+            setIncreaseMissionCountButton.isEnabled = currentMission.count < 10
+        }
+    }
+
+    private fun updateLevelText() {
+        with(binding!!) {
+            // A level outside 1 to 5 throws, so every path that changes the level must stay in
+            // range.
+            outputLevel.text = when (currentMission.level) {
+                1 -> getString(R.string.mission_level_very_easy)
+                2 -> getString(R.string.mission_level_easy)
+                3 -> getString(R.string.mission_level_normal)
+                4 -> getString(R.string.mission_level_hard)
+                5 -> getString(R.string.mission_level_very_hard)
+                else -> throw IllegalArgumentException()
+            }
+            setDecreaseLevelButton.isEnabled = currentMission.level > 1
+            setIncreaseLevelButton.isEnabled = currentMission.level < 5
+            inputLevel.index = currentMission.level
+            // The size is the level plus 2, so level 1 gives 3 and level 5 gives 7. rebuild
+            // applies the new size.
+            equationText.setSize(currentMission.level + 2)
+            equationText.rebuild()
+        }
+    }
+}

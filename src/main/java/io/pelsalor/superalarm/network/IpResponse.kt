@@ -1,0 +1,6 @@
+package io.pelsalor.superalarm.network
+
+/**
+ * Carries a single ip value as text.
+ */
+internal data class IpResponse(val ip: String)

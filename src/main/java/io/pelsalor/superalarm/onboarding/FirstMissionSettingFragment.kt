@@ -1,0 +1,80 @@
+package io.pelsalor.superalarm.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.databinding.MissionListBaseBinding
+import insets.applyInsets
+import io.pelsalor.superalarm.R
+import yj.MembershipCache
+import app.onboarding.AlarmSetupViewModel
+import setup.FirstMissionAdapter
+import app.alarm.ui.ActionClickListener
+import app.alarm.ui.ResultCallback
+import app.alarm.ui.UiActionHandler
+
+internal class FirstMissionSettingFragment : Fragment() {
+
+
+    private val viewModel by activityViewModels<AlarmSetupViewModel>()
+    /**
+     * Non-null only between onCreateView and onDestroyView, so the fragment holds no views after
+     * they are destroyed.
+     */
+    private var binding: MissionListBaseBinding? = null
+    private val adapter = FirstMissionAdapter(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = DataBindingUtil.inflate<MissionListBaseBinding>(
+        inflater,
+        R.layout.fragment_first_mission_setting,
+        container,
+        false
+
+    ).also {
+        binding = it
+        it.root.applyInsets()
+    }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // onCreateView has just set binding, so the non-null assertion holds here.
+        val binding = binding!!
+
+
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = this@FirstMissionSettingFragment.adapter
+            itemAnimator = null
+        }
+        MembershipCache.membershipObservable.observe(
+            viewLifecycleOwner,
+            UiActionHandler(this)
+        )
+
+        // Same KEY_RESULT_MISSION result as the config screen, here with ResultCallback's default
+        // null handling.
+        findNavController().previousBackStackEntry?.savedStateHandle
+            ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
+            ?.observe(viewLifecycleOwner, ResultCallback(this))
+
+        binding.actionButton.setOnClickListener(ActionClickListener(this))
+        // The list comes from the activity-scoped view model shared across onboarding screens.
+        adapter.submitList(viewModel.mission.missionTask)
+    }
+
+}

@@ -1,0 +1,24 @@
+package review;
+
+import app.alarm.ui.ArgumentLambda;
+
+import bindings.ItemBinding;
+
+import io.pelsalor.lib.common.widget.RoundedConstraintLayout;
+
+import recycler.ViewHolderBase;
+
+import runtime.LazyValue;
+
+import views.ViewBindings;
+
+public final class ReviewViewHolder extends ViewHolderBase {
+    public final ItemBinding binding;
+    public final LazyValue lazyModel;
+
+    public ReviewViewHolder(ItemBinding itemBinding) {
+        super((RoundedConstraintLayout) itemBinding.root);
+        this.binding = itemBinding;
+        this.lazyModel = ViewBindings.lazy(new ArgumentLambda(this, 16));
+    }
+}
