@@ -131,7 +131,7 @@ for root, _, files in os.walk(r_out):
     for f in files:
         path = os.path.join(root, f)
         text = open(path, encoding="utf-8").read()
-        m = re.search(r"public static (final )?int ColorStateListItem_lStar=(\d+);", text)
+        m = re.search(r"public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);", text)
         if m and "ColorStateListItem_android_lStar" not in text:
             text = text.replace(m.group(0), m.group(0) +
                                 f"\n        public static {m.group(1) or ''}int ColorStateListItem_android_lStar={m.group(2)};")
