@@ -35,15 +35,13 @@ class IpLocationFetcher(val ipifyService: IpifyService) {
                 .continueWithTask(executor, DelegatingCallback(locationClient, options))
                 .continueWithTask(executor, CallContinuation(locationClient, "getLocationFromIp", callData, options))
             
-            // A result that is not a map gives null. Missing or non-numeric coordinates become 0.0
-            // instead of failing.
+            // A result that is not a map, or that lacks a numeric coordinate, gives null.
             val result = callTask.await() as CallResult
             
             (result.data as? Map<String, Any>)?.let { data ->
-                IpLocation(
-                    latitude = (data["latitude"] as? Number)?.toDouble() ?: 0.0,
-                    longitude = (data["longitude"] as? Number)?.toDouble() ?: 0.0
-                )
+                val latitude = (data["latitude"] as? Number)?.toDouble() ?: return@let null
+                val longitude = (data["longitude"] as? Number)?.toDouble() ?: return@let null
+                IpLocation(latitude = latitude, longitude = longitude)
             }
         } catch (e: Exception) {
             Log.e("LocationService", "Error getting location from IP", e)

@@ -12,23 +12,25 @@ import yj.CacheRequest
 import yj.MembershipCache
 
 class AlarmSetupViewModel : z0_2() {
-    var mission = Mission(type = "MATH")
+    var mission = Mission(missionTask = "MATH")
     var alarmTime: LocalTime = LocalTime.of(7, 30)
 
     fun saveDefaultAlarm() {
         // Edits the first stored alarm. When the list is null or empty, it starts from a new alarm
         // on days 1 to 5.
         val oldAlarm = (AlarmStore.alarmListLiveData.value as List<*>?)?.firstOrNull() as Alarm? ?: Alarm(
-            daysOfWeek = setOf(1, 2, 3, 4, 5)
+            repeatDays = setOf(1, 2, 3, 4, 5)
         )
-        // The missions are always replaced by a single MATH mission. The mission property is not
-        // read here.
+        // The missions are replaced by the mission picked in onboarding, or none for "NONE".
         val newAlarm = oldAlarm.copy(
             time = alarmTime,
-            isSetupCompleted = true,
-            missions = listOf(Mission(type = "MATH"))
+            missions = if (mission.missionTask == "NONE") emptyList() else listOf(mission)
         )
-        AlarmStore.replaceAlarm(newAlarm)
+        AlarmStore.updateAlarms { list ->
+            val index = list.indexOfFirst { it.id == newAlarm.id }
+            if (index >= 0) list[index] = newAlarm else list.add(newAlarm)
+            true
+        }
         // The flag is set only for users without a valid PLUS_BADGE membership. apply() writes
         // asynchronously.
         if (!MembershipCache.isValid(CacheRequest.PLUS_BADGE)) {

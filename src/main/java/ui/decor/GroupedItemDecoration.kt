@@ -39,11 +39,11 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
         parent: RecyclerView,
         state: k1_2,
     ) {
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
 
         // Rows inside a group get no offset, so their backgrounds touch.
-        when (groupPositionOf(parent, position, state.b())) {
+        when (groupPositionOf(parent, position, state.itemCount)) {
             GroupPosition.TOP -> {
                 outRect.top = spacing
             }
@@ -65,10 +65,10 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
         for (i in 0 until parent.childCount) {
             // A missing child throws instead of being skipped.
             val child = parent.getChildAt(i) ?: throw IndexOutOfBoundsException()
-            val position = RecyclerView.I(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) continue
-            val group = groupPositionOf(parent, position, state.b())
-            val viewType = parent.adapter?.c(position) ?: continue
+            val group = groupPositionOf(parent, position, state.itemCount)
+            val viewType = parent.adapter?.getItemViewType(position) ?: continue
 
             when (group) {
                 GroupPosition.TOP -> {
@@ -140,18 +140,18 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
         itemCount: Int,
     ): GroupPosition {
         val adapter = recyclerView.adapter ?: return GroupPosition.NONE
-        val viewType = adapter.c(position)
+        val viewType = adapter.getItemViewType(position)
         // Types of 1000 or more are never grouped and get no offsets and no background.
         if (viewType >= 1000) return GroupPosition.NONE
         // A header always opens a group.
         if (viewType == 1) return GroupPosition.TOP // header type
 
-        val prevMainType = if (position > 0) adapter.c(position - 1) else -1
+        val prevMainType = if (position > 0) adapter.getItemViewType(position - 1) else -1
         val prevIsHeader = prevMainType == 1
 
         // When position lies past itemCount - 1, this is false.
         val nextIsHeaderOrNone = if (position < itemCount - 1) {
-            val nextType = adapter.c(position + 1)
+            val nextType = adapter.getItemViewType(position + 1)
             nextType != 2
         } else position == itemCount - 1
 

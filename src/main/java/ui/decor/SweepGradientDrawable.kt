@@ -19,8 +19,8 @@ class SweepGradientDrawable(
     private val cornerRadius: Float,
 ) : Drawable() {
 
-    private var rotationDegrees = 0f
-    private var animator: ValueAnimator? = null
+    var rotationDegrees = 0f
+    var animator: ValueAnimator? = null
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE

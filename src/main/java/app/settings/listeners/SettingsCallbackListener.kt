@@ -20,7 +20,7 @@ class SettingsCallbackListener(
                 value?.let {
                     val firebaseToken = it as String
                     val userId = SettingsManager.getUserId()
-                    fragment.tokenReporter.report(fragment.context, firebaseToken, userId)
+                    fragment.viewModel.start(fragment.viewLifecycleOwner, firebaseToken, userId)
                 }
             }
 
@@ -36,7 +36,7 @@ class SettingsCallbackListener(
             else -> {
                 val show = value as Boolean?
                 val countryPreference =
-                    fragment.countryPreference.value as PreferenceWithDot?
+                    fragment.countryPreference
                 countryPreference?.let { pref ->
                     if (pref.showDot != show!!) {
                         pref.showDot = show

@@ -6,7 +6,7 @@ import io.pelsalor.lib.settings.preference.PreferenceWithOnOff;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SettingsPreferenceProvider implements Function0 {
+public final class SettingsPreferenceProvider<T> implements Function0<T> {
     // Selects which preference this provider looks up
     public final int index;
     public final SettingsFragment fragment;
@@ -17,20 +17,21 @@ public final class SettingsPreferenceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         // Indices 0 to 2 pick a fixed key. Any other value, including negatives, falls through to
         // support_chat.
         switch (this.index) {
             case 0:
-                return this.fragment.findPreference("membership_upgrade");
+                return (T) this.fragment.findPreference("membership_upgrade");
             case 1:
-                return this.fragment.findPreference("membership_status");
+                return (T) this.fragment.findPreference("membership_status");
             case 2:
                 // These casts throw ClassCastException if the stored preference has another type.
                 // A null result passes through the cast unchanged.
-                return (PreferenceWithOnOff) this.fragment.findPreference("power_off_guard");
+                return (T) (PreferenceWithOnOff) this.fragment.findPreference("power_off_guard");
             default:
-                return (PreferenceWithDot) this.fragment.findPreference("support_chat");
+                return (T) (PreferenceWithDot) this.fragment.findPreference("support_chat");
         }
     }
 }

@@ -59,12 +59,11 @@ internal class FirstMissionConfigFragment : Fragment() {
             .replace(R.id.config_container, fragment)
             .commit()
 
-        // Listens on the previous back stack entry's saved state for KEY_RESULT_MISSION. The
-        // observer is tied to the view lifecycle, so it stops with the view. valueIfNull = true is
-        // passed to ResultCallback.
-        findNavController().previousBackStackEntry
+        // Listens on this entry's saved state for KEY_RESULT_MISSION and hands it on to the entry
+        // below. The observer is tied to the view lifecycle, so it stops with the view.
+        findNavController().currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this, valueIfNull = true))
+            ?.observe(viewLifecycleOwner, ResultCallback(this, this, 3))
     }
 }

@@ -21,13 +21,13 @@ import app.alarm.ui.UiActionHandler
 internal class FirstMissionSettingFragment : Fragment() {
 
 
-    private val viewModel by activityViewModels<AlarmSetupViewModel>()
+    val viewModel = activityViewModels<AlarmSetupViewModel>()
     /**
      * Non-null only between onCreateView and onDestroyView, so the fragment holds no views after
      * they are destroyed.
      */
     private var binding: MissionListBaseBinding? = null
-    private val adapter = FirstMissionAdapter(this)
+    val adapter = FirstMissionAdapter(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,18 +63,17 @@ internal class FirstMissionSettingFragment : Fragment() {
         }
         MembershipCache.membershipObservable.observe(
             viewLifecycleOwner,
-            UiActionHandler(this)
+            UiActionHandler(this, 4)
         )
 
-        // Same KEY_RESULT_MISSION result as the config screen, here with ResultCallback's default
-        // null handling.
-        findNavController().previousBackStackEntry?.savedStateHandle
+        // The mission config screen on top hands its Mission back through this entry.
+        findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this))
+            ?.observe(viewLifecycleOwner, ResultCallback(this, this, 4))
 
-        binding.actionButton.setOnClickListener(ActionClickListener(this))
-        // The list comes from the activity-scoped view model shared across onboarding screens.
-        adapter.submitList(viewModel.mission.missionTask)
+        binding.actionButton.setOnClickListener(ActionClickListener(this, 10))
+        // Marks the mission already picked in the activity-scoped onboarding view model.
+        adapter.n(viewModel.value.mission.missionTask)
     }
 
 }

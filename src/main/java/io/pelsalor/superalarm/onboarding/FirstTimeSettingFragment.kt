@@ -23,9 +23,9 @@ import app.alarm.ui.ActionClickListener
 
 internal class FirstTimeSettingFragment : Fragment() {
 
-    private val viewModel by activityViewModels<AlarmSetupViewModel>()
+    val viewModel = activityViewModels<AlarmSetupViewModel>()
     private var binding: FirstTimeSettingBinding? = null
-    private var timePickerController: TimePickerController? = null
+    var timePickerController: TimePickerController? = null
 
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ internal class FirstTimeSettingFragment : Fragment() {
             DateFormat.is24HourFormat(context),
             null,
             null,
-        ).also { it.setTime(viewModel.alarmTime) }
-        binding.submit.setOnClickListener(ActionClickListener(this))
+        ).also { it.setTime(viewModel.value.alarmTime) }
+        binding.submit.setOnClickListener(ActionClickListener(this, 11))
     }
 }

@@ -43,7 +43,7 @@ class RoundedConstraintLayout(
             // Cancels a running animation and resets progress so a reattached view starts from 0.
             it.animator?.cancel()
             it.animator = null
-            it.progress = 0f
+            it.rotationDegrees = 0f
         }
     }
 

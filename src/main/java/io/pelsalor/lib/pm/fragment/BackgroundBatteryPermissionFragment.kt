@@ -38,7 +38,7 @@ class BackgroundBatteryPermissionFragment : BaseFragment() {
      * Created in the property initializer, so registration happens during construction, before
      * onCreate.
      */
-    private val permissionLauncher = registerForPermissionLauncher(
+    val permissionLauncher = registerForPermissionLauncher(
         TaggedCallback(this, 12),
         PermissionRequestContract(2)
     ) as PermissionLauncher
@@ -106,9 +106,7 @@ class BackgroundBatteryPermissionFragment : BaseFragment() {
             repeatMode = ObjectAnimator.RESTART
             repeatCount = ObjectAnimator.INFINITE
             interpolator = DecelerateInterpolator()
-            val owner = viewLifecycleOwner
-            owner.initialize()
-            owner.lifecycleRegistry.addObserver(AnimatorLifecycleObserver(this))
+            viewLifecycleOwner.lifecycle.addObserver(AnimatorLifecycleObserver(this))
         }.start()
 
         (binding.allow as MaterialButton).setOnClickListener(ActionClickListener(this, 24))

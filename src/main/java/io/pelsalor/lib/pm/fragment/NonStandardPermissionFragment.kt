@@ -32,7 +32,7 @@ class NonStandardPermissionFragment : BaseFragment() {
      * Created in the property initializer, so registration happens during construction, before
      * onCreate.
      */
-    private val permissionLauncher = registerForPermissionLauncher(
+    val permissionLauncher = registerForPermissionLauncher(
         TaggedCallback(this, 13),
         PermissionRequestContract(2)
     ) as PermissionLauncher

@@ -31,7 +31,7 @@ class NotificationPermissionFragment : BaseFragment() {
      * Created in the property initializer, so registration happens during construction, before
      * onCreate.
      */
-    private val permissionLauncher = registerForPermissionLauncher(
+    val permissionLauncher = registerForPermissionLauncher(
         TaggedCallback(this, 14),
         PermissionRequestContract(1)
     ) as PermissionLauncher

@@ -31,13 +31,13 @@ class OverlayPermissionFragment : BaseFragment() {
      * Set only between onCreateView and onDestroyView, and cleared there because the fragment
      * outlives its view.
      */
-    private var binding: OverlayPermissionBinding? = null
+    var binding: OverlayPermissionBinding? = null
 
     /**
      * Created in the property initializer, so registration happens during construction, before
      * onCreate.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForPermissionLauncher(TaggedCallback(this, 15), PermissionRequestContract(2)) as PermissionLauncher
 
     override fun onCreateView(
@@ -102,7 +102,7 @@ class OverlayPermissionFragment : BaseFragment() {
         }
         // Started before the listeners are attached, with its body running on
         // CoroutineDispatchers.background.
-        CoroutineLauncher.launch(t0_2.f(this), CoroutineDispatchers.background, UiEffectCoroutine(this, null, 8), 2)
+        CoroutineLauncher.launch(t0_2.f(this), CoroutineDispatchers.background, UiEffectCoroutine(this, 8), 2)
         // One listener serves both the guide container and the allow button, so tapping either one
         // takes the same action.
         val clickListener = ActionClickListener(this, 27)

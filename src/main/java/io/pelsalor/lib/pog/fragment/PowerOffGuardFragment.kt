@@ -151,8 +151,8 @@ class PowerOffGuardFragment : BaseFragment() {
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
         this.binding = DialogBinding(
-            root, apAllow, apCheck, apContainer, apDescription, apTitle, notice,
-            opAllow, opCheck, opContainer, opDescription, opTitle, powerOffGuardSwitch
+            root, opAllow, apCheck, apContainer, notice, apDescription, apTitle,
+            apAllow, opCheck, opContainer, opDescription, opTitle, powerOffGuardSwitch
         )
         DimensionUtils.applyWindowInsets(root)
 
@@ -189,7 +189,7 @@ class PowerOffGuardFragment : BaseFragment() {
             // Stores the current combined state, so the preference is false while either
             // permission is missing and true once both are granted.
             d_2.sharedPreferences.edit().putBoolean("use_power_off_guard", guardEnabled).apply()
-            f0_2.r(t0_2.f(viewLifecycleOwner), null, UiEffectCoroutine(this, null, 12), 3)
+            f0_2.r(t0_2.f(viewLifecycleOwner), null, UiEffectCoroutine(this, 12), 3)
 
             // True only when the guard was pending from an earlier resume and both permissions are
             // now granted; a resume that just set the flag never reaches the snackbar.
@@ -201,7 +201,7 @@ class PowerOffGuardFragment : BaseFragment() {
             // Reached only when the guard is fully enabled, so the toggle mirrors the saved
             // choice; it defaults to false if nothing was ever saved.
             val persisted = d_2.sharedPreferences.getBoolean("use_power_off_guard", false)
-            binding!!.toggle.isChecked = persisted
+            (binding!!.toggle as MaterialSwitch).isChecked = persisted
             // Snaps the switch to its new state without playing the toggle animation.
             binding!!.toggle.jumpDrawablesToCurrentState()
         }
@@ -213,13 +213,13 @@ class PowerOffGuardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.toggle.setOnClickListener(ClickListener(this, 0))
 
-        binding!!.toggle.setOnCheckedChangeListener(ToggleCheckedListener(this, 6))
+        (binding!!.toggle as MaterialSwitch).setOnCheckedChangeListener(ToggleCheckedListener(this, 6))
 
         binding!!.innerContainer.setOnClickListener(ClickListener(this, 1))
 
         binding!!.primary.setOnClickListener(ClickListener(this, 2))
 
-        binding!!.container.setOnClickListener(ClickListener(this, 3))
+        binding!!.panel.setOnClickListener(ClickListener(this, 3))
 
         binding!!.secondary.setOnClickListener(ClickListener(this, 4))
 
@@ -321,10 +321,10 @@ class PowerOffGuardFragment : BaseFragment() {
         overlayGranted = granted
         // Granted shows the check icon and hides the title text and the allow button.
         binding!!.secondaryIcon.isVisible = granted
-        binding!!.titleText.isVisible = !granted
+        binding!!.labelText.isVisible = !granted
         binding!!.primary.isVisible = !granted
 
-        binding!!.bodyText.setCompoundDrawableTintList(
+        (binding!!.secondaryLabel as MaterialTextView).setCompoundDrawableTintList(
             if (granted) ThemeColors.getColorStateListCompat(requireContext(), R.attr.dsColorTextSecondary)
             else requireContext().getColorStateList(R.color.ds_transparent)
         )

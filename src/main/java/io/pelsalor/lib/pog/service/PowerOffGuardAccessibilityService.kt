@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.poweroff.PowerOffGuardLoop
 
 class PowerOffGuardAccessibilityService : AccessibilityService() {
-  @Volatile private var powerMenuBlocked = false
+  @Volatile var powerMenuBlocked = false
   /**
    * SupervisorJob keeps one failing guard loop from cancelling the scope, and Main.immediate
    * starts it without waiting for a fresh dispatch.

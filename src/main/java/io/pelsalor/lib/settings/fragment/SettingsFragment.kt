@@ -26,7 +26,7 @@ import app.settings.listeners.SettingsPreferenceProvider
 import analytics.Analytics
 import analytics.AppEvents
 import yj.MembershipCache
-import permissions.usageEnabled
+import cb.PermissionUtils
 import locale.countryCode
 import intents.createSettingsFragmentIntent
 import store.playStoreUrl
@@ -37,9 +37,9 @@ import io.pelsalor.superalarm.R
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val viewModel = ChatListViewModel()
+    val viewModel = ChatListViewModel()
 
-    private val eventLiveData = MutableLiveData<Any?>()
+    val eventLiveData = MutableLiveData<Any?>()
 
     private val signInPreference: Preference? by lazy(SettingsPreferenceProvider(this, 0))
 
@@ -47,7 +47,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private val powerOffGuardPreference: PreferenceWithOnOff? by lazy(SettingsPreferenceProvider(this, 2))
 
-    private val countryPreference: PreferenceWithDot? by lazy(SettingsPreferenceProvider(this, 3))
+    val countryPreference: PreferenceWithDot? by lazy(SettingsPreferenceProvider(this, 3))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // The layout swap has to happen before super.onCreateView, which inflates whatever
             // layout the field holds. If the field lookup or write throws, the error is only
             // logged and the base class keeps its own layout.
-            PreferenceFragmentCompat::class.java.getDeclaredField("f1")
+            PreferenceFragmentCompat::class.java.getDeclaredField("mLayoutResId")
                 .apply { isAccessible = true }
                 .setInt(this, R.layout.fragment_settings)
         }.onFailure { e -> Logger.logError("Failed to set preference layout", e) }
@@ -71,9 +71,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        // The guard counts as on only when the overlay permission and usage access are both
+        // The guard counts as on only when the overlay permission and the accessibility service are both
         // granted. Either can be revoked outside the app, so this is rechecked on every resume.
-        val overlayGuardEnabled = Settings.canDrawOverlays(context) && usageEnabled(context)
+        val overlayGuardEnabled = Settings.canDrawOverlays(context) && PermissionUtils.isAccessibilityServiceEnabled(context)
         powerOffGuardPreference?.apply {
             // @formatter:off
             val powerOffGuardEnabled = d_2.d.getBoolean("use_power_off_guard", false) && overlayGuardEnabled

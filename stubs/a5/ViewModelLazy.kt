@@ -1,0 +1,22 @@
+// Stands in for androidx.fragment.app.createViewModelLazy (store, extras and factory producers).
+package a5
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+
+fun <VM : ViewModel> Fragment.i(
+    viewModelClass: KClass<VM>,
+    storeProducer: () -> Any?,
+    extrasProducer: () -> Any?,
+    factoryProducer: (() -> Any?)?,
+): Lazy<VM> = createViewModelLazy(
+    viewModelClass,
+    { storeProducer() as ViewModelStore },
+    { extrasProducer() as CreationExtras },
+    factoryProducer?.let { f -> { f() as ViewModelProvider.Factory } },
+)

@@ -1,0 +1,4 @@
+// Stands in for androidx.fragment.app.Fragment (see fragment.BaseFragment).
+package base
+
+typealias BaseFragment = fragment.BaseFragment
