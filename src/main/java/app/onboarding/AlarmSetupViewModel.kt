@@ -31,6 +31,8 @@ class AlarmSetupViewModel : z0_2() {
             if (index >= 0) list[index] = newAlarm else list.add(newAlarm)
             true
         }
+        // The rate-app prompt waits for a first alarm.
+        com.bumptech.glide.d_2.d.edit().putBoolean("did_user_set_first_alarm", true).apply()
         // The flag is set only for users without a valid PLUS_BADGE membership. apply() writes
         // asynchronously.
         if (!MembershipCache.isValid(CacheRequest.PLUS_BADGE)) {

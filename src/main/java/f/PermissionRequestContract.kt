@@ -1,0 +1,4 @@
+package f
+
+/** The permission / settings-page result contract (kind 1 asks a permission, 2 starts an Intent). */
+typealias PermissionRequestContract = contract.PermissionRequestContract
