@@ -2,8 +2,8 @@
 package a5
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,9 +14,9 @@ fun <VM : ViewModel> Fragment.i(
     storeProducer: () -> Any?,
     extrasProducer: () -> Any?,
     factoryProducer: (() -> Any?)?,
-): Lazy<VM> = createViewModelLazy(
+): Lazy<VM> = ViewModelLazy(
     viewModelClass,
     { storeProducer() as ViewModelStore },
+    { (factoryProducer ?: { defaultViewModelProviderFactory })() as ViewModelProvider.Factory },
     { extrasProducer() as CreationExtras },
-    factoryProducer?.let { f -> { f() as ViewModelProvider.Factory } },
 )
