@@ -17,6 +17,7 @@ import io.pelsalor.lib.mission.fragment.MissionStepConfigFragment
 import io.pelsalor.lib.mission.fragment.barcode.MissionBarcodeConfigFragment
 import io.pelsalor.lib.mission.fragment.typing.MissionTypingConfigFragment
 import io.pelsalor.superalarm.R
+import app.alarm.ui.FunctionObserver2
 import app.alarm.ui.ResultCallback
 
 internal class FirstMissionConfigFragment : Fragment() {
@@ -64,6 +65,6 @@ internal class FirstMissionConfigFragment : Fragment() {
         findNavController().currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this, this, 3))
+            ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 3), 5))
     }
 }

@@ -15,6 +15,7 @@ import yj.MembershipCache
 import app.onboarding.AlarmSetupViewModel
 import setup.FirstMissionAdapter
 import app.alarm.ui.ActionClickListener
+import app.alarm.ui.FunctionObserver2
 import app.alarm.ui.ResultCallback
 import app.alarm.ui.UiActionHandler
 
@@ -63,13 +64,13 @@ internal class FirstMissionSettingFragment : Fragment() {
         }
         MembershipCache.membershipObservable.observe(
             viewLifecycleOwner,
-            UiActionHandler(this, 4)
+            FunctionObserver2(UiActionHandler(this, 4), 6)
         )
 
         // The mission config screen on top hands its Mission back through this entry.
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this, this, 4))
+            ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 4), 5))
 
         binding.actionButton.setOnClickListener(ActionClickListener(this, 10))
         // Marks the mission already picked in the activity-scoped onboarding view model.

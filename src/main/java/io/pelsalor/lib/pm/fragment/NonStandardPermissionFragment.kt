@@ -91,8 +91,8 @@ class NonStandardPermissionFragment : BaseFragment() {
         // One listener serves both the guide container and the allow button, so tapping either one
         // takes the same action.
         val clickListener = ActionClickListener(this, 25)
-        binding!!.guideContainer.setOnClickListener(clickListener)
-        binding!!.allow.setOnClickListener(clickListener)
+        binding!!.roundedLayout.setOnClickListener(clickListener)
+        binding!!.button.setOnClickListener(clickListener)
         // The callback starts enabled and is tied to viewLifecycleOwner, so the dispatcher removes
         // it when the view is destroyed.
         val backPressedCallback = BackPressedCallback(true, 0)

@@ -97,7 +97,7 @@ class NotificationPermissionFragment : BaseFragment() {
         // One listener serves both the guide container and the allow button, so tapping either one
         // takes the same action.
         val clickListener = ActionClickListener(this, 26)
-        binding!!.guideContainer.setOnClickListener(clickListener)
-        binding!!.allow.setOnClickListener(clickListener)
+        binding!!.roundedLayout.setOnClickListener(clickListener)
+        binding!!.button.setOnClickListener(clickListener)
     }
 }
