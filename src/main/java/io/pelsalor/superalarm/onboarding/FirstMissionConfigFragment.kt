@@ -17,6 +17,7 @@ import io.pelsalor.lib.mission.fragment.MissionStepConfigFragment
 import io.pelsalor.lib.mission.fragment.barcode.MissionBarcodeConfigFragment
 import io.pelsalor.lib.mission.fragment.typing.MissionTypingConfigFragment
 import io.pelsalor.superalarm.R
+import app.alarm.ui.FunctionObserver2
 import app.alarm.ui.ResultCallback
 
 internal class FirstMissionConfigFragment : Fragment() {
@@ -59,12 +60,11 @@ internal class FirstMissionConfigFragment : Fragment() {
             .replace(R.id.config_container, fragment)
             .commit()
 
-        // Listens on the previous back stack entry's saved state for KEY_RESULT_MISSION. The
-        // observer is tied to the view lifecycle, so it stops with the view. valueIfNull = true is
-        // passed to ResultCallback.
-        findNavController().previousBackStackEntry
+        // Listens on this entry's saved state for KEY_RESULT_MISSION and hands it on to the entry
+        // below. The observer is tied to the view lifecycle, so it stops with the view.
+        findNavController().currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this, valueIfNull = true))
+            ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 3), 5))
     }
 }

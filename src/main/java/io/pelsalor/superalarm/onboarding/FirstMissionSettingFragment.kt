@@ -15,19 +15,20 @@ import yj.MembershipCache
 import app.onboarding.AlarmSetupViewModel
 import setup.FirstMissionAdapter
 import app.alarm.ui.ActionClickListener
+import app.alarm.ui.FunctionObserver2
 import app.alarm.ui.ResultCallback
 import app.alarm.ui.UiActionHandler
 
 internal class FirstMissionSettingFragment : Fragment() {
 
 
-    private val viewModel by activityViewModels<AlarmSetupViewModel>()
+    val viewModel = activityViewModels<AlarmSetupViewModel>()
     /**
      * Non-null only between onCreateView and onDestroyView, so the fragment holds no views after
      * they are destroyed.
      */
     private var binding: MissionListBaseBinding? = null
-    private val adapter = FirstMissionAdapter(this)
+    val adapter = FirstMissionAdapter(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,18 +64,17 @@ internal class FirstMissionSettingFragment : Fragment() {
         }
         MembershipCache.membershipObservable.observe(
             viewLifecycleOwner,
-            UiActionHandler(this)
+            FunctionObserver2(UiActionHandler(this, 4), 6)
         )
 
-        // Same KEY_RESULT_MISSION result as the config screen, here with ResultCallback's default
-        // null handling.
-        findNavController().previousBackStackEntry?.savedStateHandle
+        // The mission config screen on top hands its Mission back through this entry.
+        findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
-            ?.observe(viewLifecycleOwner, ResultCallback(this))
+            ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 4), 5))
 
-        binding.actionButton.setOnClickListener(ActionClickListener(this))
-        // The list comes from the activity-scoped view model shared across onboarding screens.
-        adapter.submitList(viewModel.mission.missionTask)
+        binding.actionButton.setOnClickListener(ActionClickListener(this, 10))
+        // Marks the mission already picked in the activity-scoped onboarding view model.
+        adapter.n(viewModel.value.mission.missionTask)
     }
 
 }
