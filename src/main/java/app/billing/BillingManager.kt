@@ -48,9 +48,10 @@ object BillingManager {
                 async { SyncPurchasesJob(client, 1).run() }
             ).awaitAll()
         } as Iterable<Iterable<Purchase>>
-        // In-app results come before subscriptions, so those win; with no match, null is saved.
+        // In-app results come before subscriptions, so those win; pending purchases are skipped;
+        // with no match, null is saved.
         val purchase = purchases.flatten().firstOrNull { purchase ->
-            purchase.a().any { it in PRODUCT_IDS }
+            purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.a().any { it in PRODUCT_IDS }
         }
         MembershipCache.saveMembership(purchase?.let { PurchaseMapper.toMembershipStatus(it) })
     }

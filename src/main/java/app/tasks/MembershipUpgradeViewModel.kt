@@ -7,8 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingException
 import billing.PurchaseMapper
+import android.app.Activity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
@@ -43,7 +45,18 @@ class MembershipUpgradeViewModel(
 
     var listenerRef: WeakReference<(MembershipStatus) -> Unit>? = null
 
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
+
+    private val _status = MutableLiveData<MembershipUpgradeData>()
+    val status: LiveData<MembershipUpgradeData> = _status
+
+    private val _error = MutableLiveData<BillingException>()
+    val error: LiveData<BillingException> = _error
+
+    private val _isUpdating = MutableLiveData(false)
+    val isUpdating: LiveData<Boolean> = _isUpdating
+
+    private val formatter: NumberFormat = NumberFormat.getInstance()
 
     init {
         billingClient = BillingClient.newBuilder(getApplication<Application>())
@@ -55,16 +68,33 @@ class MembershipUpgradeViewModel(
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
 
-        viewModelScope.launch(Dispatchers.Default) { refreshMembership() }
+        updateBillingAsync()
     }
 
-    private val _status = MutableLiveData<MembershipUpgradeData>()
-    val status: LiveData<MembershipUpgradeData> = _status
+    /** Reloads the products; [isUpdating] is true meanwhile. */
+    fun updateBillingAsync() {
+        _isUpdating.value = true
+        viewModelScope.launch(Dispatchers.Default) {
+            try { b0.withBillingClient(n7.a_2(billingClient)) { refreshMembership() } }
+            catch (e: BillingException) { _error.postValue(e) }
+            finally { _isUpdating.postValue(false) }
+        }
+    }
 
-    private val _error = MutableLiveData<BillingException>()
-    val error: LiveData<BillingException> = _error
-
-    private val formatter: NumberFormat = NumberFormat.getInstance()
+    /** Starts the billing flow for the card [productId] (a card view id); subscriptions carry their offer token. */
+    fun purchase(activity: Activity, productId: Int) {
+        val data = status.value ?: return
+        val (product, offerToken) = when (productId) {
+            R.id.lifetime_product -> data.lifetimeProduct to null
+            R.id.monthly_subscription_product -> data.monthlyProduct to data.monthlyOfferToken
+            R.id.yearly_subscription_product -> data.yearlyProduct to data.yearlyOfferToken
+            else -> null to null
+        }
+        product ?: return
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
+        if (offerToken != null) params.setOfferToken(offerToken)
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
+    }
 
     override fun onCleared() {
         billingClient.endConnection()
@@ -160,12 +190,12 @@ class MembershipUpgradeViewModel(
                 .flatten()
 
         runCatching {
-            _status.value = buildMembershipUpgradeData(productDetails)
+            _status.postValue(buildMembershipUpgradeData(productDetails))
         }.onFailure { error ->
-            _error.value = when (error) {
+            _error.postValue(when (error) {
                 is BillingException -> error
                 else -> BillingException(100, error.message ?: "")
-            }
+            })
         }
     }
 

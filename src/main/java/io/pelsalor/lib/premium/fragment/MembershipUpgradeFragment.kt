@@ -154,7 +154,7 @@ class MembershipUpgradeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null result shows the update-required and error views and hides purchasing. A non-null
         // result hides the error and rebinds the products.
-        MembershipCache.membershipLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.status.observe(viewLifecycleOwner) { result: MembershipUpgradeData? ->
             binding!!.updateRequired.isVisible = result == null
             binding!!.contentGroup.isVisible = result != null
 
@@ -359,8 +359,8 @@ class MembershipUpgradeFragment : Fragment() {
 
             binding!!.selectedProductDetails.text = when (selectedProductId) {
                 R.id.lifetime_product -> getString(R.string.pr_membership_upgrade_lifetime_price, data.lifetimePrice)
-                R.id.monthly_subscription_product -> formatPeriodPrice(R.string.pr_membership_upgrade_monthly_period, data.monthlyPrice, data.monthlyFreeTrialPeriod)
-                R.id.yearly_subscription_product -> formatPeriodPrice(R.string.pr_membership_upgrade_yearly_period, data.yearlyPrice, data.yearlyFreeTrialPeriod)
+                R.id.monthly_subscription_product -> formatPeriodPrice(R.string.pr_membership_upgrade_monthly_period, data.monthlyPrice.orEmpty(), data.monthlyFreeTrialPeriod)
+                R.id.yearly_subscription_product -> formatPeriodPrice(R.string.pr_membership_upgrade_yearly_period, data.yearlyPrice.orEmpty(), data.yearlyFreeTrialPeriod)
                 else -> null
             }
 

@@ -1,0 +1,72 @@
+// Stand-in for Play Billing's BillingClient: connects at once, answers unpaid, lists only the products put in [catalog].
+package com.android.billingclient.api
+
+import android.app.Activity
+import android.content.Context
+
+class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
+    object ProductType { const val INAPP = "inapp"; const val SUBS = "subs" }
+
+    object BillingResponseCode {
+        const val SERVICE_DISCONNECTED = -1; const val OK = 0; const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3; const val ITEM_UNAVAILABLE = 4; const val ERROR = 6
+        const val ITEM_ALREADY_OWNED = 7
+    }
+
+    class Builder internal constructor() {
+        private var listener: PurchasesUpdatedListener? = null
+        fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
+        fun enablePendingPurchases(params: PendingPurchasesParams) = this
+        fun build() = BillingClient(listener)
+    }
+
+    var isReady = false
+        private set
+
+    fun startConnection(listener: BillingClientStateListener) {
+        isReady = true
+        listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
+    }
+
+    fun endConnection() { isReady = false }
+
+    /** No payment is taken here: the flow ends as if the user cancelled. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        val result = BillingResult(BillingResponseCode.USER_CANCELED, "stand-in: no payments")
+        activity.runOnUiThread { listener?.onPurchasesUpdated(result, null) }
+        return result
+    }
+
+    fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        val list = params.products.mapNotNull { p -> catalog.firstOrNull { it.productId == p.productId && it.productType == p.productType } }
+        listener.onProductDetailsResponse(BillingResult(BillingResponseCode.OK, ""), list)
+    }
+
+    fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
+        val list = synchronized(purchases) { purchases.filter { it.productType == params.productType } }
+        listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), list)
+    }
+
+    fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        synchronized(purchases) { purchases.filter { it.purchaseToken == params.purchaseToken }.forEach { it.isAcknowledged = true } }
+        listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK, ""))
+    }
+
+    companion object {
+        /** Products this stand-in lists; empty unless a test adds some. */
+        @JvmField val catalog: MutableList<ProductDetails> = mutableListOf()
+        /** Purchases this stand-in holds; none unless a test's own call adds one. */
+        @JvmField val purchases: MutableList<Purchase> = mutableListOf()
+        @JvmStatic fun newBuilder(context: Context) = Builder()
+    }
+}
+
+fun interface BillingClientStateListener {
+    fun onBillingSetupFinished(result: BillingResult)
+    fun onBillingServiceDisconnected() {}
+}
+
+fun interface PurchasesUpdatedListener { fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) }
+fun interface ProductDetailsResponseListener { fun onProductDetailsResponse(result: BillingResult, list: List<ProductDetails>) }
+fun interface PurchasesResponseListener { fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) }
+fun interface AcknowledgePurchaseResponseListener { fun onAcknowledgePurchaseResponse(result: BillingResult) }
