@@ -49,17 +49,15 @@ class AdBannerView(
         // Detach from the previous binding first so its lifecycle events no longer reach this
         // view.
         this.adBinding?.let {
-            it.reset()
-            it.lifecycleRegistry?.removeObserver(this)
+            it.lifecycle.removeObserver(this)
         }
         this.adBinding = adBinding
-        adBinding.reset()
-        // Added after reset; if the lifecycle is already resumed, onResume runs at once, which
-        // does nothing while adView is still null.
-        adBinding.lifecycleRegistry.addObserver(this)
+        // If the lifecycle is already resumed, onResume runs at once, which does nothing while
+        // adView is still null.
+        adBinding.lifecycle.addObserver(this)
 
         com.bumptech.glide.c_2.B(
-            ConsentManager.consentState,
+            ConsentManager.liveData,
             adBinding,
             AdBindingTask(this, adUnitId, adView, callback),
         )

@@ -54,7 +54,7 @@ class AdMessageView(
         this.messageRequest = messageRequest
 
         com.bumptech.glide.c_2.B(
-            ConsentManager.consentState,
+            ConsentManager.liveData,
             lifecycleOwner,
             FragmentCallback(4, this, adUnitId),
         )

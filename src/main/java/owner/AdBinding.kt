@@ -1,0 +1,4 @@
+package owner
+
+/** The lifecycle an ad view is bound to. */
+typealias AdBinding = androidx.lifecycle.LifecycleOwner
