@@ -39,8 +39,8 @@ class ActionAnimationLoop(
     // Plays the marked segment of the given action and returns how long to wait for it, in ms
     private fun playAction(actionId: Int): Long {
         val peekabooView = fragment.binding!!.ratePeekaboo
-        peekabooView.l0.s("Action $actionId", "Action $actionId End")
-        peekabooView.f()
+        peekabooView.setMinAndMaxFrame("Action $actionId", "Action $actionId End", false)
+        peekabooView.playAnimation()
         val fps = 30
         // The segment length in frames at 30 fps, plus a one-second pause. For example, 60 frames
         // gives 1000 + 2000 = 3000 ms.

@@ -53,7 +53,7 @@ object InAppReviewHelper {
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                     (ReviewErrors.codeNames[-1] as String?) + ")"
             )
-            val status = Status(-1, message, null, null)
+            val status = Status(-1, message)
             task = Tasks.forException<Any?>(ApiException(status))
         } else {
             val source = TaskCompletionSource<Any?>()

@@ -24,8 +24,8 @@ class WavingHandView(
 
     setIgnoreDisabledSystemAnimations(true)
 
-    // l0.b is the animator driving the underlying Lottie drawable
-    l0.b.addListener(object : AnimatorListenerAdapter() {
+    // Listens to the animator driving the underlying Lottie drawable
+    addAnimatorListener(object : AnimatorListenerAdapter() {
       override fun onAnimationRepeat(animation: Animator) {
         // Runs only at a loop boundary, so the hand halts between cycles; it pauses and jumps to
         // frameIndex only when that differs from the current frame.
