@@ -186,9 +186,9 @@ abstract class MessageAdapter(config: AdapterConfig) :
                 val binding = holder.binding
                 // Date, body and time are each reset on every bind, so a recycled holder never
                 // keeps the previous message's state.
-                bindDate(adapter, item, message, binding.second)
-                bindText(adapter, item, message, binding.third)
-                bindTailTime(adapter, item, message, binding.fourth)
+                bindDate(adapter, item, message, binding.titleView)
+                bindText(adapter, item, message, binding.subtitleView)
+                bindTailTime(adapter, item, message, binding.actionView)
             }
 
             is UserImageViewHolder -> {

@@ -8,12 +8,12 @@ import io.pelsalor.lib.sc.data.Message
 import io.pelsalor.lib.sc.fragment.ChatFragment
 import io.pelsalor.superalarm.R
 
-class ChatMessageActions(private val fragment: ChatFragment) : MessageAdapter(MessageAdapter.DIFF_CALLBACK) {
+class ChatMessageActions(private val fragment: ChatFragment) : MessageAdapter(MessageAdapter.diffCallback) {
     override fun onMessageClicked(message: Message) {
 
         // Image messages must carry imageUrl, because checkNotNull throws IllegalStateException
         // when it is null.
-        if (message.isImageMessage()) {
+        if (message.isImageMessage) {
             // Display the image in a dialog
             val imageUrl = checkNotNull(message.imageUrl)
             val dialogFragment = PhotoViewerDialog().apply {
@@ -27,7 +27,7 @@ class ChatMessageActions(private val fragment: ChatFragment) : MessageAdapter(Me
     override fun onMessageLongClicked(message: Message) {
 
         // Only text messages can be shared, so long-clicking an image does nothing.
-        if (!message.isImageMessage()) {
+        if (!message.isImageMessage) {
 
             // Share the text message
             with(fragment) {

@@ -196,8 +196,8 @@ class ChatFragment : Fragment() {
         }
 
         val connectivityManager = requireContext().getSystemService(ConnectivityManager::class.java)
-        val network = connectivityManager.activeNetwork
-        val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
+        val network = connectivityManager?.activeNetwork
+        val capabilities = network?.let { connectivityManager?.getNetworkCapabilities(it) }
         // This is null when there is no active network or no capabilities for it. The when below
         // treats null the same as false, so both show the network error.
         val connected = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

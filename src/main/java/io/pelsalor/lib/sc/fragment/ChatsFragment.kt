@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.chat.ChatItem
 import chat.ChatsAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -112,13 +113,13 @@ class ChatsFragment : Fragment() {
         ItemTouchHelper(SwipeActionCallback(this, list.context)).attachToRecyclerView(list)
 
         com.bumptech.glide.c_2.B(ChatSession.emailAlias, viewLifecycleOwner) { email ->
-            viewModel.connect(email)
+            (email as String?)?.takeIf { viewModel.chatsRef == null }?.let { viewModel.start(viewLifecycleOwner, it, null) }
         }
 
         // Every chats emission hides the progress and error views and shows the start button. A
         // list arriving after showError therefore replaces the error.
         viewModel.chats.observe(viewLifecycleOwner) { chats ->
-            adapter.submitList(chats)
+            adapter.submitList(chats.map { ChatItem(it) })
 
             (binding.progressIndicator as CircularProgressIndicator).isVisible = false
             (binding.empty as Group).isVisible = chats.isEmpty()
@@ -130,14 +131,14 @@ class ChatsFragment : Fragment() {
         com.bumptech.glide.c_2.B(viewModel.loading, viewLifecycleOwner) { loading ->
             if (loading == false) {
                 lifecycleScope.launch {
-                    viewModel.getEmailAlias()
+                    ChatSession.getEmailAlias()
                 }
             }
         }
 
         val connectivityManager = requireContext().getSystemService(ConnectivityManager::class.java)
-        val network = connectivityManager.activeNetwork
-        val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
+        val network = connectivityManager?.activeNetwork
+        val capabilities = network?.let { connectivityManager?.getNetworkCapabilities(it) }
         // This is null when there is no active network or no capabilities for it. Null and false
         // both lead to the network error.
         val connected = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -145,7 +146,7 @@ class ChatsFragment : Fragment() {
         when (connected) {
             true -> {
                 lifecycleScope.launch {
-                    viewModel.getEmailAlias()
+                    ChatSession.getEmailAlias()
                 }
             }
             else -> {
@@ -157,7 +158,10 @@ class ChatsFragment : Fragment() {
         val binding2 = this.binding!!
 
         (binding2.startChat as MaterialButton).setOnClickListener {
-            startActivity(io.pelsalor.lib.sc.ui.ChatCreatorActivity.getIntent(requireContext()))
+            // A new chat is a fresh key; its room is written with the first message.
+            val chatKey = com.google.firebase.database.FirebaseDatabase.getInstance().reference.push().key
+            androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                .navigate(R.id.sc_navigation_chat, Bundle().apply { putString("KEY_CHAT_KEY", chatKey) })
         }
     }
 
