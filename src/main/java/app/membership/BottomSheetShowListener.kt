@@ -16,9 +16,9 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         if (design != null) {
             design.setBackgroundColor(Color.TRANSPARENT)
             val behavior = BottomSheetBehavior.from(design)
-            behavior.J(3)
-            behavior.H(true)
-            behavior.J = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = true
+            behavior.skipCollapsed = true
         }
     }
 }

@@ -26,12 +26,12 @@ class MembershipUpgradeSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 프래그먼트 컨테이너에 멤버십 업그레이드 화면 삽입
-        val fm = n()
+        val fm = childFragmentManager
         a_2(fm).run {
             j(R.id.bottom_sheet_fragment_container, MembershipUpgradeFragment(), null)
             f()
         }
-        MembershipCache.membershipObservable.f(v(), FunctionObserver2(UiActionHandler(this, 24), 25))
+        MembershipCache.membershipObservable.observe(viewLifecycleOwner, FunctionObserver2(UiActionHandler(this, 24), 25))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -40,7 +40,7 @@ class MembershipUpgradeSheet : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The window may be null, and each safe call then skips its styling. Color.BLACK is passed
         // as the fallback for the attribute.
-        dialog.window?.navigationBarColor = Y().attrColor(
+        dialog.window?.navigationBarColor = requireContext().attrColor(
             R.attr.dsColorSurfaceLowest,
             Color.BLACK
         )
