@@ -35,8 +35,7 @@ internal object BeanMapper {
                 type.methods.filter { it.parameterCount == 1 && it.name.startsWith("set") }.forEach { setter ->
                     val key = nameOf(setter, propertyOf(setter.name, "set"))
                     if (value.containsKey(key)) {
-                        val p = setter.parameterTypes[0]
-                        setter.invoke(bean, fromValue(value[key], if (p.isPrimitive) p else p))
+                        setter.invoke(bean, fromValue(value[key], setter.parameterTypes[0]))
                     }
                 }
                 bean

@@ -72,6 +72,6 @@ internal object LocalTree {
             else value.entries.mapNotNull { (k, v) -> normalize(v)?.let { k.toString() to it } }.toMap(LinkedHashMap()).ifEmpty { null }
         is List<*> -> value.mapIndexedNotNull { i, v -> normalize(v)?.let { i.toString() to it } }.toMap(LinkedHashMap()).ifEmpty { null }
         is Enum<*> -> value.name
-        else -> normalize(BeanMapper.toMap(value))
+        else -> if (value.javaClass.name.startsWith("java.")) value.toString() else normalize(BeanMapper.toMap(value))
     }
 }

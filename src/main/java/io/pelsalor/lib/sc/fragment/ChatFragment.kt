@@ -145,22 +145,6 @@ class ChatFragment : Fragment() {
         binding = null
     }
 
-    override fun N() {
-        super.N()
-
-        com.bumptech.glide.c_2.B(viewModel.error, viewLifecycleOwner) { error ->
-            showError(error)
-        }
-    }
-
-    override fun O() {
-        super.O()
-
-        com.bumptech.glide.c_2.B(viewModel.error, viewLifecycleOwner) { error ->
-            showError(error)
-        }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
 
@@ -169,7 +153,12 @@ class ChatFragment : Fragment() {
         list.itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
         list.adapter = adapter
         list.addItemDecoration(SpacingDecoration(list.context))
-        (list.layoutManager as LinearLayoutManager).j1(true)
+        (list.layoutManager as LinearLayoutManager).stackFromEnd = true
+
+        // Registered once per view; an error shows its message.
+        com.bumptech.glide.c_2.B(viewModel.error, viewLifecycleOwner) { error ->
+            showError((error as Throwable).message ?: "")
+        }
 
         com.bumptech.glide.c_2.B(ChatSession.emailAlias, viewLifecycleOwner) { email ->
             viewModel.connect(email)
@@ -205,7 +194,7 @@ class ChatFragment : Fragment() {
         when (connected) {
             true -> {
                 lifecycleScope.launch {
-                    viewModel.getEmailAlias()
+                    ChatSession.getEmailAlias()
                 }
             }
 
@@ -239,7 +228,10 @@ class ChatFragment : Fragment() {
         (binding.sendImage as MaterialButton).setOnClickListener {
             // Permission is requested on every click. The grant callback above does the image
             // handling.
-            permissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
+            permissionLauncher.launch(
+                if (android.os.Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.READ_EXTERNAL_STORAGE
+            )
         }
     }
 
@@ -281,10 +273,10 @@ class ChatFragment : Fragment() {
 
             MessageItem(
                 viewType = viewType,
-                item = message,
-                showTimestamp = previousKey?.date != currentKey.date,
-                showSender = previousKey == null || previousKey != currentKey,
-                showAvatar = nextKey == null || nextKey != currentKey,
+                message = message,
+                showDate = previousKey?.date != currentKey.date,
+                head = previousKey == null || previousKey != currentKey,
+                tail = nextKey == null || nextKey != currentKey,
             )
         }.toMutableList()
 
@@ -294,10 +286,10 @@ class ChatFragment : Fragment() {
             // Footer row shown below a closed chat
             items.add(MessageItem(
                 viewType = 21,
-                item = null,
-                showTimestamp = false,
-                showSender = true,
-                showAvatar = true,
+                message = null,
+                showDate = false,
+                head = true,
+                tail = true,
             ))
         }
 
@@ -305,7 +297,7 @@ class ChatFragment : Fragment() {
 
         val binding = binding!!
 
-        (binding.list as RecyclerView).e0(items.size - 1)
+        (binding.list as RecyclerView).scrollToPosition(items.size - 1)
         (binding.progressIndicator as CircularProgressIndicator).isVisible = false
         (binding.empty as RoundedTextView).isVisible = messages.isEmpty()
         (binding.list as RecyclerView).isVisible = messages.isNotEmpty()
