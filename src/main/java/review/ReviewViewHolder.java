@@ -2,7 +2,7 @@ package review;
 
 import app.alarm.ui.ArgumentLambda;
 
-import bindings.ItemBinding;
+import b1.MultiViewBinding;
 
 import io.pelsalor.lib.common.widget.RoundedConstraintLayout;
 
@@ -13,10 +13,10 @@ import runtime.LazyValue;
 import views.ViewBindings;
 
 public final class ReviewViewHolder extends ViewHolderBase {
-    public final ItemBinding binding;
+    public final MultiViewBinding binding;
     public final LazyValue lazyModel;
 
-    public ReviewViewHolder(ItemBinding itemBinding) {
+    public ReviewViewHolder(MultiViewBinding itemBinding) {
         super((RoundedConstraintLayout) itemBinding.root);
         this.binding = itemBinding;
         this.lazyModel = ViewBindings.lazy(new ArgumentLambda(this, 16));
