@@ -4,7 +4,6 @@ import android.os.Build
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 
 /**
  * Before Android 15 (no edge-to-edge by default) nothing changes; from it on, the bottom is
@@ -14,7 +13,7 @@ fun View.applyLegacyPaddingBottom() {
     if (Build.VERSION.SDK_INT < 35) return
     val bottom = paddingBottom
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-        v.updatePadding(bottom = bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         insets
     }
 }
