@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import alarms.MissionAdapter
 import app.barcode.BarcodeConfigHelper
 import app.chat3.ChatMessageActions
 import common.getLinkUrl
@@ -64,6 +65,9 @@ class ActionClickListener(
     val target: Any,
     val function: Int,
 ): View.OnClickListener {
+    constructor(fragment: FirstMissionSettingFragment) : this(fragment, 10)
+    constructor(fragment: FirstTimeSettingFragment) : this(fragment, 11)
+
     override fun onClick(v: View) {
         when (function) {
             0 -> {
@@ -390,7 +394,7 @@ class ActionClickListener(
             25 -> {
                 val fragment: NonStandardPermissionFragment = target as NonStandardPermissionFragment
 
-                val success = FragmentAction(fragment, 18)
+                val success = UiActionHandler(fragment, 18)
 
                 val error = FragmentCallback(fragment, 14)
 

@@ -50,7 +50,7 @@ class AdVisibilityCallback : (Any?) -> Unit {
                             this@AdVisibilityCallback.fragment.v(),
                             "YOUR_ADMOB_AD_UNIT_ID_3",
                             this@AdVisibilityCallback.fragment.binding!!.adPlaceholderImage,
-                            FragmentAction(this@AdVisibilityCallback.fragment, 3)
+                            FragmentArgLambda(this@AdVisibilityCallback.fragment, 3)
                         )
                     }
                 }

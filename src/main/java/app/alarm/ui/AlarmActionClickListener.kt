@@ -72,10 +72,9 @@ class AlarmActionClickListener(
                 val alarm = payload as Alarm
 
                 val navController = com.bumptech.glide.d_2.R(fragment)
-                // The alarm is sent with isNew forced to false.
                 navController.safeNavigate(
                     R.id.navigation_edit_alarm,
-                    bundleOf("KEY_ALARM" to alarm.copy(isNew = false))
+                    bundleOf("KEY_ALARM" to alarm)
                 )
             }
             1 -> {
@@ -85,6 +84,12 @@ class AlarmActionClickListener(
 
                 // Manually toggle the checkbox programmatically
                 checkBox.isChecked = !checkBox.isChecked
+                // Unticking drops the date instead of opening the picker.
+                if (!checkBox.isChecked) {
+                    fragment.alarm = fragment.alarm.copy(specificDate = null)
+                    fragment.updateDateLabel()
+                    return
+                }
 
                 // Only today and later dates can be picked
                 val today = MaterialDatePicker.todayInUtcMilliseconds()

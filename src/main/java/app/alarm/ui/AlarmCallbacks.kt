@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ads.SecondaryAdCallback
+import app.mission.ui.MissionArgsSupplier
 import app.logging.Logger
 import app.loglevel.LogLevel
 import app.premium.AdFreeStatus
@@ -59,7 +59,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                 AdVisibility.set(
                     fragment.binding!!.adBanner,
                     !isAdFree,
-                    AdBannerCallback(adLoadedTop, fragment, 0)
+                    AdBannerVisibleAction(adLoadedTop, fragment, 0)
                 )
 
                 // The secondary banner stays hidden while the memo is shown.
@@ -68,7 +68,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                 AdVisibility.set(
                     fragment.binding!!.adBannerSecondary,
                     showSecondAd,
-                    AdBannerCallback(adLoadedBottom, fragment, 1)
+                    AdBannerVisibleAction(adLoadedBottom, fragment, 1)
                 )
             }
 
@@ -86,7 +86,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                     fragment.binding!!.adMessage.bindMessage(
                         fragment.requireActivity(),
                         "YOUR_AD_UNIT_ID_MESSAGE",
-                        SecondaryAdCallback(fragment, 0)
+                        MissionArgsSupplier(fragment, 0)
                     )
                 }
 
@@ -96,7 +96,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                         fragment.requireActivity(),
                         "YOUR_AD_UNIT_ID_BANNER",
                         fragment.binding!!.adIcon,
-                        SecondaryAdCallback(fragment, 1)
+                        MissionArgsSupplier(fragment, 1)
                     )
                 }
             }
@@ -121,7 +121,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                             .buildAlarmNotification(context, title, message)
                             .build()
                         // A fixed id of 2 makes a newer holiday notice replace the older one.
-                        nm.notify(2, notification)
+                        nm?.notify(2, notification)
                     } catch (e: Throwable) {
                         val errorMessage = "Failed to show skip holiday notification: " + e.message
                         if (com.bumptech.glide.c_2.b != null && Logger.errorEnabled) {

@@ -18,8 +18,8 @@ class AlarmCopyFactory2(sheet: SelectSnoozeFragment, context: PickerOption, id: 
                     ?: 5)
             }
             else -> {
-                // Any id other than 0 sets snoozeCount, and an unparseable value falls back to -1.
-                return fragment.alarm.copy(snoozeCount = context.value.toIntOrNull()
+                // Any id other than 0 sets snoozeRepeatCount, and an unparseable value falls back to -1.
+                return fragment.alarm.copy(snoozeRepeatCount = context.value.toIntOrNull()
                     ?: -1)
             }
         }

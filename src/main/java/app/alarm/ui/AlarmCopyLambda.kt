@@ -7,14 +7,14 @@ import io.pelsalor.superalarm.fragment.SelectWakeUpCheckFragment
 
 /** Copies the edited alarm with one flag replaced by [flag]. */
 class AlarmCopyLambda(val owner: AlarmEditFragment, val flag: Boolean, val kind: Int) :
-    NullaryFunction<Any?> {
+    NullaryFunction {
 
     override fun invoke(): Any? {
         return when (kind) {
             // Any kind other than 0 assumes a SelectWakeUpCheckFragment. Both return a new Alarm
             // and leave newAlarm as it is.
-            0 -> (owner as SelectSnoozeFragment).newAlarm.copy(snoozeEnabled = flag)
-            else -> (owner as SelectWakeUpCheckFragment).newAlarm.copy(wakeUpCheckEnabled = flag)
+            0 -> (owner as SelectSnoozeFragment).newAlarm.copy(isSnoozeOn = flag)
+            else -> (owner as SelectWakeUpCheckFragment).newAlarm.copy(isWakeUpCheckOn = flag)
         }
     }
 }

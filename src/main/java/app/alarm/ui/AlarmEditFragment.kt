@@ -2,11 +2,14 @@ package app.alarm.ui
 
 import android.os.Bundle
 import android.view.View
-import app.functions.NullaryFunction
 import io.pelsalor.superalarm.data.Alarm
 
 abstract class AlarmEditFragment : t2.x_2() {
     lateinit var newAlarm: Alarm
+    /** The alarm as edited so far. */
+    var alarm: Alarm
+        get() = newAlarm
+        set(value) { newAlarm = value }
     /**
      * Wraps ArgumentLambda kind 0, which requires a "KEY_ALARM" argument.
      */
@@ -34,7 +37,7 @@ abstract class AlarmEditFragment : t2.x_2() {
         }
     }
 
-    fun deliverResult(argument: NullaryFunction<Any?>) {
+    fun updateAlarm(argument: () -> Any?) {
         newAlarm = argument.invoke() as Alarm
         val alarm = newAlarm
         // newAlarm is updated even when there is no entry or saved state to receive the result.

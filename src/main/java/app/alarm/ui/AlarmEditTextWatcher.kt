@@ -33,8 +33,8 @@ class AlarmEditTextWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         when (kind) {
-            0 -> fragment.setNewAlarm(fragment.newAlarm.copy(locationTitle = s.toString()))
-            else -> fragment.setNewAlarm(fragment.newAlarm.copy(locationDetail = s.toString()))
+            0 -> fragment.newAlarm = fragment.newAlarm.copy(memo = s.toString())
+            else -> fragment.newAlarm = fragment.newAlarm.copy(name = s.toString())
         }
     }
 }

@@ -26,12 +26,12 @@ class AlarmListLoader(
         val usesExternalRingtones = needsConnection && !ringtoneFlags.all { it }
 
         withContext(Dispatchers.Main) {
-            AlarmsVisibilityCoroutine(fragment, usesExternalRingtones)()
+            AlarmsVisibilityCoroutine(fragment, usesExternalRingtones)(this)
         }
 
         val upcomingAlarm = AlarmStore.nextAlarm.value
         withContext(Dispatchers.Main) {
-            AlarmsUpdateCoroutine(fragment, alarms, upcomingAlarm, 0)()
+            AlarmsUpdateCoroutine(fragment, alarms, upcomingAlarm, 0)(this)
         }
 
         val now = LocalDateTime.now()
@@ -79,7 +79,7 @@ class AlarmListLoader(
                     items,
                     alarms,
                     1
-                )()
+                )(this)
             }
         }
     }

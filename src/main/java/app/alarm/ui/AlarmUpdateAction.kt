@@ -14,8 +14,8 @@ class AlarmUpdateAction(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> (owner as SelectRingtoneFragment).alarm.copy(volume = value)
-            else -> (owner as SelectVibrationFragment).alarm.copy(vibrationStrength = value)
+            0 -> (owner as SelectRingtoneFragment).alarm.copy(ringtoneVolume = value)
+            else -> (owner as SelectVibrationFragment).alarm.copy(vibrationAmplitude = value)
         }
     }
 }

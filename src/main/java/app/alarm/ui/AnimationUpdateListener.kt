@@ -1,6 +1,7 @@
 package app.alarm.ui
 
 import android.animation.ValueAnimator
+import h1.E
 import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import androidx.appcompat.widget.AppCompatImageView

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
-import app.balloon.BalloonHelper
+import app.balloon.createBalloon
 import app.barcode.MissionBarcodeBottomFragment
 import app.functions.NullaryFunction
 import app.mission.ui.AbstractMissionFragment
@@ -30,7 +30,7 @@ import review.ReviewViewHolder
 import ui.decor.GroupedItemDecoration
 
 /** Lazy values for various owners, selected by [kind]. */
-class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction<Any?> {
+class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction {
 
     override fun invoke(): Any? {
         // Each kind casts owner to a different type, so pairing a kind with the wrong owner throws
@@ -50,10 +50,9 @@ class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction<Any?> {
                 // requires the argument.
                 mission ?: fragment.getMission()
             }
-            6 -> BalloonHelper.createBalloon(
-                owner as MissionMathConfigFragment,
+            6 -> (owner as MissionMathConfigFragment).createBalloon(
                 R.string.mission_tip_problem_difficult,
-                BalloonStyleLambda(2)
+                MultiActionFunction(2)
             )
             7 -> com.bumptech.glide.d_2.V((owner as MissionMemoryFragment).X(), "KEY_MISSION", Mission::class.java)!!
             8 -> owner

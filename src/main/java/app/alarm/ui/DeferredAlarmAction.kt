@@ -45,18 +45,18 @@ class DeferredAlarmAction(
         1 -> {
           val f = first as SelectMissionFragment
           val enabled = second as Boolean
-          f.alarm.copy(enabled = enabled)
+          f.alarm.copy(isMissionsOn = enabled)
         }
         2 -> {
           val f = first as SelectVibrationFragment
           val info = second as SettingOption
-          f.alarm.copy(vibrationPattern = info.id, vibrationName = info.value)
+          f.alarm.copy(vibrationData = info.id, vibrationName = info.value)
         }
         3 -> {
           val f = first as SelectWakeUpCheckFragment
           val info = second as SettingOption
-          // A non-numeric option value falls back to 5 snoozes.
-          f.alarm.copy(snoozeCount = info.value.toIntOrNull() ?: 5)
+          // A non-numeric option value falls back to a 5-minute interval.
+          f.alarm.copy(wakeUpCheckInterval = info.value.toIntOrNull() ?: 5)
         }
         4 -> {
           val context = first as Context

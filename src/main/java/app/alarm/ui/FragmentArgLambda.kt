@@ -7,7 +7,7 @@ import io.pelsalor.superalarm.fragment.AlarmSnoozeFragment
 
 /** Lazy values used by [AlarmSnoozeFragment], selected by [kind]. */
 class FragmentArgLambda(val fragment: AlarmSnoozeFragment, val kind: Int) :
-    NullaryFunction<Any?> {
+    NullaryFunction {
 
     override fun invoke(): Any? {
         return when (kind) {

@@ -49,7 +49,7 @@ class FragmentEventHandler(
                         RingtoneType.System
                     }
                 fragment.viewModel.selectRingtone(item.title, uri, type)
-                fragment.scheduleUpdate(RingtoneSelectedAction(fragment, item, type, 0))
+                fragment.updateAlarm(RingtoneSelectedAction(fragment, item, type, 0))
                 // A manual pick clears the random selection.
                 fragment.binding!!.randomButton.isSelected = false
                 fragment.refreshControls(false, fragment.alarm.isRingtoneOn)

@@ -13,7 +13,7 @@ class FragmentViewModelLambda(
     val kind: Int,
     val owner: Any,
     val other: Any,
-) : kotlin.jvm.internal.k_2(0), NullaryFunction<Any?> {
+) : kotlin.jvm.internal.k_2(0), NullaryFunction {
     /**
      * The entry and navigator arguments are not kept. Only state and fragment are stored, for kind
      * 3.

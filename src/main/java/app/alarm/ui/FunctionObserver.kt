@@ -80,8 +80,8 @@ class FunctionObserver<X>(val observerName: Int, val function: (Any?) -> Any?) :
      * Always the wrapped function, whatever observerName holds. Equality and hashing both depend
      * on it.
      */
-    override val functionDelegate: Function<*>
-        get() = when (observerName) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (observerName) {
             0 -> function
             1 -> function
             2 -> function

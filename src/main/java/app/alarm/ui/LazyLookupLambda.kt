@@ -6,7 +6,7 @@ import app.functions.NullaryFunction
 class LazyLookupLambda(
     val source: kl.d_2,
     val kind: Int,
-) : kotlin.jvm.internal.k_2(0), NullaryFunction<Any?> {
+) : kotlin.jvm.internal.k_2(0), NullaryFunction {
 
     override fun invoke(): Any? {
         // Kinds 0, 2 and 4 return f() of the resolved value. Every other kind, including any above

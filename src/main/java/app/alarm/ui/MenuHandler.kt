@@ -57,7 +57,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                 // The item is enabled only if some alarm is disabled, and a null list leaves it
                 // disabled.
                 menu.findItem(R.id.menu_delete_disabled_alarms)?.let { itemP ->
-                    itemP.isEnabled = AlarmStore.alarms.value?.any { !it.isEnabled } == true
+                    itemP.isEnabled = AlarmStore.alarmListLiveData.value?.any { !it.isEnabled } == true
                 }
                 menu.findItem(R.id.menu_reset_paywall_counter)?.let { itemP ->
                     itemP.isVisible = false
@@ -101,21 +101,21 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                         return true
                     }
                     R.id.menu_delete_disabled_alarms -> {
-                        AlarmStore.alarms.value?.let { alarms ->
+                        AlarmStore.alarmListLiveData.value?.let { alarms ->
                             val allAlarms = alarms.toList()
                             val itemsToDelete = allAlarms.filterNot { it.isEnabled }
-                            val currentMutableList = AlarmStore.storedAlarms.value?.toMutableList() ?: ArrayList()
+                            val currentMutableList = AlarmStore.alarmListLiveData.value?.toMutableList() ?: ArrayList()
                             // removeAll matches by equality; update and save run only if something
                             // was removed, while the snackbar always shows, possibly with a count
                             // of 0.
                             if (currentMutableList.removeAll(itemsToDelete)) {
-                                AlarmStore.updateAlarms(currentMutableList)
+                                AlarmStore.saveAlarms(currentMutableList)
                                 // An immutable copy goes to the IO coroutine, so later edits to
                                 // the mutable list don't change what is saved.
                                 val alarmsToSave = currentMutableList.toList()
                                 // This scope is not tied to the fragment, so the save continues
                                 // after the fragment is gone.
-                                CoroutineScope(Dispatchers.IO).launch { AlarmStore.save(alarmsToSave) }
+                                CoroutineScope(Dispatchers.IO).launch { AlarmStore.alarmsFile.writeText(AlarmStore.gson.toJson(alarmsToSave)) }
                             }
                             val snackBar = zc.j_2.i(
                                 fragment.binding.root,

@@ -59,8 +59,8 @@ class MultiActionFunction(val action: Int) : (Any?) -> Any? {
       }
       3 -> {
         // A null list is replaced by an empty one, so the update still runs.
-        val alarms = AlarmStore.alarms.d() as List<*>?
-        AlarmStore.primaryAlarms.k(c_2.n(6, alarms ?: emptyList<Any?>()))
+        val alarms = AlarmStore.alarmListLiveData.value
+        AlarmStore.mutableSelectedAlarm.value = c_2.n(6, alarms ?: emptyList())
         Unit
       }
       // Random value in [65536, Int.MAX_VALUE]
@@ -69,8 +69,8 @@ class MultiActionFunction(val action: Int) : (Any?) -> Any? {
       // Yields null when the view has no parent or its parent is not a ViewGroup.
       6 -> (p0 as ViewGroup).parent as? ViewGroup
       7 -> {
-        val alarms = AlarmStore.alarms.d() as List<*>?
-        AlarmStore.secondaryAlarms.k(c_2.n(2, alarms ?: emptyList<Any?>()))
+        val alarms = AlarmStore.alarmListLiveData.value
+        AlarmStore.mutableNextAlarm.value = c_2.n(2, alarms ?: emptyList())
         Unit
       }
       8 -> {

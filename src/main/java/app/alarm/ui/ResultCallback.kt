@@ -30,7 +30,7 @@ class ResultCallback(
                 val alarm = value as Alarm
                 val fragment = target as EditAlarmFragment
                 // The fragment gets a copy, not the received instance.
-                fragment.setNewAlarm(alarm.copy())
+                fragment.newAlarm = alarm.copy()
                 fragment.updateMissionViews()
                 fragment.updateAlarmOptionLabels()
             }

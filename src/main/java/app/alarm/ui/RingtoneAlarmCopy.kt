@@ -21,7 +21,7 @@ class RingtoneAlarmCopy(
                 val entry = ringtone as RingtoneEntry
                 // fragment.alarm itself is left unchanged; a modified copy is returned.
                 fragment.alarm.copy(
-                    ringtone = entry.name,
+                    ringtoneName = entry.name,
                     ringtoneData = entry.data,
                     ringtoneType = ringtoneType
                 )
@@ -30,7 +30,7 @@ class RingtoneAlarmCopy(
             else -> {
                 val info = ringtone as RingtoneInfo
                 fragment.alarm.copy(
-                    ringtone = info.name,
+                    ringtoneName = info.name,
                     ringtoneData = info.data,
                     ringtoneType = ringtoneType as RingtoneType.Random
                 )

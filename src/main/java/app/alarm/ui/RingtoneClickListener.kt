@@ -25,7 +25,7 @@ class RingtoneClickListener(private val fragment: SelectRingtoneFragment, privat
                     // updateSelection is skipped.
                     CustomRingtones -> { val r = fragment.viewModel.customRingtones.value?.randomOrNull() ?: return
                         fragment.viewModel.selectRingtone(r.name, r.data, RingtoneType.RandomCustom)
-                        fragment.updateAlarm(CustomRingtoneAlarmCopy(fragment, r, 1)) }
+                        fragment.updateAlarm(AlarmCopyFactory(fragment, r, 1)) }
                     else -> return
                 }
                 // Reached only after a random ringtone was chosen, because the other branches

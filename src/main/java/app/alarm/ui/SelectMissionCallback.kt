@@ -40,7 +40,7 @@ class SelectMissionCallback(
                 } else {
                     list.alpha = alpha
                 }
-                fragment.postToUi(DeferredAlarmAction(1, fragment, enable))
+                fragment.updateAlarm(DeferredAlarmAction(1, fragment, enable))
             }
 
             1 -> {
@@ -119,7 +119,7 @@ class SelectMissionCallback(
                 // This checks the raw mission list, so it is false even when every mission was
                 // dropped above.
                 fragment.binding?.invalidateMissionsEnabled(missions.isEmpty())
-                fragment.postToUi(DeferredAlarmAction(0, fragment, missions))
+                fragment.updateAlarm(DeferredAlarmAction(0, fragment, missions))
             }
 
             else -> {

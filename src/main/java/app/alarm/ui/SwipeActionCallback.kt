@@ -46,7 +46,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -57,7 +57,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
         }
         when (mode) {
             0 -> {
-                (fragment as AlarmsFragment).alarmListAdapter.getItem(position)?.let {
+                (fragment as AlarmsFragment).alarmListAdapter.getAlarm(position)?.let {
                     fragment.deleteAlarm(it)
                 }
             }
@@ -180,7 +180,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
      */
     private fun isSwipeable(viewHolder: RecyclerView.ViewHolder) =
         when (mode) {
-            0 -> (fragment as AlarmsFragment).alarmListAdapter.getItem(viewHolder.bindingAdapterPosition)
+            0 -> (fragment as AlarmsFragment).alarmListAdapter.getAlarm(viewHolder.bindingAdapterPosition)
                     ?.let { AlarmsFragment.isAlarmWakingUp(it) } == true
             else -> false
         }

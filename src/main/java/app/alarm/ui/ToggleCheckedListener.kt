@@ -28,18 +28,18 @@ class ToggleCheckedListener(
       0 -> (target as SelectMissionFragment).missionsOnData.setChecked(checked)
       1 -> {
         val f = target as SelectRingtoneFragment
-        f.updateAlarm { f.alarm.copy(vibrate = checked) }
+        f.updateAlarm { f.alarm.copy(isVibrationOn = checked) }
       }
       2 -> {
         val f = target as SelectSnoozeFragment
         f.intervalAdapter.setOptionsEnabled(checked)
         f.repeatAdapter.setOptionsEnabled(checked)
-        f.updateAlarm { f.alarm.copy(snoozeEnabled = checked) }
+        f.updateAlarm { f.alarm.copy(isSnoozeOn = checked) }
       }
       3 -> {
         val f = target as SelectWakeUpCheckFragment
         f.intervalAdapter.setOptionsEnabled(checked)
-        f.updateAlarm { f.alarm.copy(wakeUpCheckEnabled = checked) }
+        f.updateAlarm { f.alarm.copy(isWakeUpCheckOn = checked) }
       }
       4 -> {
         val chip = target as Chip

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import callbacks.ObjectDetectionListener
 import camera.CameraState
-import app.mission.MissionTaskChecker
+import app.mission.isCompleted
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -106,13 +106,13 @@ class UiActionHandler(
         }
         1 -> run {
             val fragment = target as SelectMissionAddFragment
-            val missions = MissionTasks.missionTasks.map { mission -> MissionAddItem(mission, MissionTaskChecker.isCompleted(mission)) }
+            val missions = MissionTasks.missionTasks.map { mission -> MissionAddItem(mission, mission.isCompleted()) }
             fragment.adapter.submitList(missions)
         }
         4 -> run {
             val fragment = target as FirstMissionSettingFragment
             val missions = MissionTasks.missionTasks.map { mission ->
-                MissionItem(mission, MissionTaskChecker.isCompleted(mission))
+                MissionItem(mission, mission.isCompleted())
             }.toMutableList()
             val item = MissionItem(
                 MissionTask(
@@ -409,9 +409,9 @@ class UiActionHandler(
                 val type = binding.membershipType
                 val membershipType = membershipStatus.membershipType
                 val typeText = when (membershipType) {
-                    MembershipStatus.MembershipType.MONTHLY -> fragment.getString(R.string.pr_membership_status_type_monthly)
-                    MembershipStatus.MembershipType.YEARLY -> fragment.getString(R.string.pr_membership_status_type_yearly)
-                    MembershipStatus.MembershipType.LIFETIME -> fragment.getString(R.string.pr_membership_status_type_lifetime)
+                    MembershipStatus.MembershipType.PRO_MONTHLY -> fragment.getString(R.string.pr_membership_status_type_monthly)
+                    MembershipStatus.MembershipType.PRO_YEARLY -> fragment.getString(R.string.pr_membership_status_type_yearly)
+                    MembershipStatus.MembershipType.PRO_LIFETIME, MembershipStatus.MembershipType.PLUS_LIFETIME -> fragment.getString(R.string.pr_membership_status_type_lifetime)
                     else -> ""
                 }
                 type.text = typeText
@@ -433,7 +433,7 @@ class UiActionHandler(
                     val orderId = binding.orderIdText
                     orderId.text = membershipStatus.orderId
                     orderId.paintFlags = orderId.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                    orderId.setOnClickListener(UiClickHandler(18, orderGroup, membershipStatus))
+                    orderId.setOnClickListener(AlarmActionClickListener(18, orderGroup, membershipStatus))
                 }
             } else {
                 Toast.makeText(fragment.context, R.string.pr_membership_status_not_found, Toast.LENGTH_SHORT).show()

@@ -35,6 +35,8 @@ class UiEffectCoroutine(
     private val target: Any?,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Any? {
+    /** The continuation argument of the launch sites is not kept. */
+    constructor(target: Any?, continuation: Any?, index: Int) : this(target, index)
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
         when (index) {

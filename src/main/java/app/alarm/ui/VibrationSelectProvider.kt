@@ -15,7 +15,7 @@ class VibrationSelectProvider(
         return when (function) {
             0 -> VibrationHelper(fragment.requireContext())
             else -> {
-                fragment.alarm.copy(isVibrate = fragment.binding!!.volumeSwitch.isChecked)
+                fragment.alarm.copy(isVibrationOn = fragment.binding!!.volumeSwitch.isChecked)
             }
         }
     }

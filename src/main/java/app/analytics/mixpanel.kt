@@ -1,0 +1,6 @@
+package app.analytics
+
+import analytics.Analytics
+
+/** Logs a product-analytics event by name. */
+fun mixpanel(event: String) = Analytics.logEvent(event)

@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** A callback that receives each value a LiveData emits. */
+interface LiveDataCallback : (Any?) -> Any?

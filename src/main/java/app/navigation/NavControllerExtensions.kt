@@ -1,0 +1,8 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+
+object NavControllerExtensions {
+    fun navigateSafely(navController: NavController, id: Int, args: Bundle?) = navController.safeNavigate(id, args)
+}

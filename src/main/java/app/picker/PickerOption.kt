@@ -1,0 +1,4 @@
+package app.picker
+
+/** One choice of an option screen. */
+typealias PickerOption = setting.SettingOption

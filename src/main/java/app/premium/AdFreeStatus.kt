@@ -1,0 +1,3 @@
+package app.premium
+
+typealias AdFreeStatus = premium.PremiumManager

@@ -1,0 +1,4 @@
+package content
+
+/** The content is loading. */
+object ContentLoading

@@ -1,0 +1,4 @@
+package image
+
+/** The FAQ screen's views. */
+typealias ImageHolder = bindings.OverlayPermissionBinding

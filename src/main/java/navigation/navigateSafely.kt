@@ -1,0 +1,7 @@
+package navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import app.navigation.safeNavigate
+
+fun NavController.navigateSafely(id: Int, args: Bundle?) = safeNavigate(id, args)

@@ -1,0 +1,4 @@
+package ringtone
+
+/** The ringtone screen with nothing loading or failed. */
+object IdleRingtoneState

@@ -1,0 +1,4 @@
+package setup
+
+/** The onboarding view model that saves the first alarm. */
+typealias SaveViewModel = app.onboarding.AlarmSetupViewModel

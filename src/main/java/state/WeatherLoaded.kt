@@ -1,0 +1,4 @@
+package state
+
+/** The weather screen's load status. */
+typealias WeatherLoaded = app.briefing.Success

@@ -1,0 +1,4 @@
+package state
+
+/** The weather screen's load status. */
+typealias WeatherState = app.briefing.UiState

@@ -1,0 +1,4 @@
+package tasks
+
+/** The mission task list (filled by MissionManagersInitializer). */
+typealias MissionTasks = app.executor.DurationFactory

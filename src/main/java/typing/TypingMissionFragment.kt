@@ -1,0 +1,4 @@
+package typing
+
+/** The typing mission screen. */
+typealias TypingMissionFragment = app.typing.TypingFragment

@@ -1,0 +1,3 @@
+package units
+
+typealias DisplayUnits = app.util.DimensionUtils

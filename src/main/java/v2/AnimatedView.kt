@@ -1,0 +1,3 @@
+package v2
+
+typealias AnimatedView = app.views.AnimatedView
