@@ -5,3 +5,5 @@ import androidx.navigation.NavController
 import app.navigation.safeNavigate
 
 fun NavController.navigateSafely(id: Int, args: Bundle?) = safeNavigate(id, args)
+
+fun g5.h0_2.navigateSafely(id: Int, args: Bundle?) = safeNavigate(id, args)

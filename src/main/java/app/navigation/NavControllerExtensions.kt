@@ -5,4 +5,5 @@ import androidx.navigation.NavController
 
 object NavControllerExtensions {
     fun navigateSafely(navController: NavController, id: Int, args: Bundle?) = navController.safeNavigate(id, args)
+    fun navigateSafely(navController: g5.h0_2, id: Int, args: Bundle?) = navController.safeNavigate(id, args)
 }

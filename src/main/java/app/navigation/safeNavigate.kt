@@ -16,3 +16,6 @@ fun NavController.safeNavigate(id: Int, args: Bundle?) {
         // Not reachable from the current destination.
     }
 }
+
+/** The same for the obfuscated controller wrapper the fragments' d_2.R() returns. */
+fun g5.h0_2.safeNavigate(id: Int, args: Bundle?) = nav.safeNavigate(id, args)

@@ -65,14 +65,14 @@ class ActionClickListener(
     val target: Any,
     val function: Int,
 ): View.OnClickListener {
-    constructor(fragment: FirstMissionSettingFragment) : this(fragment, 10)
-    constructor(fragment: FirstTimeSettingFragment) : this(fragment, 11)
+    internal constructor(fragment: FirstMissionSettingFragment) : this(fragment, 10)
+    internal constructor(fragment: FirstTimeSettingFragment) : this(fragment, 11)
 
     override fun onClick(v: View) {
         when (function) {
             0 -> {
                 val fragment: BriefingDayFragment = target as BriefingDayFragment
-                (fragment.viewModel.value as SnoozeViewModel).fourthSnoozeOptions.setValue(null)
+                fragment.viewModel.fourthSnoozeOptions.k(null)
             }
 
             1 -> {
@@ -80,7 +80,7 @@ class ActionClickListener(
                 // Only the night briefing sets shouldResetState before clearing the options. The
                 // day branch (0) clears them without it.
                 fragment.shouldResetState = true
-                (fragment.viewModel.value as SnoozeViewModel).fourthSnoozeOptions.setValue(null)
+                fragment.viewModel.fourthSnoozeOptions.k(null)
             }
 
             2 -> {
@@ -113,7 +113,7 @@ class ActionClickListener(
 
             4 -> {
                 val fragment: WakeUpCheckFragment = target as WakeUpCheckFragment
-                (fragment.viewModelLazy.value as SnoozeViewModel).fifthSnoozeOptions.setValue(null)
+                (fragment.viewModelLazy.value as SnoozeViewModel).fifthSnoozeOptions.k(null)
             }
 
             5 -> {

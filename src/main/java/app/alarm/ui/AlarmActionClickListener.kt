@@ -319,7 +319,7 @@ class AlarmActionClickListener(
                 // A null orderId copies an empty string.
                 val orderId = status.orderId ?: ""
                 context.getSystemService(ClipboardManager::class.java)
-                    .setPrimaryClip(ClipData.newPlainText("Order ID", orderId))
+                    ?.setPrimaryClip(ClipData.newPlainText("Order ID", orderId))
             }
             19 -> {
                 val alarm = payload as Alarm

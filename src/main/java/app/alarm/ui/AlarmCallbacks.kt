@@ -125,12 +125,12 @@ class AlarmCallbacks : (Any?) -> Unit {
                     } catch (e: Throwable) {
                         val errorMessage = "Failed to show skip holiday notification: " + e.message
                         if (com.bumptech.glide.c_2.b != null && Logger.errorEnabled) {
-                            Logger.output.write(2, LogLevel.ERROR, errorMessage)
+                            Logger.writer.write(2, LogLevel.ERROR, errorMessage)
                         }
                     }
 
                     if (com.bumptech.glide.c_2.b != null && Logger.infoEnabled) {
-                        Logger.output.write(
+                        Logger.writer.write(
                             2,
                             LogLevel.INFO,
                             "Alarm skipped due to holiday: " +

@@ -57,9 +57,9 @@ class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction {
             7 -> com.bumptech.glide.d_2.V((owner as MissionMemoryFragment).X(), "KEY_MISSION", Mission::class.java)!!
             8 -> owner
             9 -> com.bumptech.glide.d_2.V((owner as MissionBarcodeBottomFragment).X(), "KEY_BARCODE", Barcode::class.java)!!
-            // Yields null when f is null or holds no "KEY_SENTENCE". There is no !! here, so a
+            // Yields null when arguments is null or holds no "KEY_SENTENCE". There is no !! here, so a
             // missing sentence is allowed.
-            10 -> (owner as MissionTypingAddFragment).f?.let { com.bumptech.glide.d_2.V(it, "KEY_SENTENCE", Sentence::class.java) }
+            10 -> (owner as MissionTypingAddFragment).arguments?.let { com.bumptech.glide.d_2.V(it, "KEY_SENTENCE", Sentence::class.java) }
             11 -> (owner as BriefingNightView).resources.getDrawable(R.drawable.ic_star_14, null)?.apply {
                 // Bounds are set to the intrinsic size because a newly loaded drawable has empty
                 // bounds and would draw nothing.
@@ -94,7 +94,7 @@ class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction {
                 )
             })
             // Throws if R.id.nav_host is absent or is not a NavHostFragment.
-            17 -> ((owner as MainActivity).r().D(R.id.nav_host) as NavHostFragment).g0()
+            17 -> ((owner as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
             else -> Paint(1).apply {
                 color = (owner as GroupedItemDecoration).backgroundColor
                 style = Paint.Style.FILL

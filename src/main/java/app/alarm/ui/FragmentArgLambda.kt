@@ -17,7 +17,7 @@ class FragmentArgLambda(val fragment: AlarmSnoozeFragment, val kind: Int) :
             1 -> f0.g_2.r(fragment.Y())
             2 -> f0.g_2.w(fragment.Y())
             else -> {
-                (fragment.viewModel.getValue() as SnoozeViewModel).sixthSnoozeOptions.k(null)
+                fragment.viewModel.sixthSnoozeOptions.k(null)
                 Unit
             }
         }

@@ -118,13 +118,13 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                                 CoroutineScope(Dispatchers.IO).launch { AlarmStore.alarmsFile.writeText(AlarmStore.gson.toJson(alarmsToSave)) }
                             }
                             val snackBar = zc.j_2.i(
-                                fragment.binding.root,
+                                fragment.binding!!.root,
                                 fragment.getString(R.string.disabled_alarms_deleted, itemsToDelete.size),
                                 0
                             )
                             snackBar.j(RestoreAlarmsAction(0, allAlarms))
                             SnackbarUtils.setMargin(snackBar, DisplayUtils.dpToPx(fragment.requireContext(), 20F))
-                            snackBar.e(fragment.binding.fab)
+                            snackBar.e(fragment.binding!!.fab)
                             snackBar.k()
                         }
                         return true

@@ -148,8 +148,8 @@ class UiActionHandler(
             // Refreshes the previously selected row, which may be null on first selection, and
             // then the new row. Only after both does it store the new position.
             val last = adapter.selectedPosition
-            last?.let { adapter.selectedPositionState(it) }
-            adapter.selectedPositionState(position)
+            last?.let { adapter.notifyItemChanged(it) }
+            adapter.notifyItemChanged(position)
             adapter.selectedPosition = position
         }
         20 -> run {
@@ -286,7 +286,7 @@ class UiActionHandler(
         8 -> run {
             val fragment = target as MissionShakeConfigFragment
             val extraShake = input as ExtraShake
-            val binding = fragment.binding
+            val binding = fragment.binding!!
             // Shake count range is 10..1000. Each button disables at its bound, and the four-digit
             // value 1000 uses the smaller 48sp text.
             binding.decreaseCountButton.isEnabled = extraShake.shakeCount > 10
@@ -316,7 +316,7 @@ class UiActionHandler(
         9 -> run {
             val fragment = target as MissionStepConfigFragment
             val step = input as ExtraStep
-            val binding = fragment.binding
+            val binding = fragment.binding!!
             // Progress is a fraction of the 2000 maximum; for example, 500 steps gives 0.25.
             // Counts of 1000 and above use 48sp text.
             binding.stepProgressView.progress = step.stepCount.toFloat() / 2000f
