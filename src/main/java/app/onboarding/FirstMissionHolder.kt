@@ -1,4 +1,4 @@
 package app.onboarding
 
 /** The onboarding mission choice list. */
-typealias FirstMissionHolder = setup.FirstMissionAdapter
+internal typealias FirstMissionHolder = setup.FirstMissionAdapter

@@ -17,7 +17,7 @@ class CheckedChangeListener(val type: Int, val fragment: Any, val data: Any) :
                 // Only a button becoming checked acts, and k is skipped when the theme already
                 // equals data, so reselecting the same theme posts nothing.
                 if (isChecked) {
-                    fragment.viewModel.themeMutable.apply {
+                    fragment.getViewModel().themeMutable.apply {
                         if (value != data) k(data)
                     }
                 }

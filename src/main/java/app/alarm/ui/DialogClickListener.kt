@@ -2,6 +2,8 @@ package app.alarm.ui
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
+import app.weather2.CurrentWeather
+import app.weather2.DayWeatherCondition
 import io.pelsalor.superalarm.fragment.EditAlarmFragment
 import io.pelsalor.superalarm.fragment.WeatherFragment
 
@@ -17,8 +19,8 @@ class DialogClickListener(private val tag: Int, private val fragment: Fragment) 
                 com.bumptech.glide.d_2.d.edit().putString("temperature_unit", unit).apply()
                 // Redraws weather and forecast already loaded so the new unit shows at once.
                 // Values not yet loaded are skipped.
-                frag.viewModel.currentWeather.getValue()?.let { frag.updateCurrentWeather(it) }
-                frag.viewModel.forecast.getValue()?.let { frag.updateForecast(it) }
+                frag.getViewModel().weather.value?.let { frag.updateCurrentWeather(it as CurrentWeather) }
+                frag.getViewModel().forecast.value?.let { @Suppress("UNCHECKED_CAST") frag.updateForecast(it as List<DayWeatherCondition>) }
                 dialog.dismiss()
             }
         }

@@ -37,18 +37,18 @@ class FragmentEventHandler(
                 // it at 0.5 volume at once.
                 val fadeInDuration =
                     if (fragment.alarm.isVolumeFadeInEnabled) fragment.alarm.volumeFadeInDuration else 0
-                fragment.ringtonePlayer.play(0.5f, fadeInDuration, uri)
+                fragment.getRingtonePlayer().play(0.5f, fadeInDuration, uri)
                 // The custom tab takes precedence. Otherwise a URI found among the bundled
                 // ringtones is Bundled, and anything else is System.
                 val type: RingtoneType =
-                    if (fragment.viewModel.selectedTab.value == CustomTab) {
+                    if (fragment.getViewModel().state.value == CustomTab) {
                         RingtoneType.Custom
                     } else if (RingtoneRepository.bundledRingtones.any { it.uri == uri }) {
                         RingtoneType.Bundled
                     } else {
                         RingtoneType.System
                     }
-                fragment.viewModel.selectRingtone(item.title, uri, type)
+                fragment.getViewModel().selectRingtone(item.title, uri, type)
                 fragment.updateAlarm(RingtoneSelectedAction(fragment, item, type, 0))
                 // A manual pick clears the random selection.
                 fragment.binding!!.randomButton.isSelected = false
@@ -72,16 +72,16 @@ class FragmentEventHandler(
                 when (tab) {
                     is ThemeTab -> {
                         // Switching tabs always stops any preview that is playing.
-                        fragment.ringtonePlayer.stop()
+                        fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(true, false)
-                        val theme = fragment.viewModel.selectedTheme.value
+                        val theme = fragment.getViewModel().selectedTheme.value
                         // With no theme chosen yet, the random button is left as it is.
                         if (theme != null) {
                             fragment.updateRandomButton(ThemeTab, theme)
                         }
                     }
                     is CustomTab -> {
-                        fragment.ringtonePlayer.stop()
+                        fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(false, true)
                         fragment.updateRandomButton(CustomTab, null)
                     }
@@ -124,7 +124,7 @@ class FragmentEventHandler(
                 }
 
                 val tag =
-                    if (fragment.viewModel.selectedTab
+                    if (fragment.getViewModel().state
                             .value == ThemeTab
                     ) {
                         ThemeTab

@@ -14,17 +14,17 @@ import state.ThemeRingtones
 class RingtoneClickListener(private val fragment: SelectRingtoneFragment, private val tag: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.tag) {
-            0 -> { fragment.ringtonePlayer.stop()
-                when (fragment.viewModel.mode.value) {
-                    ThemeRingtones -> { val r = RingtoneRepository.findRingtoneForTheme(fragment.viewModel.theme.value ?: RingtoneTheme.NOISY)
-                        val theme = fragment.viewModel.theme.value ?: return
+            0 -> { fragment.getRingtonePlayer().stop()
+                when (fragment.getViewModel().mode.value) {
+                    ThemeRingtones -> { val r = RingtoneRepository.findRingtoneForTheme(fragment.getViewModel().theme.value ?: RingtoneTheme.NOISY)
+                        val theme = fragment.getViewModel().theme.value ?: return
                         val type = RingtoneType.Random(theme)
-                        fragment.viewModel.selectRingtone(r.name, r.data, type)
+                        fragment.getViewModel().selectRingtone(r.name, r.data, type)
                         fragment.updateAlarm(RingtoneAlarmCopy(fragment, r, type, 1)) }
                     // With no custom list or an empty one, the click does nothing, and
                     // updateSelection is skipped.
-                    CustomRingtones -> { val r = fragment.viewModel.customRingtones.value?.randomOrNull() ?: return
-                        fragment.viewModel.selectRingtone(r.name, r.data, RingtoneType.RandomCustom)
+                    CustomRingtones -> { val r = fragment.getViewModel().customRingtones.value?.randomOrNull() ?: return
+                        fragment.getViewModel().selectRingtone(r.name, r.data, RingtoneType.RandomCustom)
                         fragment.updateAlarm(AlarmCopyFactory(fragment, r, 1)) }
                     else -> return
                 }
@@ -40,9 +40,9 @@ class RingtoneClickListener(private val fragment: SelectRingtoneFragment, privat
                 fragment.binding!!.volumeRow.isEnabled = checked
                 fragment.binding!!.ringtoneRow.isEnabled = checked
                 fragment.ringtoneAdapter.setItemsEnabled(checked)
-                fragment.ringtonePlayer.stop()
+                fragment.getRingtonePlayer().stop()
                 fragment.updateAlarm(AlarmCopyProvider(fragment, checked, 0))
-                (fragment.viewModel.theme.value)?.let { theme -> fragment.showRingtones(fragment.ringtonesForTheme(theme), checked) } }
+                (fragment.getViewModel().theme.value)?.let { theme -> fragment.showRingtones(fragment.ringtonesForTheme(theme), checked) } }
             else -> { val intent = if (Build.VERSION.SDK_INT >= 29) {
                 Intent("android.intent.action.OPEN_DOCUMENT").apply { addCategory("android.intent.category.OPENABLE")
                     type = "audio/*"; addFlags(1); addFlags(64) }
