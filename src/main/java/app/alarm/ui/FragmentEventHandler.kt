@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.briefing.CustomTab
-import app.briefing.RingtoneTab
-import app.briefing.ThemeTab
+import app.briefing.RingtoneViewModel.State.RandomCustom as CustomTab
+import app.briefing.RingtoneViewModel.State as RingtoneTab
+import app.briefing.RingtoneViewModel.State.RandomTheme as ThemeTab
 import io.pelsalor.lib.premium.data.MembershipUpgradeData
 import io.pelsalor.lib.premium.fragment.MembershipUpgradeFragment
 import io.pelsalor.superalarm.R
@@ -60,8 +60,8 @@ class FragmentEventHandler(
                 // Positions must follow the tab order in tabLayout: theme 0, custom 1.
                 val position =
                     when (tab) {
-                        is ThemeTab -> 0
-                        is CustomTab -> 1
+                        ThemeTab -> 0
+                        CustomTab -> 1
                     }
                 val tabLayout = fragment.binding!!.tabLayout
                 // Selecting the tab that is already current would fire a reselect, so it is
@@ -70,17 +70,17 @@ class FragmentEventHandler(
                     tabLayout.selectTab(tabLayout.getTabAt(position))
                 }
                 when (tab) {
-                    is ThemeTab -> {
+                    ThemeTab -> {
                         // Switching tabs always stops any preview that is playing.
                         fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(true, false)
-                        val theme = fragment.getViewModel().selectedTheme.value
+                        val theme = fragment.getViewModel().theme.value
                         // With no theme chosen yet, the random button is left as it is.
                         if (theme != null) {
                             fragment.updateRandomButton(ThemeTab, theme)
                         }
                     }
-                    is CustomTab -> {
+                    CustomTab -> {
                         fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(false, true)
                         fragment.updateRandomButton(CustomTab, null)

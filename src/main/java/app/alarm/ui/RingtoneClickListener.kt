@@ -8,14 +8,14 @@ import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.data.RingtoneType
 import io.pelsalor.superalarm.fragment.SelectRingtoneFragment
 import io.pelsalor.superalarm.manager.RingtoneRepository
-import state.CustomRingtones
-import state.ThemeRingtones
+import app.briefing.RingtoneViewModel.State.RandomCustom as CustomRingtones
+import app.briefing.RingtoneViewModel.State.RandomTheme as ThemeRingtones
 
 class RingtoneClickListener(private val fragment: SelectRingtoneFragment, private val tag: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.tag) {
             0 -> { fragment.getRingtonePlayer().stop()
-                when (fragment.getViewModel().mode.value) {
+                when (fragment.getViewModel().state.value) {
                     ThemeRingtones -> { val r = RingtoneRepository.findRingtoneForTheme(fragment.getViewModel().theme.value ?: RingtoneTheme.NOISY)
                         val theme = fragment.getViewModel().theme.value ?: return
                         val type = RingtoneType.Random(theme)
