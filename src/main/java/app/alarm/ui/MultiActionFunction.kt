@@ -60,7 +60,7 @@ class MultiActionFunction(val action: Int) : (Any?) -> Any? {
       3 -> {
         // A null list is replaced by an empty one, so the update still runs.
         val alarms = AlarmStore.alarmListLiveData.value
-        AlarmStore.mutableSelectedAlarm.value = c_2.n(6, alarms ?: emptyList())
+        AlarmStore.mutableSelectedAlarm.value = c_2.n(6, alarms.orEmpty())
         Unit
       }
       // Random value in [65536, Int.MAX_VALUE]
@@ -70,7 +70,7 @@ class MultiActionFunction(val action: Int) : (Any?) -> Any? {
       6 -> (p0 as ViewGroup).parent as? ViewGroup
       7 -> {
         val alarms = AlarmStore.alarmListLiveData.value
-        AlarmStore.mutableNextAlarm.value = c_2.n(2, alarms ?: emptyList())
+        AlarmStore.mutableNextAlarm.value = c_2.n(2, alarms.orEmpty())
         Unit
       }
       8 -> {
