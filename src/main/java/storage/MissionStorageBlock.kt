@@ -1,4 +1,9 @@
 package storage
 
-/** Writes a barcode list to its file (kind 1) or publishes it (kind 0). */
-typealias MissionStorageBlock = app.loader.SaveDataTask
+import app.loader.SaveDataTask
+import kotlinx.coroutines.CoroutineScope
+
+/** Saves a barcode list in a coroutine: kind 1 writes it to its file, kind 0 publishes it. */
+class MissionStorageBlock(val list: List<*>, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = SaveDataTask(list.toList(), kind)()
+}

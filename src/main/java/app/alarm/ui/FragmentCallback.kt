@@ -145,7 +145,7 @@ class FragmentCallback(
                                         } catch (e: RemoteException) {
                                             t9.j_2.g("Failed to add google native ad listener", e)
                                         }
-                                        builder.b(CallbackAdListener(view.adCallback))
+                                        builder.b(CallbackAdListener(view.messageRequest))
                                         try {
                                             loader.zzj(zzbhx(4, false, -1, false, 2, null, false, 0, 0, false, 0))
                                         } catch (e: RemoteException) {

@@ -131,8 +131,8 @@ class SelectMissionCallback(
                 var footerIndex = -1
                 // Only the first kind 1 item is rebound. If none is present, nothing is notified.
                 for (i in currentList.indices) {
-                    val item = currentList[i]
-                    if (item.kind == 1) {
+                    val item = currentList[i] as MissionItem
+                    if (item.viewType == 1) {
                         footerIndex = i
                         break
                     }
