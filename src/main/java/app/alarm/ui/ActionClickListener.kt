@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import alarms.MissionAdapter
 import app.barcode.BarcodeConfigHelper
 import app.chat3.ChatMessageActions
 import common.getLinkUrl
@@ -64,11 +65,14 @@ class ActionClickListener(
     val target: Any,
     val function: Int,
 ): View.OnClickListener {
+    internal constructor(fragment: FirstMissionSettingFragment) : this(fragment, 10)
+    internal constructor(fragment: FirstTimeSettingFragment) : this(fragment, 11)
+
     override fun onClick(v: View) {
         when (function) {
             0 -> {
                 val fragment: BriefingDayFragment = target as BriefingDayFragment
-                (fragment.viewModel.value as SnoozeViewModel).fourthSnoozeOptions.setValue(null)
+                fragment.viewModel.fourthSnoozeOptions.k(null)
             }
 
             1 -> {
@@ -76,7 +80,7 @@ class ActionClickListener(
                 // Only the night briefing sets shouldResetState before clearing the options. The
                 // day branch (0) clears them without it.
                 fragment.shouldResetState = true
-                (fragment.viewModel.value as SnoozeViewModel).fourthSnoozeOptions.setValue(null)
+                fragment.viewModel.fourthSnoozeOptions.k(null)
             }
 
             2 -> {
@@ -109,7 +113,7 @@ class ActionClickListener(
 
             4 -> {
                 val fragment: WakeUpCheckFragment = target as WakeUpCheckFragment
-                (fragment.viewModelLazy.value as SnoozeViewModel).fifthSnoozeOptions.setValue(null)
+                (fragment.viewModelLazy.value as SnoozeViewModel).fifthSnoozeOptions.k(null)
             }
 
             5 -> {
@@ -390,7 +394,7 @@ class ActionClickListener(
             25 -> {
                 val fragment: NonStandardPermissionFragment = target as NonStandardPermissionFragment
 
-                val success = FragmentAction(fragment, 18)
+                val success = UiActionHandler(fragment, 18)
 
                 val error = FragmentCallback(fragment, 14)
 

@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.briefing.CustomTab
-import app.briefing.RingtoneTab
-import app.briefing.ThemeTab
+import app.briefing.RingtoneViewModel.State.RandomCustom as CustomTab
+import app.briefing.RingtoneViewModel.State as RingtoneTab
+import app.briefing.RingtoneViewModel.State.RandomTheme as ThemeTab
 import io.pelsalor.lib.premium.data.MembershipUpgradeData
 import io.pelsalor.lib.premium.fragment.MembershipUpgradeFragment
 import io.pelsalor.superalarm.R
@@ -37,19 +37,19 @@ class FragmentEventHandler(
                 // it at 0.5 volume at once.
                 val fadeInDuration =
                     if (fragment.alarm.isVolumeFadeInEnabled) fragment.alarm.volumeFadeInDuration else 0
-                fragment.ringtonePlayer.play(0.5f, fadeInDuration, uri)
+                fragment.getRingtonePlayer().play(0.5f, fadeInDuration, uri)
                 // The custom tab takes precedence. Otherwise a URI found among the bundled
                 // ringtones is Bundled, and anything else is System.
                 val type: RingtoneType =
-                    if (fragment.viewModel.selectedTab.value == CustomTab) {
+                    if (fragment.getViewModel().state.value == CustomTab) {
                         RingtoneType.Custom
                     } else if (RingtoneRepository.bundledRingtones.any { it.uri == uri }) {
                         RingtoneType.Bundled
                     } else {
                         RingtoneType.System
                     }
-                fragment.viewModel.selectRingtone(item.title, uri, type)
-                fragment.scheduleUpdate(RingtoneSelectedAction(fragment, item, type, 0))
+                fragment.getViewModel().selectRingtone(item.title, uri, type)
+                fragment.updateAlarm(RingtoneSelectedAction(fragment, item, type, 0))
                 // A manual pick clears the random selection.
                 fragment.binding!!.randomButton.isSelected = false
                 fragment.refreshControls(false, fragment.alarm.isRingtoneOn)
@@ -60,8 +60,8 @@ class FragmentEventHandler(
                 // Positions must follow the tab order in tabLayout: theme 0, custom 1.
                 val position =
                     when (tab) {
-                        is ThemeTab -> 0
-                        is CustomTab -> 1
+                        ThemeTab -> 0
+                        CustomTab -> 1
                     }
                 val tabLayout = fragment.binding!!.tabLayout
                 // Selecting the tab that is already current would fire a reselect, so it is
@@ -70,18 +70,18 @@ class FragmentEventHandler(
                     tabLayout.selectTab(tabLayout.getTabAt(position))
                 }
                 when (tab) {
-                    is ThemeTab -> {
+                    ThemeTab -> {
                         // Switching tabs always stops any preview that is playing.
-                        fragment.ringtonePlayer.stop()
+                        fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(true, false)
-                        val theme = fragment.viewModel.selectedTheme.value
+                        val theme = fragment.getViewModel().theme.value
                         // With no theme chosen yet, the random button is left as it is.
                         if (theme != null) {
                             fragment.updateRandomButton(ThemeTab, theme)
                         }
                     }
-                    is CustomTab -> {
-                        fragment.ringtonePlayer.stop()
+                    CustomTab -> {
+                        fragment.getRingtonePlayer().stop()
                         fragment.updateTabVisibility(false, true)
                         fragment.updateRandomButton(CustomTab, null)
                     }
@@ -124,7 +124,7 @@ class FragmentEventHandler(
                 }
 
                 val tag =
-                    if (fragment.viewModel.selectedTab
+                    if (fragment.getViewModel().state
                             .value == ThemeTab
                     ) {
                         ThemeTab
