@@ -16,7 +16,7 @@ class RingtoneLoadLambda(
                 // Bundled ringtones
                 val bundled = RingtoneRepository.bundledRingtones
                 // System ringtones come first and bundled ones follow.
-                val merged = RingtoneRepository.getSystemRingtones() + bundled
+                val merged = RingtoneRepository.systemRingtones + bundled
                 // LiveData.setValue must run on the main thread.
                 withContext(Dispatchers.Main) {
                     viewModel.bundledRingtonesMutable.value = merged

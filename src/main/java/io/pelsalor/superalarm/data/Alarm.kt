@@ -18,7 +18,7 @@ data class Alarm(
     val specificDate: LocalDate? = null,
     val isRingtoneOn: Boolean = true,
     val ringtoneName: String = RingtoneRepository.defaultName,
-    val ringtoneData: String = RingtoneRepository.getDefaultData(),
+    val ringtoneData: String = RingtoneRepository.defaultData,
     val ringtoneType: RingtoneType = RingtoneType.Bundled,
     val ringtoneVolume: Float = 100f,
     val isVolumeFadeInEnabled: Boolean = true,

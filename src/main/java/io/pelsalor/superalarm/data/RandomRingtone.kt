@@ -14,6 +14,7 @@ object RandomRingtone {
     private const val ALARM = "Random (Alarm)"
     private const val FUN = "Random (Fun)"
     private const val NOISY = "Random (Noisy)"
+    private const val ENERGETIC = "Random (Energetic)"
     private const val OTHERS = "Random (Others)"
 
     /**
@@ -26,6 +27,7 @@ object RandomRingtone {
             RingtoneTheme.ALARM -> ALARM
             RingtoneTheme.FUN -> FUN
             RingtoneTheme.NOISY -> NOISY
+            RingtoneTheme.ENERGETIC -> ENERGETIC
             RingtoneTheme.OTHERS -> OTHERS
         }
     }
@@ -42,6 +44,7 @@ object RandomRingtone {
             ALARM -> RingtoneTheme.ALARM
             FUN -> RingtoneTheme.FUN
             NOISY -> RingtoneTheme.NOISY
+            ENERGETIC -> RingtoneTheme.ENERGETIC
             OTHERS -> RingtoneTheme.OTHERS
             else -> null
         }
@@ -51,7 +54,7 @@ object RandomRingtone {
      * Random 알람 여부 확인
      */
     fun isRandomRingtone(ringtoneName: String): Boolean {
-        return ringtoneName in listOf(BRIGHT, CALM, ALARM, FUN, NOISY, OTHERS)
+        return ringtoneName in listOf(BRIGHT, CALM, ALARM, FUN, NOISY, ENERGETIC, OTHERS)
     }
 
     /**
@@ -67,6 +70,7 @@ object RandomRingtone {
             RingtoneTheme.ALARM -> context.getString(R.string.theme_alarm)
             RingtoneTheme.FUN -> context.getString(R.string.theme_fun)
             RingtoneTheme.NOISY -> context.getString(R.string.theme_noisy)
+            RingtoneTheme.ENERGETIC -> context.getString(R.string.theme_energetic)
             RingtoneTheme.OTHERS -> context.getString(R.string.theme_others)
         }
         // The localised template receives the localised theme text.

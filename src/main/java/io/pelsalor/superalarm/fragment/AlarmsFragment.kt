@@ -4,11 +4,11 @@ import adapters.BannerAdapter
 import alarmevents.AlarmListUpdater
 import alarms.ActivityViewModelProducer
 import app.alarm.ui.AlarmActionClickListener
-import alarms.AlarmsAdapter
+import app.alarm.ui.AlarmsFragmentAdapter
 import app.alarm.ui.AlarmsClickHandler
 import app.alarm.ui.AlarmsFragmentAction
 import app.alarm.ui.AlarmsObserver
-import alarms.BannerOrderComparator
+import app.alarm.ui.SortComparator as BannerOrderComparator
 import app.alarm.ui.BasicPromotionSheet
 import alarms.DeleteUndoCallback
 import app.alarm.ui.FunctionObserver
@@ -72,7 +72,7 @@ import recycler.TouchHelper
 import results.PermissionResultCallback
 import snackbar.SnackMessage
 import app.executor.DurationFactory
-import tracking.Analytics
+import analytics.Analytics
 import tracking.EventStreams
 import tracking.StatusHolder
 import ui.BootRestorer
@@ -98,7 +98,7 @@ class AlarmsFragment : BaseFragment() {
     }
 
     var binding: HomeBaseBinding? = null
-    val alarmListAdapter = AlarmsAdapter(this)
+    val alarmListAdapter = AlarmsFragmentAdapter(this)
     val bannerPagerAdapter = BannerAdapter(AlarmsObserver(this, 1))
     val viewModel: QuickAlarmViewModel by ViewModelLazy(
         QuickAlarmViewModel::class,
@@ -129,7 +129,7 @@ class AlarmsFragment : BaseFragment() {
                 R.id.remove_item -> deleteAlarm(contextAlarm)
                 // The duplicate gets a fresh id from Alarm.createId so it never shares the source
                 // alarm's id.
-                R.id.duplicate_alarm -> AlarmStore.replaceAlarm(contextAlarm.copy(id = Alarm.createId()))
+                R.id.duplicate_alarm -> AlarmStore.saveAlarm(contextAlarm.copy(id = Alarm.createId()))
                 R.id.skip_next_alarm -> {
                     toggleSkipNext(contextAlarm)
                 }
@@ -344,7 +344,7 @@ class AlarmsFragment : BaseFragment() {
                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             } else {
-                AlarmStore.replaceAlarm(alarm.copy(isEnabled = isChecked))
+                AlarmStore.replaceAlarm(alarm.copy(isEnabled = isChecked, isSkipNext = alarm.isSkipNext && isChecked))
                 if (isChecked) {
                     val context = requireContext()
                     Toast.makeText(context, AppUtils.describeNextAlarm(context, alarm), Toast.LENGTH_SHORT)

@@ -169,7 +169,7 @@ class EditAlarmFragment : AlarmEditFragment() {
             setNewAlarm(
                 newAlarm.copy(
                     ringtoneName = RingtoneRepository.defaultName,
-                    ringtoneData = RingtoneRepository.getDefaultData(),
+                    ringtoneData = RingtoneRepository.defaultData,
                     ringtoneType = RingtoneType.Bundled
                 )
             )

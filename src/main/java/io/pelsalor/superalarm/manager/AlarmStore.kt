@@ -69,14 +69,14 @@ object AlarmStore {
         val weekdays = setOf(1, 2, 3, 4, 5)
         val firstName = context.getString(R.string.first_name_weekdays)
         val firstAlarm = Alarm(
-            isEnabled = false, time = defaultTime, repeatDays = weekdays, firstName = firstName
+            isEnabled = false, time = defaultTime, repeatDays = weekdays, name = firstName
         )
 
         val defaultWeekendTime = LocalTime.of(9, 0)
         val weekends = setOf(6, 7)
         val weekendName = context.getString(R.string.first_name_weekends)
         val secondAlarm = Alarm(
-            isEnabled = false, time = defaultWeekendTime, repeatDays = weekends, firstName = weekendName
+            isEnabled = false, time = defaultWeekendTime, repeatDays = weekends, name = weekendName
         )
         alarms = listOf(firstAlarm, secondAlarm)
 
@@ -108,11 +108,11 @@ object AlarmStore {
 
     /**
      * The action edits a copy and returns true to commit it. Before the first load finishes the
-     * list is null, so the action starts from an empty list. The file is written from a separate
-     * snapshot, in the background.
+     * list is null and nothing is changed, so the stored file is never overwritten with an empty
+     * list. The file is written from a separate snapshot, in the background.
      */
     fun updateAlarms(action: (MutableList<Alarm>) -> Boolean) {
-        val current = mutableAlarmList.value?.toMutableList() ?: mutableListOf()
+        val current = mutableAlarmList.value?.toMutableList() ?: return
         if (action(current)) {
             saveAlarms(current)
             val immutableList = current.toList()
@@ -131,7 +131,7 @@ object AlarmStore {
     fun updateAlarm(alarm: Alarm) {
         val fixedAlarm = alarm.copy(
             isEnabled = alarm.repeatDays.isNotEmpty(),
-            date = null
+            specificDate = null
         )
 
         if (fixedAlarm != alarm) {
@@ -185,6 +185,17 @@ object AlarmStore {
     fun saveWakeUpCheck(expireTime: Long, alarmId: String?) {
         sharedPreferences.edit().putString("wake_up_check_alarm_id", alarmId).apply()
         sharedPreferences.edit().putLong("wake_up_check_time", expireTime).apply()
+    }
+
+    /**
+     * Replaces the alarm with the same id, or adds it when the id is new (a new or copied alarm).
+     */
+    fun saveAlarm(alarm: Alarm) {
+        updateAlarms { list ->
+            val index = list.indexOfFirst { it.id == alarm.id }
+            if (index >= 0) list[index] = alarm else list.add(alarm)
+            true
+        }
     }
 
     fun replaceAlarm(alarm: Alarm) {

@@ -21,13 +21,18 @@ internal object RingtoneRepository {
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope for later launches.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     lateinit var defaultName: String
     lateinit var defaultData: String
     lateinit var bundledRingtones: List<RingtoneInfo>
     lateinit var systemRingtones: List<RingtoneInfo>
     lateinit var allRingtones: List<RingtoneInfo>
     lateinit var customRingtonesDir: File
+
+    /** The ringtones the user added: the files in customRingtonesDir, by name; empty when unset. */
+    val customRingtones: List<RingtoneInfo>
+        get() = if (!::customRingtonesDir.isInitialized) emptyList()
+        else customRingtonesDir.listFiles().orEmpty().map { RingtoneInfo(it.nameWithoutExtension, it.absolutePath) }
     suspend fun runInIoContext() {
         withContext(Dispatchers.IO) { DataLoadTask()() }
     }

@@ -298,7 +298,7 @@ class AlarmService : Service() {
                         RingtoneRepository.findRingtoneForTheme(type.theme).data
                     }
                     is RingtoneType.System, is RingtoneType.Custom, is RingtoneType.RandomCustom -> {
-                        RingtoneRepository.getDefaultData()
+                        RingtoneRepository.defaultData
                     }
                 }
             } else {
@@ -310,14 +310,14 @@ class AlarmService : Service() {
                         val customRingtones = RingtoneRepository.customRingtones
                         // An empty custom list falls back to the default ringtone.
                         val randomRing = customRingtones.randomOrNull()
-                        randomRing?.data ?: RingtoneRepository.getDefaultData()
+                        randomRing?.data ?: RingtoneRepository.defaultData
                     }
                     is RingtoneType.Custom -> {
                         // 파일이 없으면 기본 벨소리 사용
                         if (File(alarm.ringtoneData).exists()) {
                             alarm.ringtoneData
                         } else {
-                            RingtoneRepository.getDefaultData()
+                            RingtoneRepository.defaultData
                         }
                     }
                     else -> {

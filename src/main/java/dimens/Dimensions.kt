@@ -1,0 +1,4 @@
+package dimens
+
+/** The same dp-to-px helper, under the name the alarm rows use. */
+typealias Dimensions = DimensionUtils

@@ -1,0 +1,4 @@
+// Stands in for: kotlin.time.DurationUnit under an app alias.
+package durations
+
+typealias DurationUnit = kotlin.time.DurationUnit
