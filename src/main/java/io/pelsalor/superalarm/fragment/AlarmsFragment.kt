@@ -58,7 +58,7 @@ import io.pelsalor.superalarm.data.StandardAppBanner
 import io.pelsalor.superalarm.manager.AlarmStore
 import java.lang.ref.WeakReference
 import java.util.Locale
-import ktx.bundleOf
+import androidx.core.os.bundleOf
 import ktx.inflateContextMenu
 import yj.CacheRequest
 import yj.MembershipCache

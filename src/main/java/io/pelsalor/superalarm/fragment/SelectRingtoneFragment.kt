@@ -39,7 +39,7 @@ import app.briefing.RingtoneViewModel.State
 import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.data.RingtoneType
-import io.pelsalor.superalarm.data.getIconRes
+import io.pelsalor.superalarm.data.iconRes
 import io.pelsalor.superalarm.data.getLabel
 
 import oe.BootRestorer
@@ -177,7 +177,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         RingtoneTheme.entries.forEach { theme ->
             val chip = layoutInflater.inflate(R.layout.item_theme_chip, null, false) as Chip
             chip.text = theme.getLabel(requireContext())
-            chip.chipIcon = ContextCompat.getDrawable(requireContext(), theme.getIconRes())
+            chip.chipIcon = ContextCompat.getDrawable(requireContext(), theme.iconRes)
             chip.setChipIconVisible(true)
             chip.setCheckedIconVisible(false)
             chip.setOnCheckedChangeListener { _, checked ->
