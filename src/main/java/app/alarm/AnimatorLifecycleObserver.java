@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
-import app.ads.AdBinding;
+import app.alarm.ui.EditAlarmUpdater;
 import app.views.AnimatedView;
 
 public final class AnimatorLifecycleObserver implements DefaultLifecycleObserver {
@@ -14,7 +14,7 @@ public final class AnimatorLifecycleObserver implements DefaultLifecycleObserver
 
     public float progress;
 
-    public AdBinding host;
+    public LifecycleOwner host;
     public ValueAnimator animator;
     public Float startAlpha;
 
@@ -35,13 +35,36 @@ public final class AnimatorLifecycleObserver implements DefaultLifecycleObserver
         this.animator = null;
 
         // Unregisters from the host's lifecycle, then drops every reference this observer holds.
-        AdBinding advertLayout = this.host;
+        LifecycleOwner advertLayout = this.host;
         if (advertLayout != null) {
-            LifecycleRegistry lifecycle = advertLayout.getLifecycle();
+            Lifecycle lifecycle = advertLayout.getLifecycle();
             if (lifecycle != null)
                 lifecycle.removeObserver(this);
         }
         this.host = null;
         this.startAlpha = null;
+    }
+
+    /**
+     * Animates progress from its current value to endAlpha while the owner lives; each frame is
+     * handed to callback. A repeated call with the same target does nothing.
+     */
+    public final void setAlpha(LifecycleOwner owner, float endAlpha, EditAlarmUpdater callback) {
+        if (host != owner) {
+            if (host != null) host.getLifecycle().removeObserver(this);
+            host = owner;
+            owner.getLifecycle().addObserver(this);
+        }
+        if (startAlpha != null && startAlpha == endAlpha) return;
+        startAlpha = endAlpha;
+        if (animator != null) animator.cancel();
+        animator = ValueAnimator.ofFloat(progress, endAlpha);
+        animator.addUpdateListener(new ValueUpdateListener(this, owner, callback));
+        animator.start();
+    }
+
+    /** Stops the animation and lets go of the owner. */
+    public final void cancel() {
+        onDestroy(host);
     }
 }

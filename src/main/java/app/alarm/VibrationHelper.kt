@@ -12,9 +12,9 @@ class VibrationHelper(context: Context) {
     private val contextRef = WeakReference(context)
     @Suppress("DEPRECATION")
     private fun getVibrator(context: Context) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        context.getSystemService(VibratorManager::class.java).defaultVibrator
+        context.getSystemService(VibratorManager::class.java)!!.defaultVibrator
     } else {
-        context.getSystemService(Vibrator.VIBRATOR_SERVICE) as Vibrator
+        context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
     /**

@@ -101,7 +101,7 @@ class TimePickerController(
         filter: RangeInputFilter
     ) {
         picker.onCenterItemClickListener = CenterItemClickListenerImpl(editText, picker, 27, false)
-        editText.setOnFocusChangeListener(PickerFocusListener(this, editText, picker))
+        editText.setOnFocusChangeListener(TimeFieldFocusListener(this, editText, picker))
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2), filter)
     }
 

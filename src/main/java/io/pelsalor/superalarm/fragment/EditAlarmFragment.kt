@@ -81,7 +81,7 @@ class EditAlarmFragment : AlarmEditFragment() {
     )
     val dateFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG) }
     val missionDateFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) }
-    val animator: AnimatorLifecycleObserver by lazy { AnimatorLifecycleObserver() }
+    val animator: AnimatorLifecycleObserver by lazy { AnimatorLifecycleObserver(app.views.AnimatedView()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AlarmCardBaseBinding.inflate(inflater, container, false)
@@ -114,8 +114,8 @@ class EditAlarmFragment : AlarmEditFragment() {
             dayRepeat.tuesday as AppCompatToggleButton,
             dayRepeat.wednesday as AppCompatToggleButton,
             dayRepeat.thursday as AppCompatToggleButton,
-            dayRepeat.saturday as AppCompatToggleButton,
             dayRepeat.friday as AppCompatToggleButton,
+            dayRepeat.saturday as AppCompatToggleButton,
             dayRepeat.sunday as AppCompatToggleButton
         )
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, FragmentCallback(this, 0))
@@ -128,7 +128,7 @@ class EditAlarmFragment : AlarmEditFragment() {
             binding!!.timePicker.hourInput as AppCompatEditText, binding!!.timePicker.minuteInput as AppCompatEditText
         ).apply {
             setTime(newAlarm.time)
-            listener = timePickerListener
+            owner = timePickerListener
         }
 
         val weeks = DayOfWeek.entries.toTypedArray()
@@ -153,7 +153,7 @@ class EditAlarmFragment : AlarmEditFragment() {
         val repeatRow = binding!!.dayRepeat
         (repeatRow.holidayGroup as Group).showIf(
             HolidayManager.hasHolidays(),
-            EditAlarmStateLambda(2, repeatRow, this)
+            FragmentCallback(2, repeatRow, this)
         )
         updateRepeatDays()
         val dateRow = binding!!.dayRepeat
@@ -195,7 +195,7 @@ class EditAlarmFragment : AlarmEditFragment() {
         // This listens for a result stored under this key on the current back stack entry. Nothing
         // is observed if there is no current entry.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Boolean>("KEY_ALARM_RESULT")
+            ?.getLiveData<io.pelsalor.superalarm.data.Alarm>("KEY_ALARM_RESULT")
             ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 0), 3))
     }
 
@@ -263,7 +263,7 @@ class EditAlarmFragment : AlarmEditFragment() {
                     weekdayValues[index]
                 } else null
             }
-            setNewAlarm(newAlarm.copy(repeatDays = newDayOfWeek.toList()))
+            setNewAlarm(newAlarm.copy(repeatDays = newDayOfWeek.toSet()))
             // Picking any repeat day clears the one-off date. Clearing every day leaves
             // specificDate unchanged.
             if (newAlarm.repeatDays.isNotEmpty()) {

@@ -1,0 +1,4 @@
+package listeners
+
+/** The edit screen's time listener: an IndexChangeListener that captures the fragment. */
+typealias TimePickerChangeListener = callbacks.IndexChangeListener
