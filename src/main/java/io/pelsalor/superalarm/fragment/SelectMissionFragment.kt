@@ -77,7 +77,7 @@ class SelectMissionFragment : AlarmEditFragment() {
         binding!!.enableSwitch.apply {
             isChecked = alarm.isMissionsOn
             setOnCheckedChangeListener { _, checked ->
-                alarm.isMissionsOn = checked
+                alarm = alarm.copy(isMissionsOn = checked)
                 missionsOnData.value = checked
             }
         }
@@ -104,7 +104,7 @@ class SelectMissionFragment : AlarmEditFragment() {
         // the stored flag.
         missionsOnData.value = alarm.isMissionsOn
         missions.observe(viewLifecycleOwner) { list ->
-            alarm.missions = list
+            alarm = alarm.copy(missions = list)
         }
         // This value goes straight back into alarm.missions through the observer above, so the
         // initial round trip leaves the alarm unchanged.

@@ -194,11 +194,11 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             // stored type agree.
             val theme = getViewModel().theme.value ?: RingtoneTheme.NOISY
             // The kind of random ringtone follows the visible tab, not the theme alone.
-            alarm.ringtoneType = if (getViewModel().state.value == State.RandomCustom) {
+            alarm = alarm.copy(ringtoneType = if (getViewModel().state.value == State.RandomCustom) {
                 RingtoneType.RandomCustom
             } else {
                 RingtoneType.Random(theme)
-            }
+            })
             refreshSelection()
         }
 
@@ -214,14 +214,14 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         }
 
         b.ringtoneSwitch.setOnCheckedChangeListener { _, isChecked ->
-            alarm.isRingtoneOn = isChecked
+            alarm = alarm.copy(isRingtoneOn = isChecked)
             b.tabScroll.isEnabled = isChecked
             b.addRingtoneButton.isEnabled = isChecked
             b.saveButton.isEnabled = isChecked
         }
         b.volumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            alarm.ringtoneVolume = value
+            alarm = alarm.copy(ringtoneVolume = value)
             volumeController.setVolume(value)
         }
         previewViewModel.events.observe(viewLifecycleOwner) { delta -> adjustVolume(delta) }
@@ -304,8 +304,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
 
     private fun onRingtoneItemClicked(item: SelectableItem) {
         getRingtonePlayer().play(item.data)
-        alarm.ringtoneName = item.title
-        alarm.ringtoneData = item.data
+        alarm = alarm.copy(ringtoneName = item.title, ringtoneData = item.data)
         refreshSelection()
     }
 

@@ -139,7 +139,7 @@ class SelectSnoozeFragment : AlarmEditFragment() {
             // Toggling only enables or disables the lists. The chosen interval and repeat count
             // stay on the alarm.
             it.snoozeSwitch.setOnCheckedChangeListener { _, isChecked ->
-                alarm.isSnoozeOn = isChecked
+                alarm = alarm.copy(isSnoozeOn = isChecked)
                 intervalAdapter.setEnabled(isChecked)
                 repeatAdapter.setEnabled(isChecked)
             }

@@ -58,22 +58,22 @@ class SelectVibrationFragment : AlarmEditFragment() {
                 )
             }
             lifecycleScope.launch {
-                VibrationListLoader(this@SelectVibrationFragment)
-                    .invoke()
+                VibrationListLoader(this@SelectVibrationFragment, 1)
+                    .invoke(this)
             }
             it.volumeSlider
                 .addOnChangeListener { _, value, fromUser ->
                     if (fromUser) {
-                        alarm.vibrationLevel = value.toInt()
+                        alarm = alarm.copy(vibrationAmplitude = value)
                     }
                 }
             it.volumeSwitch.setOnClickListener {
                 // The switch and the check both flip the stored flag rather than reading the
                 // widget's own checked state. This keeps the two in agreement.
-                alarm.isVibrationOn = !alarm.isVibrationOn
+                alarm = alarm.copy(isVibrationOn = !alarm.isVibrationOn)
             }
             it.volumeCheck.setOnClickListener {
-                alarm.isVibrationOn = !alarm.isVibrationOn
+                alarm = alarm.copy(isVibrationOn = !alarm.isVibrationOn)
             }
         }
     }

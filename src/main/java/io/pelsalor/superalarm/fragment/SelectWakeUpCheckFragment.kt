@@ -42,7 +42,7 @@ class SelectWakeUpCheckFragment : AlarmEditFragment() {
                 // back to the alarm.
                 it.isChecked = alarm.isWakeUpCheckOn
                 it.setOnCheckedChangeListener { _, isChecked ->
-                    alarm.isWakeUpCheckOn = isChecked
+                    alarm = alarm.copy(isWakeUpCheckOn = isChecked)
                     intervalAdapter.setEnabled(isChecked)
                 }
             }
