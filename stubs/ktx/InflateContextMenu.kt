@@ -1,4 +1,5 @@
 // Stands in for: a menu-inflation helper over android.view.MenuInflater.
+@file:JvmName("KtxInflateContextMenu")
 package ktx
 
 import android.app.Activity

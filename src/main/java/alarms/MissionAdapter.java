@@ -25,6 +25,7 @@ import java.util.Objects;
 import adapter.AdapterBase;
 import adapter.AdapterConfig;
 import adapter.ViewHolderBase;
+import app.alarms.MissionItem;
 
 import layoutbinding.ItemBinding;
 import yj.CacheRequest;

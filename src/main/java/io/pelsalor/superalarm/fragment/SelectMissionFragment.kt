@@ -32,13 +32,13 @@ import app.alarm.ui.SwipeActionCallback
  * observer below copies every new value into alarm.missions.
  */
 class SelectMissionFragment : AlarmEditFragment() {
-    private var binding: FragmentSelectMissionBinding? = null
+    var binding: FragmentSelectMissionBinding? = null
     private val missionsOnData = MutableLiveData<Boolean>()
     val missionsOn: LiveData<Boolean> = missionsOnData
-    private val missionsData = MutableLiveData<List<Mission>>()
+    val missionsData = MutableLiveData<List<Mission>>()
     val missions: LiveData<List<Mission>> = missionsData
     private var snackbar: Snackbar? = null
-    private val adapter = SelectMissionAdapter(this)
+    val adapter = SelectMissionAdapter(this)
     private var itemTouchHelper: ItemTouchHelper? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,10 +95,10 @@ class SelectMissionFragment : AlarmEditFragment() {
         missionsOn.observe(viewLifecycleOwner) { value ->
             val addButton = binding!!.addButton
             if (value) {
-                addButton.show()
+                addButton.visibility = View.VISIBLE
                 return@observe
             }
-            addButton.hide()
+            addButton.visibility = View.GONE
         }
         // Seeding after the observer is registered keeps the add button's visibility in step with
         // the stored flag.

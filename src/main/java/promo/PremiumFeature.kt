@@ -1,0 +1,4 @@
+package promo
+
+/** Paid features, as the membership cache names them. */
+typealias PremiumFeature = yj.CacheRequest
