@@ -34,9 +34,9 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DecimalStyle
 import java.time.temporal.ChronoField
 
-import recycler.AdapterBase
-import recycler.AdapterConfig
-import recycler.ViewHolderBase
+import adapter.AdapterBase
+import adapter.AdapterConfig
+import adapter.ViewHolderBase
 
 import support.AlarmTexts
 
@@ -71,27 +71,26 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                 val binding = holder.binding
                 // Listeners from a recycled row are removed first, so updating the switch during
                 // rebind cannot fire the previous alarm's callbacks.
-                binding.alarmItem.setOnClickListener(null)
-                binding.alarmItem.setOnLongClickListener(null)
-                binding.enabledSwitch.setOnCheckedChangeListener(null)
+                binding.rowLayout.setOnClickListener(null)
+                binding.rowLayout.setOnLongClickListener(null)
+                binding.toggle.setOnCheckedChangeListener(null)
 
                 // Store the enabled state in the binding and schedule a rebind
                 val bindingImpl = binding as IncItemAlarmsAlarmBindingImpl
                 // A row shows as enabled while a wake-up check is pending, even if the alarm
                 // itself is off.
-                bindingImpl.enabled = alarm.isEnabled || wakeUpCheckTime != null
+                bindingImpl.checked = alarm.isEnabled || wakeUpCheckTime != null
                 synchronized(bindingImpl) {
                     // Bit 1 marks the enabled value as changed. It is updated under the binding's
                     // own lock.
                     bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
                 }
-                bindingImpl.notifyEnabledChanged()
                 bindingImpl.requestRebind()
                 // Applies the pending binding now rather than on the next frame, so the switch
                 // state is settled before its listener is reattached below.
                 binding.executePendingBindings()
 
-                binding.repeatDays.text = AlarmTexts.repeatDaysText(holder.itemView.context, alarm)
+                binding.detailText.text = AlarmTexts.repeatDaysText(holder.itemView.context, alarm)
                     .replaceFirstChar { it.uppercase() }
 
                 val context = holder.itemView.context
@@ -102,9 +101,9 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                     else context.getString(R.string.time_format_12),
                     ContextUtils.currentLocale(context)
                 ).withDecimalStyle(DecimalStyle.ofDefaultLocale())
-                binding.time.text = alarm.time.format(formatter)
+                binding.timeText.text = alarm.time.format(formatter)
 
-                val amPm = binding.amPm
+                val amPm = binding.countText
                 val is24HourFormat = DateFormat.is24HourFormat(holder.itemView.context)
                 amPm.visibility = if (!is24HourFormat) View.VISIBLE else View.GONE
                 if (!is24HourFormat) {
@@ -113,7 +112,7 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                 }
 
                 // A skipped next alarm is drawn in the secondary colour and struck through
-                for (view in listOf(binding.time, binding.amPm)) {
+                for (view in listOf(binding.timeText, binding.countText)) {
                     // Colour and strike-through are set on both branches, because a recycled view
                     // may keep the previous row's styling.
                     val colors = if (alarm.isSkipNext) {
@@ -131,7 +130,7 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                 }
 
                 if (alarm.isSkipHolidays) {
-                    val repeatDays = binding.repeatDays
+                    val repeatDays = binding.detailText
                     val size = Dimensions.dpToPx(repeatDays.context, 12.0f)
                     TextViewDrawables.setStartDrawable(
                         repeatDays,
@@ -143,20 +142,20 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                 } else {
                     // The drawable is cleared explicitly, because a recycled row may still carry
                     // the holiday icon.
-                    binding.repeatDays.setCompoundDrawables(null, null, null, null)
+                    binding.detailText.setCompoundDrawables(null, null, null, null)
                 }
 
                 ViewVisibility.showIf(
-                    binding.missionIndicator,
+                    binding.startIcon,
                     alarm.hasMissions || alarm.name.isNotBlank(),
                     CapturingLambda(6, binding, alarm)
                 )
                 // The countdown starts on bind and again on attach, and it is stopped on detach.
                 holder.startCountdown(alarm, wakeUpCheckTime)
                 // Listeners are attached last, after all state above is applied.
-                binding.alarmItem.setOnClickListener(AlarmActionClickListener(19, holder, alarm))
-                binding.alarmItem.setOnLongClickListener(LongPressListener(holder))
-                binding.enabledSwitch.setOnCheckedChangeListener(CheckedChangeListener(1, holder, alarm))
+                binding.rowLayout.setOnClickListener(AlarmActionClickListener(19, holder, alarm))
+                binding.rowLayout.setOnLongClickListener(LongPressListener(holder))
+                binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(1, holder, alarm))
             }
             is AdViewHolder -> {
                 holder.binding.adContainer.visibility = View.VISIBLE
@@ -199,7 +198,7 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
 
     override fun onViewAttachedToWindow(holder: ViewHolderBase) {
         if (holder is CountdownPresenter) {
-            val position = holder.adapterPosition
+            val position = holder.bindingAdapterPosition
             // -1 means the holder has no adapter position, for example right after removal, so
             // there is no item to read.
             if (position != -1) {

@@ -14,9 +14,9 @@ class AlarmCountdownTimer(
     context: Context,
 ) : LifecycleTimer(
     context = context,
-    millisInFuture = duration,
-    countDownInterval = 1000L,
-    autoStart = true,
+    duration = duration,
+    interval = 1000L,
+    repeating = false,
 ) {
 
     /**
@@ -26,7 +26,7 @@ class AlarmCountdownTimer(
         with(presenter) {
             countdown?.stop()
             countdown = null
-            onFinished.invoke(b())
+            onFinished.invoke(bindingAdapterPosition)
         }
     }
 
@@ -41,9 +41,9 @@ class AlarmCountdownTimer(
             // Percent of one check interval left. For example, 150000 ms left of a 5-minute
             // interval gives 50.
             val progress =
-                ((remainingMillis.toFloat() / TimeUnit.MINUTES.toMillis(alarm.wakeUpCheckInterval)) * 100f).toInt()
+                ((remainingMillis.toFloat() / TimeUnit.MINUTES.toMillis(alarm.wakeUpCheckInterval.toLong())) * 100f).toInt()
 
-            binding.progressBar.b(progress, true)
+            binding.progressBar.setProgressCompat(progress, true)
             // For example, 125000 ms shows "02:05".
             val minutes = TimeUnit.MILLISECONDS.toMinutes(remainingMillis)
             val seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60

@@ -3,7 +3,6 @@ package alarm.countdown
 import alarms.OnClickAlarmReference
 import alarms.OnEnabledChangeAlarmReference
 import android.view.View
-import app.alarm.ui.FragmentEventHandler
 import io.pelsalor.superalarm.data.Alarm
 import app.databinding.TimerBaseBinding
 import t5.n1_2
@@ -11,9 +10,9 @@ import t5.n1_2
 class CountdownPresenter(
     val binding: TimerBaseBinding,
     private val alarmStore: OnClickAlarmReference,
-    private val onStart: FragmentEventHandler,
+    val onStart: (Int) -> Unit,
     private val clock: OnEnabledChangeAlarmReference,
-    val onFinished: FragmentEventHandler,
+    val onFinished: (Int) -> Unit,
 ) : n1_2(binding.Y) {
 
     var countdown: AlarmCountdownTimer? = null

@@ -11,7 +11,7 @@ public final class LongPressListener implements View.OnLongClickListener {
 
   @Override
   public final boolean onLongClick(View view) {
-    owner.onStart.invoke(owner.currentValue());
+    owner.onStart.invoke(owner.getBindingAdapterPosition());
     // Returns false, so the long press is not reported as consumed.
     return false;
   }

@@ -1,5 +1,6 @@
 package app.alarm.ui
 
+import adapter.AdapterConfig
 import alarms.AlarmsAdapter
 import android.view.View
 import androidx.core.os.bundleOf
@@ -8,7 +9,7 @@ import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.fragment.AlarmsFragment
 
 /** The alarm list of AlarmsFragment: row clicks open the editor, the switch toggles the alarm. */
-class AlarmsFragmentAdapter(val fragment: AlarmsFragment) : AlarmsAdapter(ITEM_CALLBACK) {
+class AlarmsFragmentAdapter(val fragment: AlarmsFragment) : AlarmsAdapter(AdapterConfig(ITEM_CALLBACK)) {
     fun onClickAlarm(view: View, alarm: Alarm) {
         com.bumptech.glide.d_2.R(fragment).navigate(R.id.navigation_edit_alarm, bundleOf("KEY_ALARM" to alarm))
     }

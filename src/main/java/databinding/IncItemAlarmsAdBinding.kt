@@ -1,0 +1,4 @@
+package databinding
+
+/** The ad row of the alarm list (inc_item_alarms_ad). */
+typealias IncItemAlarmsAdBinding = app.databinding.NativeAdBaseBinding

@@ -1,0 +1,4 @@
+package databinding
+
+/** The alarm row (inc_item_alarms_alarm), whose data binding is TimerBaseBinding. */
+typealias IncItemAlarmsAlarmBinding = app.databinding.TimerBaseBinding
