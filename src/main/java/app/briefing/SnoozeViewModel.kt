@@ -6,28 +6,28 @@ import androidx.lifecycle.ViewModel
 import events.OneShotLiveData
 
 /**
- * Each private one-shot event below is exposed through a public property that refers to the same
- * instance, so the view observes exactly what this class posts.
+ * Each one-shot event below (posted by the screens) is also exposed through a second property that refers to the same
+ * instance, so the activity observes exactly what is posted.
  */
 class SnoozeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val firstSnoozeOptions = OneShotLiveData<Unit>()
-    val firstSnoozeOptionsView: OneShotLiveData<Unit> = firstSnoozeOptions
+    val firstSnoozeOptions = OneShotLiveData<Unit?>()
+    val firstSnoozeOptionsView: OneShotLiveData<Unit?> = firstSnoozeOptions
 
-    private val secondSnoozeOptions = OneShotLiveData<Unit>()
-    val secondSnoozeOptionsView: OneShotLiveData<Unit> = secondSnoozeOptions
+    val secondSnoozeOptions = OneShotLiveData<Unit?>()
+    val secondSnoozeOptionsView: OneShotLiveData<Unit?> = secondSnoozeOptions
 
-    private val thirdSnoozeOptions = OneShotLiveData<Unit>()
-    val thirdSnoozeOptionsView: OneShotLiveData<Unit> = thirdSnoozeOptions
+    val thirdSnoozeOptions = OneShotLiveData<Unit?>()
+    val thirdSnoozeOptionsView: OneShotLiveData<Unit?> = thirdSnoozeOptions
 
-    private val fourthSnoozeOptions = OneShotLiveData<Unit>()
-    val fourthSnoozeOptionsView: OneShotLiveData<Unit> = fourthSnoozeOptions
+    val fourthSnoozeOptions = OneShotLiveData<Unit?>()
+    val fourthSnoozeOptionsView: OneShotLiveData<Unit?> = fourthSnoozeOptions
 
-    private val fifthSnoozeOptions = OneShotLiveData<Unit>()
-    val fifthSnoozeOptionsView: OneShotLiveData<Unit> = fifthSnoozeOptions
+    val fifthSnoozeOptions = OneShotLiveData<Unit?>()
+    val fifthSnoozeOptionsView: OneShotLiveData<Unit?> = fifthSnoozeOptions
 
-    private val sixthSnoozeOptions = OneShotLiveData<Unit>()
-    val sixthSnoozeOptionsView: OneShotLiveData<Unit> = sixthSnoozeOptions
+    val sixthSnoozeOptions = OneShotLiveData<Unit?>()
+    val sixthSnoozeOptionsView: OneShotLiveData<Unit?> = sixthSnoozeOptions
 
     // Snooze count kept in the saved state, starting at 0
     val snoozeCountState: MutableLiveData<Int> = savedStateHandle.getLiveData("KEY_SNOOZE_COUNT", 0)
@@ -36,5 +36,19 @@ class SnoozeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * saved-state entry "KEY_SNOOZE_COUNT" and survive process recreation.
      */
     val snoozeCount: MutableLiveData<Int> = snoozeCountState
+
+    /*
+     * One-shot events the alarm activity acts on: first dismiss (start the missions), second
+     * snooze, third edit (open the app), fourth leave the briefing, fifth wake-up check
+     * confirmed, sixth user activity (restarts the inactivity timer).
+     */
+    fun onDismissClick() = firstSnoozeOptions.k(Unit)
+
+    fun onSnoozeClick() = secondSnoozeOptions.k(Unit)
+
+    fun onEditClick() = thirdSnoozeOptions.k(Unit)
+
+    /** Ends the snooze early: the alarm is dismissed now, as from the alarm screen. */
+    fun onCancelClick() = firstSnoozeOptions.k(Unit)
 
 }

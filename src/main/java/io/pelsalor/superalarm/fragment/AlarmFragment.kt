@@ -29,8 +29,8 @@ import app.briefing.SnoozeViewModel
 
 class AlarmFragment : Fragment() {
     private val alarm: Alarm by lazy {
-        // The "alarm" argument is required. A missing or null value throws on first access.
-        requireArguments().getParcelable<Alarm>("alarm")!!
+        // The "KEY_ALARM" argument is required. A missing or null value throws on first access.
+        requireArguments().getParcelable<Alarm>("KEY_ALARM")!!
     }
     private val timeFormat: DateFormat by lazy {
         android.text.format.DateFormat.getTimeFormat(requireContext())
@@ -82,7 +82,7 @@ class AlarmFragment : Fragment() {
             this.enabled = this@AlarmFragment.alarm.hasMissions
             viewModel.snoozeCountState.observe(viewLifecycleOwner) {
                 repeatButton.text =
-                    getString(R.string.attempt_count_before_module, it, this@AlarmFragment.alarm.required)
+                    getString(R.string.attempt_count_before_module, it, this@AlarmFragment.alarm.snoozeRepeatCount)
             }
             val snoozeText = resources.getQuantityString(
                 R.plurals.snooze_for_minutes, this@AlarmFragment.alarm.snoozeInterval,

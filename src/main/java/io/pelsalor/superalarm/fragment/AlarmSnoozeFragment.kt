@@ -27,7 +27,7 @@ import app.briefing.SnoozeViewModel
 
 class AlarmSnoozeFragment : Fragment() {
     private val alarm: Alarm by lazy {
-        requireArguments().getParcelable<Alarm>("alarm")!!
+        requireArguments().getParcelable<Alarm>("KEY_ALARM")!!
     }
     private val timeFormat: DateFormat by lazy {
         android.text.format.DateFormat.getTimeFormat(requireContext())
