@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import events.OneShotLiveData
 
 /**
- * Each one-shot event below (posted by the screens) is also exposed through a second property that refers to the same
- * instance, so the activity observes exactly what is posted.
+ * Each one-shot event below (posted by the screens) is also exposed through a second property
+ * that refers to the same instance, so the activity observes exactly what is posted.
  */
 class SnoozeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 

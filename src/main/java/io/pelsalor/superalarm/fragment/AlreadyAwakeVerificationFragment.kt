@@ -87,14 +87,14 @@ class AlreadyAwakeVerificationFragment : Fragment() {
 
         val typingFragment = TypingFragment().apply {
             arguments = bundleOf("KEY_MISSION" to Mission(
-                type = "TYPING",
+                missionTask = "TYPING",
                 extra = ExtraTyping(sentence = this@AlreadyAwakeVerificationFragment.getString(R.string.wuc_verification_sentence)).toExtra()
             ))
         }
-        n().beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             replace(R.id.content_container, typingFragment, null)
-            k(false, CommitCallback(this@AlreadyAwakeVerificationFragment, 1))
-        }.f()
+            runOnCommit(CommitCallback(this@AlreadyAwakeVerificationFragment, 1))
+        }.commit()
 
         // A fresh flag per view, shared with the membership callback.
         val handled = AtomicBoolean(false)

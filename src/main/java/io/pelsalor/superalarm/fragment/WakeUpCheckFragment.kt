@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
 import app.alarm.ui.ActionClickListener
 import app.alarm.ui.FragmentCountDownTimer
 import app.alarm.ui.ProgressColorListener

@@ -1,0 +1,27 @@
+package binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import io.pelsalor.superalarm.R
+
+/** View binding of fragment_already_awake_verification: the countdown indicator. */
+class FragmentAlreadyAwakeVerificationBinding(
+    private val rootView: View,
+    val indicator: LinearProgressIndicator,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun inflate(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attach: Boolean,
+        ): FragmentAlreadyAwakeVerificationBinding {
+            val root = inflater.inflate(R.layout.fragment_already_awake_verification, parent, attach)
+            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById(R.id.indicator))
+        }
+    }
+}
