@@ -27,7 +27,7 @@ class WeatherViewModel(
 ) : ViewModel() {
 
 
-    private val weatherMutable = MutableLiveData<Any?>()
+    val weatherMutable = MutableLiveData<Any?>()
 
     val weather get() = weatherMutable
 
@@ -42,7 +42,7 @@ class WeatherViewModel(
 
     val status get() = statusMutable
 
-    private val localityMutable = MutableLiveData<String?>()
+    val localityMutable = MutableLiveData<String?>()
 
     val locality get() = localityMutable
 
@@ -50,7 +50,7 @@ class WeatherViewModel(
 
     val lastUpdated get() = lastUpdatedMutable
 
-    private var lastUpdatedTime: Long = 0
+    var lastUpdatedTime: Long = 0
 
 
 

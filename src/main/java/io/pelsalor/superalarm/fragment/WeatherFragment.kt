@@ -45,9 +45,9 @@ import kotlinx.coroutines.launch
 class WeatherFragment : Fragment(), ComponentHolder {
     private val viewModelLazy = viewModels<WeatherViewModel>()
 
-    private var binding: FragmentWeatherBinding? = null
+    var binding: FragmentWeatherBinding? = null
 
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(
             PermissionRequestContract(1),
             PermissionResultCallback(this, 5)
@@ -288,7 +288,7 @@ class WeatherFragment : Fragment(), ComponentHolder {
 
         // Runs in the ViewModel's scope, so the load is tied to the ViewModel, not to this view.
         viewModel.viewModelScope.launch {
-            viewModel.loadWeather()
+            viewModel.refreshWeather()
         }
     }
 

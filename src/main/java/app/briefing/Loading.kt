@@ -1,0 +1,4 @@
+package app.briefing
+
+/** The weather is being fetched. */
+data object Loading : UiState()

@@ -1,0 +1,8 @@
+package app.check
+
+/** Precondition checks of the injected screens. */
+object Checks {
+    fun checkState(expression: Boolean, message: String) {
+        check(expression) { message }
+    }
+}

@@ -1,0 +1,9 @@
+package app.weather
+
+/**
+ * The weather callable ("getWeather"): takes the request fields and answers with the weather
+ * data as plain maps and lists.
+ */
+interface WeatherService {
+    suspend fun call(data: Map<String, Any?>): Map<String, Any?>
+}
