@@ -16,7 +16,7 @@ class AlarmListUpdater(
         when (action) {
             0 -> {
                 // The list argument is ignored here.
-                AlarmStore.replaceAlarm(alarm.copy(isSkipped = false))
+                AlarmStore.replaceAlarm(alarm.copy(isSkipNext = false))
                 return Unit
             }
             1 -> {

@@ -15,7 +15,12 @@ class WeatherFetcher(
 ) {
     suspend operator fun invoke(): WeatherResponse? {
         val data = weatherService.call(
-            mapOf("latitude" to latitude, "longitude" to longitude, "language" to locale, "timezone" to timeZone),
+            mapOf(
+                "latitude" to latitude,
+                "longitude" to longitude,
+                "language" to locale,
+                "timezone" to timeZone,
+            ),
         )
         if (data.isEmpty()) return null
         @Suppress("UNCHECKED_CAST")

@@ -381,7 +381,7 @@ class AlarmsFragment : BaseFragment() {
             // The snapshot is copied before the update so the undo callback can restore the list
             // as it was.
             val previousState = alarms.toMutableList()
-            AlarmStore.updateAlarms(AlarmListUpdater(alarm, 2))
+            AlarmStore.updateAlarms { AlarmListUpdater(alarm, 2)(it) as Boolean }
             val snackbar = SnackMessage.make(binding!!.root, R.string.alarm_deleted, 0)
             snackbar.addCallback(DeleteUndoCallback(1, previousState))
             BootRestorer.applyBottomMargin(

@@ -118,7 +118,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 val deferredAction = DeferredAlarmAction(this, context, alarm)
 
                 // Holiday-skipping alarms wait for the holiday data before firing
-                if (HolidayManager.hasHolidays && alarm.isSkipHolidays) {
+                if (HolidayManager.hasHolidays() && alarm.isSkipHolidays) {
                     c_2.C(
                             HolidayManager.holidays,
                             AlarmCallbacks(

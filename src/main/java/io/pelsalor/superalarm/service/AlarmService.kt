@@ -140,7 +140,7 @@ class AlarmService : Service() {
                 }
                 "io.pelsalor.superalarm.ACTION_START_ALARM" -> {
                     // 예약된 Wake Up Check 정보를 초기화합니다.
-                    AlarmStore.mutableWakeUpCheck.k(null)
+                    AlarmStore.mutableWakeUpCheck.value = null
                     AlarmStore.saveWakeUpCheck(0L, null)
                     volumeController.saveVolume()
                     currentAlarm = alarm
@@ -189,7 +189,7 @@ class AlarmService : Service() {
                     // runCatching is needed because the receiver may never have been registered.
                     runCatching { unregisterReceiver(screenReceiver) }
                     ringtonePlayer.release()
-                    vibrationPlayer.cancel2()
+                    vibrationPlayer.cancel()
                     volumeController.restoreVolume()
                 }
             }
@@ -329,8 +329,8 @@ class AlarmService : Service() {
             // Playback starts at 0.3f. A fadeInDuration of 0 means no fade.
             ringtonePlayer.play(
                 volume = 0.3f,
-                fadeInDuration = fadeInDuration,
-                soundData = finalRingtoneData
+                durationSeconds = fadeInDuration,
+                data = finalRingtoneData
             )
         }
 
@@ -339,7 +339,7 @@ class AlarmService : Service() {
             val vibrationPattern = alarm.vibrationData
 
             vibrationPlayer.vibratePattern(
-                boost = alarm.vibrationAmplitude,
+                intensity = alarm.vibrationAmplitude,
                 repeat = 0,
                 pattern = vibrationPattern
             )
@@ -350,7 +350,7 @@ class AlarmService : Service() {
         currentAlarm = null
 
         ringtonePlayer.release()
-        vibrationPlayer.cancel2()
+        vibrationPlayer.cancel()
         volumeController.restoreVolume()
 
         // WakeLock 해제

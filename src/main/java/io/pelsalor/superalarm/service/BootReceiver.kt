@@ -38,8 +38,8 @@ class BootReceiver : BroadcastReceiver() {
                 val pathParts = vibrationPrimaryPath.split("/", limit = 2)
 
 
-                DurationFactory.defaultVibrationName = pathParts[0]
-                DurationFactory.defaultVibrationData = pathParts[1]
+                DurationFactory.defaultName = pathParts[0]
+                DurationFactory.defaultData = pathParts[1]
 
 
                 // 데이터 접근을 위한 저장소(AlarmStore) 초기화
