@@ -1,6 +1,7 @@
 package alarms;
 
-import app.alarm.ui.FragmentEventHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.alarm.ui.SelectRingtoneProvider;
 import app.mission.barcode.LongClickListener;
 
@@ -8,11 +9,11 @@ import adapter.ViewHolderBase;
 
 public final class SelectableMissionAdapter extends selection.SelectableAdapter {
 
-    public final FragmentEventHandler onItemClick;
+    public final Function1<selection.SelectableItem, Unit> onItemClick;
     public final SelectRingtoneProvider enabledCheck;
     public selection.SelectableItem selection;
 
-    public SelectableMissionAdapter(FragmentEventHandler onItemClick, SelectRingtoneProvider enabledCheck) {
+    public SelectableMissionAdapter(Function1<selection.SelectableItem, Unit> onItemClick, SelectRingtoneProvider enabledCheck) {
         this.onItemClick = onItemClick;
         this.enabledCheck = enabledCheck;
     }

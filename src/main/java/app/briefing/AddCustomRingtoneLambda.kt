@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
             if (ringtone != null) {
                 // A null list counts as empty. The new ringtone is appended and the list is
                 // re-sorted by name.
-                viewModel.errorMutable.value = viewModel.errorMutable.value.orEmpty()
+                viewModel.customRingtonesMutable.value = viewModel.customRingtonesMutable.value.orEmpty()
                     .plus(ringtone)
                     .sortedWith(compareBy<RingtoneInfo> { it.name })
                 viewModel.selectRingtone(ringtone.name, ringtone.data, RingtoneType.Custom)

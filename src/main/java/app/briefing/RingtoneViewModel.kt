@@ -7,6 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.data.RingtoneType
 import io.pelsalor.superalarm.manager.RingtoneInfo
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import io.pelsalor.superalarm.data.Alarm
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RingtoneViewModel(
 
@@ -30,9 +36,9 @@ class RingtoneViewModel(
 
     // Theme Selection
 
-    private val themeMutable = MutableLiveData<RingtoneTheme?>()
+    private val themeMutable = MutableLiveData<RingtoneTheme>()
 
-    val theme: LiveData<RingtoneTheme?> get() = themeMutable
+    val theme: LiveData<RingtoneTheme> get() = themeMutable
 
 
 
@@ -88,9 +94,66 @@ class RingtoneViewModel(
         }
 
     }
+
+    /** The ringtone screen's tabs: bundled and system ringtones by theme, or the user's own. */
+    enum class State { RandomTheme, RandomCustom }
+
+    private val stateMutable = MutableLiveData<State>()
+    val state: LiveData<State> get() = stateMutable
+
+    /** System and bundled ringtones, shown on the theme tab filtered by theme. */
+    val ringtones: LiveData<List<RingtoneInfo>?> get() = bundledRingtones
+    val ringtoneSelection: LiveData<RingtoneInfo?> get() = selectedRingtone
+    val customRingtoneSelection: LiveData<RingtoneInfo?> get() = selectedRingtone
+
+    /** Custom ringtones hidden by a removal that can still be undone, by data. */
+    private val removed = LinkedHashMap<String, RingtoneInfo>()
+
+    /** Opens on the alarm's tab and theme (once per screen) and loads both ringtone lists. */
+    fun setUp(alarm: Alarm) {
+        if (stateMutable.value != null) return
+        val type = alarm.ringtoneType
+        val isCustom = type is RingtoneType.Custom || type is RingtoneType.RandomCustom
+        stateMutable.value = if (isCustom) State.RandomCustom else State.RandomTheme
+        themeMutable.value = (type as? RingtoneType.Random)?.theme
+            ?: RingtoneTheme.fromRingtoneName(alarm.ringtoneName) ?: RingtoneTheme.NOISY
+        selectedRingtoneMutable.value = RingtoneInfo(alarm.ringtoneName, alarm.ringtoneData)
+        viewModelScope.launch {
+            RingtoneLoadLambda(0, this@RingtoneViewModel)(this)
+            RingtoneLoadLambda(1, this@RingtoneViewModel)(this)
+        }
+    }
+
+    fun setTab(state: State) {
+        stateMutable.value = state
+    }
+
+    fun setTheme(theme: RingtoneTheme) {
+        themeMutable.value = theme
+    }
+
+    /** Copies the picked audio file into the app as a custom ringtone and selects it. */
+    fun addCustomRingtone(uri: Uri) {
+        viewModelScope.launch { loadRingtoneSafely(AddCustomRingtoneLambda(this, uri, this@RingtoneViewModel)) }
+    }
+
+    /** Hides a custom ringtone until the removal is undone or made final. */
+    fun removeCustomRingtone(data: String) {
+        val list = customRingtonesMutable.value.orEmpty()
+        list.firstOrNull { it.data == data }?.let { removed[data] = it }
+        customRingtonesMutable.value = list.filterNot { it.data == data }
+    }
+
+    fun restoreCustomRingtone(data: String) {
+        val ringtone = removed.remove(data) ?: return
+        customRingtonesMutable.value = (customRingtonesMutable.value.orEmpty() + ringtone).sortedBy { it.name }
+    }
+
+    /** Makes a removal final: the copied file is deleted. */
+    fun deleteCustomRingtone(data: String) {
+        if (removed.remove(data) != null) viewModelScope.launch(Dispatchers.IO) { File(data).delete() }
+    }
 }
-
-
 
 // Runs the block, reporting any exception message through loadingMutable
 

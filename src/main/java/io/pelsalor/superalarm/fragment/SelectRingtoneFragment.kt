@@ -65,8 +65,8 @@ class SelectRingtoneFragment : AlarmEditFragment() {
     private val selectedColor by lazy {
         requireContext().getColorStateList(R.color.sl_selectable_name).defaultColor
     }
-    private val ringtonePlayer by lazy { AudioPlayer(requireContext()) }
-    private val volumeController by lazy { VolumeController(requireContext()) }
+    private val ringtonePlayer by lazy { AudioPlayer(requireContext(), false) }
+    private val volumeController by lazy { VolumeController(requireContext(), false) }
     private val previewViewModel: PreviewViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -90,28 +90,28 @@ class SelectRingtoneFragment : AlarmEditFragment() {
 
     override fun onPause() {
         super.onPause()
-        getRingtonePlayer().stop()
-        volumeController.release()
+        getRingtonePlayer().release()
+        volumeController.restoreVolume()
     }
 
     override fun onResume() {
         super.onResume()
         // Acquired on every resume and released in onPause, so the pair always stays balanced.
-        volumeController.acquire()
+        volumeController.saveVolume()
         val ringtoneVolume = alarm.ringtoneVolume
         // The slider is reset from the stored alarm volume on each resume, discarding any external
         // change made meanwhile.
         binding!!.volumeSlider.value = ringtoneVolume
-        volumeController.setVolume(ringtoneVolume)
+        volumeController.setVolumePercent(ringtoneVolume)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // Returning false leaves items this fragment does not handle to other handlers.
-        val selected = ringtoneAdapter.selectedItem ?: return false
+        val selected = ringtoneAdapter.selection ?: return false
         val data = selected.data
         if (item.itemId != R.id.remove_item) return false
         // Playback stops first because the removed ringtone may be the one currently previewed.
-        getRingtonePlayer().stop()
+        getRingtonePlayer().release()
         val isAlarmRingtone = alarm.ringtoneData == data
         // Copy of the alarm so that undo can bring back the removed ringtone
         val backup = if (isAlarmRingtone) alarm.copy() else null
@@ -120,7 +120,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             resetRingtone { refreshSelection() }
         }
         val undoSnackbar = Snackbar.make(binding!!.root, R.string.custom_ringtone_removed, Snackbar.LENGTH_LONG)
-        undoSnackbar.j {
+        undoSnackbar.setAction(R.string.undo) {
             getViewModel().restoreCustomRingtone(data)
             backup?.let { alarm = it }
         }
@@ -222,7 +222,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         b.volumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
             alarm = alarm.copy(ringtoneVolume = value)
-            volumeController.setVolume(value)
+            volumeController.setVolumePercent(value)
         }
         previewViewModel.events.observe(viewLifecycleOwner) { delta -> adjustVolume(delta) }
 
@@ -298,12 +298,12 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         }
         ringtoneAdapter.setSelectedPosition(index)
         if (index >= 0) {
-            binding!!.tabScroll.e0(index)
+            binding!!.tabScroll.scrollToPosition(index)
         }
     }
 
     private fun onRingtoneItemClicked(item: SelectableItem) {
-        getRingtonePlayer().play(item.data)
+        getRingtonePlayer().play(1f, 0, item.data)
         alarm = alarm.copy(ringtoneName = item.title, ringtoneData = item.data)
         refreshSelection()
     }

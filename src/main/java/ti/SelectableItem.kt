@@ -1,0 +1,4 @@
+package ti
+
+/** A row of the ringtone list. */
+typealias SelectableItem = selection.SelectableItem
