@@ -2,7 +2,7 @@ package io.pelsalor.superalarm.fragment
 
 import adapters.BannerAdapter
 import alarmevents.AlarmListUpdater
-import alarms.ActivityViewModelProducer
+import app.alarm.ui.AlarmsFragmentProvider as ActivityViewModelProducer
 import app.alarm.ui.AlarmActionClickListener
 import app.alarm.ui.AlarmsFragmentAdapter
 import app.alarm.ui.AlarmsClickHandler
