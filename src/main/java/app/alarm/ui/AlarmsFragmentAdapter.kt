@@ -4,6 +4,7 @@ import adapter.AdapterConfig
 import alarms.AlarmsAdapter
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.fragment.AlarmsFragment
@@ -11,7 +12,7 @@ import io.pelsalor.superalarm.fragment.AlarmsFragment
 /** The alarm list of AlarmsFragment: row clicks open the editor, the switch toggles the alarm. */
 class AlarmsFragmentAdapter(val fragment: AlarmsFragment) : AlarmsAdapter(AdapterConfig(ITEM_CALLBACK)) {
     fun onClickAlarm(view: View, alarm: Alarm) {
-        com.bumptech.glide.d_2.R(fragment).navigate(R.id.navigation_edit_alarm, bundleOf("KEY_ALARM" to alarm))
+        fragment.findNavController().navigate(R.id.navigation_edit_alarm, bundleOf("KEY_ALARM" to alarm))
     }
 
     /** Remembers the long-pressed row, which the context menu then acts on. */
