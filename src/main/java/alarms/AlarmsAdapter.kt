@@ -158,8 +158,8 @@ abstract class AlarmsAdapter(config: AdapterConfig) : AdapterBase(config) {
                 binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(1, holder, alarm))
             }
             is AdViewHolder -> {
-                holder.binding.adContainer.visibility = View.VISIBLE
-                holder.binding.placeholder.visibility = View.GONE
+                holder.binding.nativeAdView.visibility = View.VISIBLE
+                holder.binding.adIcon.visibility = View.GONE
             }
         }
     }

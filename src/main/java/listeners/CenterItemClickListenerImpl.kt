@@ -10,8 +10,8 @@ import pickers.CenterItemHandler
 
 /**
  * A tap on the picker's selected item switches to typing: the picker hides and the text field
- * shows the selected value, focused with the keyboard up (when showKeyboard is set or always,
- * as flags allow). Losing focus switches back (TimeFieldFocusListener).
+ * shows the selected value (all of it selected when selectAll is set), focused with the keyboard
+ * up. Losing focus switches back (TimeFieldFocusListener). flags are the field's input flags.
  */
 class CenterItemClickListenerImpl(
     val editText: EditText,
