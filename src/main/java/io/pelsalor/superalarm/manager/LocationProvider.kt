@@ -11,9 +11,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.location.IpLocationFetcher
 
 object LocationProvider {
-    /** Set at startup by ManagersInitializer. */
-    lateinit var appContext: Context
-    lateinit var locationService: IpLocationFetcher
 
 
     /**
