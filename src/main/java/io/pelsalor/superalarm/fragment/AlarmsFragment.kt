@@ -2,13 +2,13 @@ package io.pelsalor.superalarm.fragment
 
 import adapters.BannerAdapter
 import alarmevents.AlarmListUpdater
-import alarms.ActivityViewModelProducer
+import app.alarm.ui.AlarmsFragmentProvider as ActivityViewModelProducer
 import app.alarm.ui.AlarmActionClickListener
-import alarms.AlarmsAdapter
+import app.alarm.ui.AlarmsFragmentAdapter
 import app.alarm.ui.AlarmsClickHandler
 import app.alarm.ui.AlarmsFragmentAction
 import app.alarm.ui.AlarmsObserver
-import alarms.BannerOrderComparator
+import app.alarm.ui.SortComparator as BannerOrderComparator
 import app.alarm.ui.BasicPromotionSheet
 import alarms.DeleteUndoCallback
 import app.alarm.ui.FunctionObserver
@@ -58,7 +58,7 @@ import io.pelsalor.superalarm.data.StandardAppBanner
 import io.pelsalor.superalarm.manager.AlarmStore
 import java.lang.ref.WeakReference
 import java.util.Locale
-import ktx.bundleOf
+import androidx.core.os.bundleOf
 import ktx.inflateContextMenu
 import yj.CacheRequest
 import yj.MembershipCache
@@ -72,7 +72,7 @@ import recycler.TouchHelper
 import results.PermissionResultCallback
 import snackbar.SnackMessage
 import app.executor.DurationFactory
-import tracking.Analytics
+import analytics.Analytics
 import tracking.EventStreams
 import tracking.StatusHolder
 import ui.BootRestorer
@@ -98,7 +98,7 @@ class AlarmsFragment : BaseFragment() {
     }
 
     var binding: HomeBaseBinding? = null
-    val alarmListAdapter = AlarmsAdapter(this)
+    val alarmListAdapter = AlarmsFragmentAdapter(this)
     val bannerPagerAdapter = BannerAdapter(AlarmsObserver(this, 1))
     val viewModel: QuickAlarmViewModel by ViewModelLazy(
         QuickAlarmViewModel::class,
@@ -129,7 +129,7 @@ class AlarmsFragment : BaseFragment() {
                 R.id.remove_item -> deleteAlarm(contextAlarm)
                 // The duplicate gets a fresh id from Alarm.createId so it never shares the source
                 // alarm's id.
-                R.id.duplicate_alarm -> AlarmStore.replaceAlarm(contextAlarm.copy(id = Alarm.createId()))
+                R.id.duplicate_alarm -> AlarmStore.saveAlarm(contextAlarm.copy(id = Alarm.createId()))
                 R.id.skip_next_alarm -> {
                     toggleSkipNext(contextAlarm)
                 }
@@ -344,7 +344,7 @@ class AlarmsFragment : BaseFragment() {
                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             } else {
-                AlarmStore.replaceAlarm(alarm.copy(isEnabled = isChecked))
+                AlarmStore.replaceAlarm(alarm.copy(isEnabled = isChecked, isSkipNext = alarm.isSkipNext && isChecked))
                 if (isChecked) {
                     val context = requireContext()
                     Toast.makeText(context, AppUtils.describeNextAlarm(context, alarm), Toast.LENGTH_SHORT)
@@ -381,7 +381,7 @@ class AlarmsFragment : BaseFragment() {
             // The snapshot is copied before the update so the undo callback can restore the list
             // as it was.
             val previousState = alarms.toMutableList()
-            AlarmStore.updateAlarms(AlarmListUpdater(alarm, 2))
+            AlarmStore.updateAlarms { AlarmListUpdater(alarm, 2)(it) as Boolean }
             val snackbar = SnackMessage.make(binding!!.root, R.string.alarm_deleted, 0)
             snackbar.addCallback(DeleteUndoCallback(1, previousState))
             BootRestorer.applyBottomMargin(

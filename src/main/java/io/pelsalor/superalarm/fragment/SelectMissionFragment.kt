@@ -32,13 +32,13 @@ import app.alarm.ui.SwipeActionCallback
  * observer below copies every new value into alarm.missions.
  */
 class SelectMissionFragment : AlarmEditFragment() {
-    private var binding: FragmentSelectMissionBinding? = null
+    var binding: FragmentSelectMissionBinding? = null
     private val missionsOnData = MutableLiveData<Boolean>()
     val missionsOn: LiveData<Boolean> = missionsOnData
-    private val missionsData = MutableLiveData<List<Mission>>()
+    val missionsData = MutableLiveData<List<Mission>>()
     val missions: LiveData<List<Mission>> = missionsData
     private var snackbar: Snackbar? = null
-    private val adapter = SelectMissionAdapter(this)
+    val adapter = SelectMissionAdapter(this)
     private var itemTouchHelper: ItemTouchHelper? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +77,7 @@ class SelectMissionFragment : AlarmEditFragment() {
         binding!!.enableSwitch.apply {
             isChecked = alarm.isMissionsOn
             setOnCheckedChangeListener { _, checked ->
-                alarm.isMissionsOn = checked
+                alarm = alarm.copy(isMissionsOn = checked)
                 missionsOnData.value = checked
             }
         }
@@ -95,16 +95,16 @@ class SelectMissionFragment : AlarmEditFragment() {
         missionsOn.observe(viewLifecycleOwner) { value ->
             val addButton = binding!!.addButton
             if (value) {
-                addButton.show()
+                addButton.visibility = View.VISIBLE
                 return@observe
             }
-            addButton.hide()
+            addButton.visibility = View.GONE
         }
         // Seeding after the observer is registered keeps the add button's visibility in step with
         // the stored flag.
         missionsOnData.value = alarm.isMissionsOn
         missions.observe(viewLifecycleOwner) { list ->
-            alarm.missions = list
+            alarm = alarm.copy(missions = list)
         }
         // This value goes straight back into alarm.missions through the observer above, so the
         // initial round trip leaves the alarm unchanged.

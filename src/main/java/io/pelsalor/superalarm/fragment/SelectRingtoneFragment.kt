@@ -39,7 +39,7 @@ import app.briefing.RingtoneViewModel.State
 import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.data.RingtoneType
-import io.pelsalor.superalarm.data.getIconRes
+import io.pelsalor.superalarm.data.iconRes
 import io.pelsalor.superalarm.data.getLabel
 
 import oe.BootRestorer
@@ -65,8 +65,8 @@ class SelectRingtoneFragment : AlarmEditFragment() {
     private val selectedColor by lazy {
         requireContext().getColorStateList(R.color.sl_selectable_name).defaultColor
     }
-    private val ringtonePlayer by lazy { AudioPlayer(requireContext()) }
-    private val volumeController by lazy { VolumeController(requireContext()) }
+    private val ringtonePlayer by lazy { AudioPlayer(requireContext(), false) }
+    private val volumeController by lazy { VolumeController(requireContext(), false) }
     private val previewViewModel: PreviewViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -90,28 +90,28 @@ class SelectRingtoneFragment : AlarmEditFragment() {
 
     override fun onPause() {
         super.onPause()
-        getRingtonePlayer().stop()
-        volumeController.release()
+        getRingtonePlayer().release()
+        volumeController.restoreVolume()
     }
 
     override fun onResume() {
         super.onResume()
         // Acquired on every resume and released in onPause, so the pair always stays balanced.
-        volumeController.acquire()
+        volumeController.saveVolume()
         val ringtoneVolume = alarm.ringtoneVolume
         // The slider is reset from the stored alarm volume on each resume, discarding any external
         // change made meanwhile.
         binding!!.volumeSlider.value = ringtoneVolume
-        volumeController.setVolume(ringtoneVolume)
+        volumeController.setVolumePercent(ringtoneVolume)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // Returning false leaves items this fragment does not handle to other handlers.
-        val selected = ringtoneAdapter.selectedItem ?: return false
+        val selected = ringtoneAdapter.selection ?: return false
         val data = selected.data
         if (item.itemId != R.id.remove_item) return false
         // Playback stops first because the removed ringtone may be the one currently previewed.
-        getRingtonePlayer().stop()
+        getRingtonePlayer().release()
         val isAlarmRingtone = alarm.ringtoneData == data
         // Copy of the alarm so that undo can bring back the removed ringtone
         val backup = if (isAlarmRingtone) alarm.copy() else null
@@ -120,7 +120,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             resetRingtone { refreshSelection() }
         }
         val undoSnackbar = Snackbar.make(binding!!.root, R.string.custom_ringtone_removed, Snackbar.LENGTH_LONG)
-        undoSnackbar.j {
+        undoSnackbar.setAction(R.string.undo) {
             getViewModel().restoreCustomRingtone(data)
             backup?.let { alarm = it }
         }
@@ -177,7 +177,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         RingtoneTheme.entries.forEach { theme ->
             val chip = layoutInflater.inflate(R.layout.item_theme_chip, null, false) as Chip
             chip.text = theme.getLabel(requireContext())
-            chip.chipIcon = ContextCompat.getDrawable(requireContext(), theme.getIconRes())
+            chip.chipIcon = ContextCompat.getDrawable(requireContext(), theme.iconRes)
             chip.setChipIconVisible(true)
             chip.setCheckedIconVisible(false)
             chip.setOnCheckedChangeListener { _, checked ->
@@ -194,11 +194,11 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             // stored type agree.
             val theme = getViewModel().theme.value ?: RingtoneTheme.NOISY
             // The kind of random ringtone follows the visible tab, not the theme alone.
-            alarm.ringtoneType = if (getViewModel().state.value == State.RandomCustom) {
+            alarm = alarm.copy(ringtoneType = if (getViewModel().state.value == State.RandomCustom) {
                 RingtoneType.RandomCustom
             } else {
                 RingtoneType.Random(theme)
-            }
+            })
             refreshSelection()
         }
 
@@ -214,15 +214,15 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         }
 
         b.ringtoneSwitch.setOnCheckedChangeListener { _, isChecked ->
-            alarm.isRingtoneOn = isChecked
+            alarm = alarm.copy(isRingtoneOn = isChecked)
             b.tabScroll.isEnabled = isChecked
             b.addRingtoneButton.isEnabled = isChecked
             b.saveButton.isEnabled = isChecked
         }
         b.volumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            alarm.ringtoneVolume = value
-            volumeController.setVolume(value)
+            alarm = alarm.copy(ringtoneVolume = value)
+            volumeController.setVolumePercent(value)
         }
         previewViewModel.events.observe(viewLifecycleOwner) { delta -> adjustVolume(delta) }
 
@@ -298,14 +298,13 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         }
         ringtoneAdapter.setSelectedPosition(index)
         if (index >= 0) {
-            binding!!.tabScroll.e0(index)
+            binding!!.tabScroll.scrollToPosition(index)
         }
     }
 
     private fun onRingtoneItemClicked(item: SelectableItem) {
-        getRingtonePlayer().play(item.data)
-        alarm.ringtoneName = item.title
-        alarm.ringtoneData = item.data
+        getRingtonePlayer().play(1f, 0, item.data)
+        alarm = alarm.copy(ringtoneName = item.title, ringtoneData = item.data)
         refreshSelection()
     }
 
