@@ -21,7 +21,7 @@ class TypingSentenceLoader(private val context: Context) {
       val author = parts.getOrNull(1)
       val source = parts.getOrNull(2)
 
-      val quote = Sentence(text = text, author = author, source = source, category = Sentence.Category.QUOTE)
+      val quote = Sentence(text = text, speaker = author, speakerKey = source, category = Sentence.Category.QUOTE)
       quotes.add(quote)
     }
 

@@ -7,15 +7,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.alarm.ui.ActionClickListener
-import callbacks.FragmentEventHandler
-import callbacks.FragmentMenuProvider
-import callbacks.ObserverAdapter
+import app.alarm.ui.FunctionObserver2
+import app.alarm.ui.MenuHandler
+import app.alarm.ui.UiActionHandler
 import com.google.android.material.button.MaterialButton
-import config.ConfigEvents
-import config.ConfigViewModel
 import io.pelsalor.lib.mission.data.Mission
 import io.pelsalor.superalarm.R
 import nav.NavExt
+import yj.CacheRequest
+import yj.MembershipCache
 
 abstract class AbstractMissionFragment : Fragment() {
     lateinit var mission: Mission
@@ -24,12 +24,12 @@ abstract class AbstractMissionFragment : Fragment() {
      * starting value.
      */
     val initialMission by lazy {
-        createMission()
+        defaultMission
     }
 
     abstract fun getActionButton(): MaterialButton
-    abstract fun getViewModel(): ConfigViewModel
-    abstract fun createMission(): Mission
+    abstract val viewModel: CacheRequest
+    abstract val defaultMission: Mission
 
     /**
      * Saves the edited mission only after it has been set; onViewCreated reads it back under the
@@ -54,8 +54,8 @@ abstract class AbstractMissionFragment : Fragment() {
         }
 
         // The menu lives with the view and is active only while resumed.
-        requireActivity().addMenuProvider(FragmentMenuProvider(1, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
-        ConfigEvents.configEvent.observe(viewLifecycleOwner, ObserverAdapter(FragmentEventHandler(this, 5), 13))
+        requireActivity().addMenuProvider(MenuHandler(1, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        MembershipCache.membershipObservable.observe(viewLifecycleOwner, FunctionObserver2(UiActionHandler(this, 5), 13))
 
         getActionButton().setOnClickListener(ActionClickListener(this, 13))
     }

@@ -7,8 +7,8 @@ import java.util.UUID
 data class Mission(
         val id: String = createId(),
         val missionTask: String = "",
-        val level: Int = 3,
-        val count: Int = 3,
+        var level: Int = 3,
+        var count: Int = 3,
         val extra: String = ""
 ) : Parcelable {
 

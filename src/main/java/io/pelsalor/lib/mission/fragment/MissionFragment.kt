@@ -31,7 +31,7 @@ import app.typing.TypingFragment
 import io.pelsalor.lib.mission.data.Mission
 import io.pelsalor.superalarm.R
 import kj.MissionNavViewModel
-import kj.MissionViewModel
+import viewmodel.MissionViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import heartbeat.MissionTimeLimit
 import yj.MembershipCache
@@ -50,7 +50,7 @@ class MissionFragment : Fragment() {
     private val preview by lazy { requireArguments().getBoolean(KEY_IS_PREVIEW) }
     private val completed by lazy { requireArguments().getBoolean(KEY_IS_COMPLETED) }
 
-    private var binding: FragmentMissionBinding? = null
+    var binding: FragmentMissionBinding? = null
     private var timer: CountDownTimer? = null
     private var quizIndex: Int = 0
     /**
@@ -196,7 +196,7 @@ class MissionFragment : Fragment() {
         if (fragment != null) {
             // allowStateLoss stops this from throwing if state was already saved. runOnCommit uses
             // binding? because the view may be gone by the time the commit runs.
-            parentFragmentManager.commit(allowStateLoss = true) {
+            childFragmentManager.commit(allowStateLoss = true) {
                 replace(R.id.content_container, fragment)
                 runOnCommit {
                     binding?.adPlaceholder?.visibility = View.GONE
@@ -262,7 +262,7 @@ class MissionFragment : Fragment() {
 
         private const val KEY_MISSION = "KEY_MISSION"
         private const val KEY_IS_PREVIEW = "KEY_IS_PREVIEW"
-        private const val KEY_IS_COMPLETED = "KEY_IS_COMPLETED"
+        private const val KEY_IS_COMPLETED = "KEY_IS_LAST_MISSION"
         private const val KEY_QUIZ_INDEX = "KEY_QUIZ_INDEX"
         private const val KEY_REMAINING_TIME = "KEY_REMAINING_TIME"
     }

@@ -22,9 +22,9 @@ class MissionMathConfigFragment: MissionConfigFragment() {
 
     private var binding: QuizSettingsBinding? = null
 
-    override val mission: Mission get() = Mission(missionTask = "MATH")
+    override val defaultMission: Mission get() = Mission(missionTask = "MATH")
     override val viewModel: CacheRequest get() = CacheRequest.MATH_MISSION
-    override val actionButton: MaterialButton get() = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.save
     /**
      * This is built lazily on first use at level 5, after the view exists, and it is tied to the
      * view lifecycle.

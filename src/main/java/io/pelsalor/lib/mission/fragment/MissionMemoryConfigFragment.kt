@@ -20,9 +20,9 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
 
     private var binding: MemoryQuizSettingsBinding? = null
 
-    override val mission: Mission get() = Mission(missionTask = "MEMORY")
+    override val defaultMission: Mission get() = Mission(missionTask = "MEMORY")
     override val viewModel: CacheRequest get() = CacheRequest.MEMORY_MISSION
-    override val actionButton: MaterialButton get() = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.save
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MemoryQuizSettingsBinding.inflate(inflater, container, false)

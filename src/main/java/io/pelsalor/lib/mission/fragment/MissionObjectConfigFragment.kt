@@ -112,7 +112,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
     }
 
     override val defaultMission: Mission
-        get() = Mission(mission = "OBJECT", difficulty = 1, coolDownHour = 1)
+        get() = Mission(missionTask = "OBJECT", level = 1, count = 1)
 
     override val viewModel: CacheRequest get() = CacheRequest.OBJECT_SCAN_MISSION
 

@@ -27,7 +27,7 @@ import app.mission.ui.ShakeCountClickListener
 import app.mission.ui.ShakeTipSupplier
 import app.mission.barcode.ShakerReviewAdapter
 import yj.CacheRequest
-import shaking.shakers
+import shaker.ShakerStore.shakers
 import tooltip.attachBalloon
 
 class MissionShakeConfigFragment : AbstractMissionFragment() {
@@ -127,7 +127,7 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
 
     override val defaultMission: Mission
         get() = ExtraShake().toExtra().let {
-            Mission(mission = "SHAKE", difficulty = 1, coolDownHour = 1, extra = it)
+            Mission(missionTask = "SHAKE", level = 1, count = 1, extra = it)
         }
 
     override val viewModel: CacheRequest get() = CacheRequest.SHAKE_MISSION

@@ -79,7 +79,7 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
 
     override val defaultMission: Mission
         get() = ExtraStep().toExtra().let {
-            Mission(mission = "STEP", difficulty = 1, coolDownHour = 1, extra = it)
+            Mission(missionTask = "STEP", level = 1, count = 1, extra = it)
         }
 
     override val viewModel: CacheRequest get() = CacheRequest.STEP_MISSION

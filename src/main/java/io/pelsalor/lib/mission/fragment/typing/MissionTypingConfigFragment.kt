@@ -37,7 +37,7 @@ import oe.setBottomMargin
 import s6.FragmentAlreadyAwakeVerificationBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import yj.CacheRequest
-import zk.ConfigTask
+import app.config.ConfigTask
 
 class MissionTypingConfigFragment : BaseMissionFragment() {
     private var binding: FragmentAlreadyAwakeVerificationBinding? = null
@@ -55,8 +55,8 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
 
     override fun createDefaultMission(): Mission = Mission(
         missionTask = "TYPING",
-        difficulty = 1,
-        repeatCount = 1,
+        level = 1,
+        count = 1,
         extra = ExtraTyping().toExtra(),
     )
 

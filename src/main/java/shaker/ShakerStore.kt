@@ -1,0 +1,8 @@
+package shaker
+
+import io.pelsalor.lib.mission.data.Shaker
+
+/** The shakers offered by the shake mission, set by MissionManagersInitializer. */
+object ShakerStore {
+    var shakers: List<Shaker> = emptyList()
+}
