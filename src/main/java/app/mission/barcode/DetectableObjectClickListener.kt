@@ -56,7 +56,7 @@ class DetectableObjectClickListener private constructor(
                     // Other objects apply at once. The mission's extra takes the object id, and
                     // setting the LiveData value makes the adapter's observer redraw this row.
                     fragment.updateMission(fragment.mission.copy(extra = detectableObject.id))
-                    fragment.objectAdapter.selectedPositionLiveData.value = value
+                    fragment.adapter.selectedPositionLiveData.value = value
                 }
             }
             else -> {

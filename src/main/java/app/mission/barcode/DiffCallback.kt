@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.chat.ChatItem
 import app.chat.MessageItem
 import io.pelsalor.superalarm.data.AppBanner
-import lists.ListItem
+import options.ListItem
 
 /**
  * One callback serves several lists. kind fixes which item class both arguments are cast to, so a

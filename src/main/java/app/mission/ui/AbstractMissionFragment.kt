@@ -60,6 +60,10 @@ abstract class AbstractMissionFragment : Fragment() {
         getActionButton().setOnClickListener(ActionClickListener(this, 13))
     }
 
+    fun updateMission(newMission: Mission) {
+        mission = newMission
+    }
+
     open fun openMissionScreen() {
         val navController = com.bumptech.glide.d_2.R(this)
         NavExt.navigateSafely(

@@ -16,7 +16,7 @@ public final class GridSpanSizeLookup extends SpanLookup {
     public final int spanSizeOf(int i) {
         // Position 0 takes layoutManager.F spans; every other position takes a single span.
         if (i == 0) {
-            return this.layoutManager.F;
+            return this.layoutManager.getSpanCount();
         }
         return 1;
     }

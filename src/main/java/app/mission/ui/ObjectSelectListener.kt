@@ -15,6 +15,6 @@ internal class ObjectSelectListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.mission = fragment.mission.copy(extra = detectableObject.id)
-        fragment.adapter.selection.value = slot
+        fragment.adapter.selectedPositionLiveData.value = slot
     }
 }

@@ -32,7 +32,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
      * Created with the fragment, not the view, so it outlives each view and keeps its selection
      * state across view recreation.
      */
-    private val adapter = MissionObjectAdapter(this)
+    val adapter = ObjectConfigHelper(this)
 
     private var binding: CameraPermissionBinding? = null
 
@@ -99,7 +99,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
         }.takeIf {
             it >= 0
         }?.also {
-            adapter.selectedPosition.value = it
+            adapter.selectedPositionLiveData.value = it
 
             // Scrolls to two rows above the match in the 3-column grid, so index 10 scrolls to 4,
             // and index 3 clamps to 0.

@@ -10,7 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import b0.DimensionUtils
+import app.mission.barcode.SentenceItem
 import app.mission.barcode.TypingCollectionAdapter
+import app.typing.CategoryProvider
+import io.pelsalor.lib.mission.data.Sentence
 import app.loader.SentenceStore
 import io.pelsalor.superalarm.R
 import lb.FragmentMissionTypingCollectionBinding
@@ -23,8 +26,9 @@ class MissionTypingCollectionFragment : Fragment() {
     private val sentences by lazy {
         SentenceStore.sentencesLiveData.value.orEmpty()
     }
+    val category by lazy { CategoryProvider(this, 0)() as Sentence.Category }
     private val adapter by lazy {
-        TypingCollectionAdapter(sentences)
+        TypingCollectionAdapter(category)
     }
     private var binding: FragmentMissionTypingCollectionBinding? = null
 
@@ -52,9 +56,9 @@ class MissionTypingCollectionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The observer is bound to the view lifecycle, so it stops with the view. Each emission
-        // redraws the whole list rather than diffing it.
+        // submits the header and this category's sentences.
         SentenceStore.sentencesLiveData.observe(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged()
+            adapter.submitList(listOf(SentenceItem(1, null)) + it.filter { s -> s.category == category }.map { s -> SentenceItem(2, s) })
         }
         (binding!!.list as RecyclerView).adapter = adapter
     }

@@ -40,14 +40,14 @@ import yj.CacheRequest
 import app.config.ConfigTask
 
 class MissionTypingConfigFragment : BaseMissionFragment() {
-    private var binding: FragmentAlreadyAwakeVerificationBinding? = null
+    var binding: FragmentAlreadyAwakeVerificationBinding? = null
     private var snackbar: Snackbar? = null
 
     lateinit var configTask: ConfigTask
 
-    private val typingLiveData = MutableLiveData<ExtraTyping>()
-    private val observerAttached = AtomicBoolean(false)
-    private val sentenceAdapter = SentenceAdapter(this)
+    val typingLiveData = MutableLiveData<ExtraTyping>()
+    val observerAttached = AtomicBoolean(false)
+    val sentenceAdapter = SentenceAdapter(this)
 
     private val dataObserver = RecyclerViewObserver(this, 0)
 

@@ -1,0 +1,26 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import io.pelsalor.lib.mission.data.DetectableObject
+import io.pelsalor.superalarm.R
+
+/** Views of item_mission_object_detectable_object: the object's icon and name. */
+class ItemMissionObjectDetectableObjectBinding(val root: View, val imageView: ImageView, val textView: TextView) {
+    var item: DetectableObject? = null
+        set(value) {
+            field = value
+            if (value != null) textView.setText(value.name)
+        }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemMissionObjectDetectableObjectBinding {
+            val root = inflater.inflate(R.layout.item_mission_object_detectable_object, parent, attach)
+            return ItemMissionObjectDetectableObjectBinding(root, root.findViewById<ImageView>(R.id.image_view), root.findViewById<TextView>(R.id.text_view))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package lists
+
+/** The empty list, for Java callers. */
+object DefaultList : List<Nothing> by emptyList()

@@ -1,0 +1,4 @@
+package overlay
+
+/** The frame overlay's states, under the name the object mission uses. */
+typealias FrameState = views.FrameState
