@@ -12,6 +12,6 @@ public final class BarcodeConfigHelper extends MissionItemAdapter {
         this.fragment = fragment;
 
         // Replaces, with -1, the count set by the superclass constructor.
-        this.itemCount = -1;
+        this.count = -1;
     }
 }

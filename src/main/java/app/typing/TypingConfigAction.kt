@@ -34,7 +34,7 @@ class TypingConfigAction(
                                 sentenceIds =
                                     typing.sentenceIds
                                         .filter { sentenceId -> list.any { item -> item.id == sentenceId } }
-                                        .toList(),
+                                        .toSet(),
                             )
                         // The value is assigned only on a real change, so observers are not
                         // notified twice.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import pool.navigateSafely
-import app.typing.TypingSettingsAdapter
+import app.typing.SentenceAdapter as TypingSettingsAdapter
 import io.pelsalor.lib.mission.data.Sentence
 import io.pelsalor.superalarm.R
 
@@ -21,7 +21,7 @@ class CollectionNavigationClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                (data as TypingSettingsAdapter).fragment.updateSelection(null)
+                (data as TypingSettingsAdapter).fragment.openSentenceEditor(null)
             }
             1 -> {
                 (data as TypingSettingsAdapter).fragment.findNavController().navigateSafely(

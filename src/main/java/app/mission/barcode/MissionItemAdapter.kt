@@ -1,7 +1,7 @@
 package app.mission.barcode
 
-import app.barcode.BarcodeAdapter
-import app.typing.TypingAdapter
+import app.barcode.BarcodeConfigHelper as BarcodeAdapter
+import app.typing.SentenceAdapter as TypingAdapter
 import buttons.AddButtonBinding
 import controls.ActionButtonBinding
 import databinding.BarcodeItemBinding
@@ -244,20 +244,20 @@ abstract class MissionItemAdapter(config: DiffUtil.ItemCallback<Any>, val kind: 
           val typingAdapter = adapter as TypingAdapter
           val fragment = typingAdapter.fragment
           // A null extra leaves both the quotes and affirmations options unchecked.
-          val quotesTyping = fragment.extra.value as ExtraTyping?
+          val quotesTyping = fragment.typingLiveData.value as ExtraTyping?
           quotesCheck.isChecked = quotesTyping != null && quotesTyping.useQuotes
           (binding.quotesCheck as CheckBox).setOnClickListener(
               TypingOptionClickListener(adapter, holder, 0))
           (binding.quotes as RoundedConstraintLayout).setOnClickListener(
               CollectionNavigationClickListener(adapter, 1))
-          val affirmationsTyping = fragment.extra.value as ExtraTyping?
+          val affirmationsTyping = fragment.typingLiveData.value as ExtraTyping?
           affirmationsCheck.isChecked =
               affirmationsTyping != null && affirmationsTyping.useAffirmations
           affirmationsCheck.setOnClickListener(TypingOptionClickListener(adapter, holder, 1))
           (binding.affirmations as RoundedConstraintLayout).setOnClickListener(
               CollectionNavigationClickListener(adapter, 2))
           // The badge is hidden when no ids are chosen. Five chosen ids show "5".
-          val size = (fragment.extra.value as ExtraTyping?)?.sentenceIds?.size ?: 0
+          val size = (fragment.typingLiveData.value as ExtraTyping?)?.sentenceIds?.size ?: 0
           val countView = binding.mySentencesCount as RoundedTextView
           val hasSentences = size > 0
           countView.visibility = if (hasSentences) View.VISIBLE else View.GONE
@@ -268,7 +268,7 @@ abstract class MissionItemAdapter(config: DiffUtil.ItemCallback<Any>, val kind: 
           val canSelectAll = sentenceCount > 1
           selectAllCheck.visibility = if (canSelectAll) View.VISIBLE else View.GONE
           selectAll.visibility = if (canSelectAll) View.VISIBLE else View.GONE
-          val selectionTyping = fragment.extra.value as ExtraTyping?
+          val selectionTyping = fragment.typingLiveData.value as ExtraTyping?
           // Checked only when every listed sentence is selected
           selectAllCheck.isChecked = if (selectionTyping != null) {
             val items = typingAdapter.currentList.filter { (it as SentenceListItem).viewType == 2 }
@@ -291,7 +291,7 @@ abstract class MissionItemAdapter(config: DiffUtil.ItemCallback<Any>, val kind: 
           val check = binding.check as CheckBox
           text.text = sentence.text
           val adapter = holder.adapter
-          val typing = (adapter as TypingAdapter).fragment.extra.value as ExtraTyping?
+          val typing = (adapter as TypingAdapter).fragment.typingLiveData.value as ExtraTyping?
           check.isChecked = typing?.sentenceIds?.contains(sentence.id) == true
           check.setOnClickListener(ItemSelectClickListener(adapter, holder, sentence, 2))
           layout.setOnClickListener(ItemClickListener(4, adapter, sentence))

@@ -2,7 +2,7 @@ package app.mission.barcode
 
 import android.view.View
 import android.widget.CheckBox
-import app.typing.TypingSettingsAdapter
+import app.typing.SentenceAdapter as TypingSettingsAdapter
 
 /**
  * kind 0 sets quote, 1 sets affirmation, and any other value handles the select-all box. data must
@@ -22,15 +22,15 @@ class TypingOptionClickListener(
                 val checked = (holder.binding.optionView as CheckBox).isChecked
                 val fragment = (data as TypingSettingsAdapter).fragment
                 // With no typing settings loaded, the click is undone by toggling the box back.
-                fragment.extraTypingLiveData.value?.let { typing ->
-                    fragment.extraTypingLiveData.value = typing.copy(quote = checked)
+                fragment.typingLiveData.value?.let { typing ->
+                    fragment.typingLiveData.value = typing.copy(useQuotes = checked)
                 } ?: (holder.binding.optionView as CheckBox).toggle()
             }
             1 -> {
                 val checked = (holder.binding.secondView as CheckBox).isChecked
                 val fragment = (data as TypingSettingsAdapter).fragment
-                fragment.extraTypingLiveData.value?.let { typing ->
-                    fragment.extraTypingLiveData.value = typing.copy(affirmation = checked)
+                fragment.typingLiveData.value?.let { typing ->
+                    fragment.typingLiveData.value = typing.copy(useAffirmations = checked)
                 } ?: (holder.binding.secondView as CheckBox).toggle()
             }
             else -> {
@@ -40,12 +40,12 @@ class TypingOptionClickListener(
                 // Checked stores an empty id list. Unchecked stores every sentence id from type 2
                 // rows, skipping null sentences. All rows are then redrawn and the box is toggled
                 // once more. With no settings loaded, nothing changes.
-                fragment.extraTypingLiveData.value?.let { typing ->
-                    fragment.extraTypingLiveData.value = typing.copy(sentenceIds = if (checked) emptyList() else adapter.currentList.filter {
+                fragment.typingLiveData.value?.let { typing ->
+                    fragment.typingLiveData.value = typing.copy(sentenceIds = if (checked) emptySet() else adapter.currentList.filter {
                         it.viewType == 2
                     }.mapNotNull {
                         it.sentence?.id
-                    })
+                    }.toSet())
                     adapter.notifyDataSetChanged()
                     (holder.binding.selectAllView as CheckBox).toggle()
                 }

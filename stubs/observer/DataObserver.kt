@@ -1,0 +1,4 @@
+// Stands in for RecyclerView.AdapterDataObserver under its obfuscated name.
+package observer
+
+typealias DataObserver = androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
