@@ -27,16 +27,16 @@ class FragmentMissionBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentMissionBinding {
-            val root = inflater.inflate(R.layout.fragment_mission, parent, attach)
+            val root: View = inflater.inflate(R.layout.fragment_mission, parent, attach)
             return FragmentMissionBinding(
                 root,
-                root.findViewById(R.id.time_remaining),
-                root.findViewById(R.id.quiz_count),
-                root.findViewById(R.id.content_container),
-                root.findViewById(R.id.ad_banner),
-                root.findViewById(R.id.ad_placeholder),
-                root.findViewById(R.id.stop_preview),
-                root.findViewById(R.id.mission_done),
+                root.findViewById<ProgressBar>(R.id.time_remaining),
+                root.findViewById<CountView>(R.id.quiz_count),
+                root.findViewById<FragmentContainerView>(R.id.content_container),
+                root.findViewById<View>(R.id.ad_banner),
+                root.findViewById<View>(R.id.ad_placeholder),
+                root.findViewById<MaterialButton>(R.id.stop_preview),
+                root.findViewById<LottieAnimationView>(R.id.mission_done),
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.alarm.ui.FunctionObserver
 import app.loader.BarcodeStore
 import app.mission.ui.MissionHost
-import app.mission.viewmodel.MissionViewModel
+import viewmodel.MissionViewModel
 import app.scancallback.ScannerCallback
 import app.scanner.BarcodeScanner
 import app.messaging.MessageHolder

@@ -11,7 +11,8 @@ import io.pelsalor.lib.mission.data.Sentence
 import io.pelsalor.superalarm.databinding.FragmentMissionTypingAddBinding
 import app.animation.BaseBottomSheetFragment
 import app.animation.ExpandableSheetDialog
-import ui.showKeyboard
+import app.alarm.ui.ActionClickListener
+import app.util.showKeyboard
 
 class MissionTypingAddFragment : BaseBottomSheetFragment() {
     var binding: FragmentMissionTypingAddBinding? = null
@@ -20,7 +21,7 @@ class MissionTypingAddFragment : BaseBottomSheetFragment() {
      * This is lazy, so arguments are read on first use. A null sentence means a new entry with
      * empty text.
      */
-    private val sentence by lazy { requireArguments().extra<Sentence>(KEY_SENTENCE) }
+    val sentence = lazy { requireArguments().extra<Sentence>(KEY_SENTENCE) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,8 +49,8 @@ class MissionTypingAddFragment : BaseBottomSheetFragment() {
                 ensureBehavior()
             }
             behavior?.run {
-                J = true
-                J(3)
+                skipCollapsed = true
+                state = 3
             }
         }
         // Let this view and its parent groups draw outside their bounds
@@ -69,7 +70,7 @@ class MissionTypingAddFragment : BaseBottomSheetFragment() {
             // The watcher is added before setText, so the initial text already sets the counter
             // and the save button.
             addTextChangedListener(TypingTextWatcher(this@MissionTypingAddFragment, 0))
-            sentence?.let {
+            sentence.value?.let {
                 setText(it.text)
                 setSelection(it.text.length)
             } ?: setText("")
@@ -77,7 +78,7 @@ class MissionTypingAddFragment : BaseBottomSheetFragment() {
             showKeyboard(this@run)
         }
 
-        // The result bundle is always empty.
-        binding!!.save.setOnClickListener { setFragmentResult(RESULT_KEY, bundleOf()) }
+        // ActionClickListener 18 stores the trimmed text and closes the sheet.
+        binding!!.save.setOnClickListener(ActionClickListener(this, 18))
     }
 }

@@ -44,10 +44,10 @@ class SentenceLambda(val fragment: TypingFragment, val kind: Int) : (Any?) -> An
                     -16777216
                 )
                 val prompt = binding.prompt
-                prompt.setFailColor(color)
-                prompt.setPartialSuccessColor(color)
-                prompt.setSuccessColor(color)
-                prompt.setTargetText(sentence.text, emptyList())
+                prompt.failColor = color
+                prompt.partialSuccessColor = color
+                prompt.successColor = color
+                prompt.splitSentence(sentence.text, listOf(sentence.text.length))
                 prompt.setText(sentence.text)
                 // The input gets the prompt's line breaks once the prompt has been laid out
                 prompt.doOnLayout {
@@ -55,13 +55,13 @@ class SentenceLambda(val fragment: TypingFragment, val kind: Int) : (Any?) -> An
                     val text = sentence.text
                     val layout = prompt.layout
                     // getLineEnd is the offset just past each line, e.g. "ab cd" wrapped after "ab
-                    // " gives [3, 5]. With no layout the input gets no breaks.
+                    // " gives [3, 5]. With no layout the whole sentence is one line.
                     val lineEnds = if (layout != null) {
                         (0 until layout.lineCount).map { layout.getLineEnd(it) }
                     } else {
-                        emptyList()
+                        listOf(text.length)
                     }
-                    input.setTargetText(text, lineEnds)
+                    input.splitSentence(text, lineEnds)
                     // Enabling must come first, because a disabled view can't take focus.
                     input.isEnabled = true
                     input.setText("")

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.alarm.ui.FunctionObserver
 import app.insets.InsetsListener
-import app.mission.MissionViewModel
+import viewmodel.MissionViewModel
 import app.mission.TypingViewModel
 import app.reflect.BoundFunctionReference
 import io.pelsalor.lib.mission.data.ExtraTyping
@@ -101,7 +101,7 @@ class TypingFragment : Fragment() {
         val typingInputView = invoke.input
         typingInputView.addTextChangedListener(TypingTextWatcher(this, 1))
         // A correct sentence is routed to this fragment's onCorrectSentenceTyped.
-        typingInputView.setOnCorrectSentenceTyped(
+        typingInputView.onCorrectSentenceTyped = (
             BoundFunctionReference(
                 0,
                 this,
@@ -116,5 +116,10 @@ class TypingFragment : Fragment() {
         if (resources.configuration.layoutDirection == 1) {
             this.binding!!.speakerAvatar.scaleX = -1.0f
         }
+    }
+
+    fun onCorrectSentenceTyped() {
+        binding!!.input.isEnabled = false
+        sentenceViewModel.value.done()
     }
 }

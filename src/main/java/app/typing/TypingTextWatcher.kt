@@ -8,8 +8,8 @@ import io.pelsalor.lib.sc.fragment.ChatFragment
 import io.pelsalor.superalarm.R
 
 /**
- * One watcher serves several screens, chosen by kind: 0 is the add-sentence sheet, 1 the sentence
- * input, 2 the chat, and any other value a TypingInputView. The target is cast to the type that
+ * One watcher serves several screens, chosen by kind: 0 is the add-sentence sheet, 1 the typing
+ * mission, 2 the chat, and any other value a TypingInputView. The target is cast to the type that
  * matches kind, so a wrong pair throws ClassCastException on the first edit.
  */
 class TypingTextWatcher(
@@ -105,9 +105,8 @@ class TypingTextWatcher(
                 binding!!.length.text = "${s?.length ?: 0}/140"
                 binding!!.save.isEnabled = !(s.isNullOrBlank())
             }
-            1 -> (target as SentenceInputFragment).run {
-                sentenceViewModel.selectedSentence.value = null
-                listViewModel.refresh()
+            1 -> (target as TypingFragment).run {
+                sentenceViewModel.value.onInteractionStarted()
             }
             else -> Unit
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.mission.ui.MissionQuizStoreGetter
-import app.mission.viewmodel.MissionViewModel
+import viewmodel.MissionViewModel
 import app.mission.ui.MissionQuizUpdater
 import app.util.vibrate
 import com.google.android.material.button.MaterialButton

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.mission.viewmodel.MissionViewModel
+import viewmodel.MissionViewModel
 import app.util.vibrate
 import com.bumptech.glide.d_2
 import io.pelsalor.lib.mission.data.ExtraShake

@@ -32,10 +32,10 @@ class TypingInputView(
 
     // --- Configuration (Set by Parent/Activity) ---
     /** The full text the user is expected to type. */
-    private var targetText: String = ""
+    var targetText: String = ""
     
     /** Indices in [targetText] at which a separator (space/newline) may be typed. */
-    private var skipIndices: Set<Int> = emptySet()
+    var skipIndices: Set<Int> = emptySet()
 
     /** Callback triggered when the entire sentence is correctly typed. */
     var onCorrectSentenceTyped: NullaryFunction? = null
