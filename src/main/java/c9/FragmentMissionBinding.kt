@@ -3,6 +3,7 @@ package c9
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentContainerView
 import com.airbnb.lottie.LottieAnimationView
@@ -30,13 +31,13 @@ class FragmentMissionBinding(
             val root: View = inflater.inflate(R.layout.fragment_mission, parent, attach)
             return FragmentMissionBinding(
                 root,
-                root.findViewById<ProgressBar>(R.id.time_remaining),
-                root.findViewById<CountView>(R.id.quiz_count),
-                root.findViewById<FragmentContainerView>(R.id.content_container),
-                root.findViewById<View>(R.id.ad_banner),
-                root.findViewById<View>(R.id.ad_placeholder),
-                root.findViewById<MaterialButton>(R.id.stop_preview),
-                root.findViewById<LottieAnimationView>(R.id.mission_done),
+                ViewCompat.requireViewById<ProgressBar>(root, R.id.time_remaining),
+                ViewCompat.requireViewById<CountView>(root, R.id.quiz_count),
+                ViewCompat.requireViewById<FragmentContainerView>(root, R.id.content_container),
+                ViewCompat.requireViewById<View>(root, R.id.ad_banner),
+                ViewCompat.requireViewById<View>(root, R.id.ad_placeholder),
+                ViewCompat.requireViewById<MaterialButton>(root, R.id.stop_preview),
+                ViewCompat.requireViewById<LottieAnimationView>(root, R.id.mission_done),
             )
         }
     }

@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import android.widget.ImageView
 import android.widget.TextView
 import io.pelsalor.lib.mission.data.DetectableObject
@@ -20,7 +21,7 @@ class ItemMissionObjectDetectableObjectBinding(val root: View, val imageView: Im
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemMissionObjectDetectableObjectBinding {
             val root = inflater.inflate(R.layout.item_mission_object_detectable_object, parent, attach)
-            return ItemMissionObjectDetectableObjectBinding(root, root.findViewById<ImageView>(R.id.image_view), root.findViewById<TextView>(R.id.text_view))
+            return ItemMissionObjectDetectableObjectBinding(root, ViewCompat.requireViewById<ImageView>(root, R.id.image_view), ViewCompat.requireViewById<TextView>(root, R.id.text_view))
         }
     }
 }

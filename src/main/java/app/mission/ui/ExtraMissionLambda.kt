@@ -13,7 +13,7 @@ class ExtraMissionLambda(val that: MissionStepFragment, val method: Int) :
     override fun invoke(): Any? {
         return when (method) {
             0 -> d_2.V(that.requireArguments(), "KEY_MISSION", Mission::class.java)!!
-            else -> ExtraStep.fromExtra<ExtraStep>(that.missionHolder.value.extra)
+            else -> ExtraStep.fromExtra(that.missionHolder.value.extra)
         }
     }
 

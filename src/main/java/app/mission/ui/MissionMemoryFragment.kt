@@ -15,9 +15,10 @@ import viewmodel.MissionViewModel
 class MissionMemoryFragment : Fragment() {
 
     private var _binding: MemoryTipsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val mission by argument<Mission>()
-    private val viewModel by activityViewModels<MissionViewModel>()
+    val viewModelLazy = activityViewModels<MissionViewModel>()
+    private val viewModel by viewModelLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MemoryTipsBinding.inflate(inflater, container, false)
@@ -35,8 +36,8 @@ class MissionMemoryFragment : Fragment() {
         viewModel.actions.observe(viewLifecycleOwner, handleUiAction())
 
         // Grid size follows the mission level: level 1 gives 3, level 3 gives 5.
-        binding.memoryView.setSize(mission.level + 2)
-        binding.memoryView.setOnStateChangedListener(MessageHolder(this))
-        binding.memoryView.setOnTouchListener(TouchListener(this, 2))
+        binding.quiz.size = mission.level + 2
+        binding.quiz.setOnStateChangedListener(MessageHolder(this))
+        binding.quiz.setOnTouchListener(TouchListener(this, 2))
     }
 }

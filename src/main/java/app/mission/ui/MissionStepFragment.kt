@@ -20,7 +20,7 @@ class MissionStepFragment : Fragment(), MissionHost, SensorEventListener {
 
     private var _binding: MissionStepBinding? = null
     private val binding get() = _binding!!
-    private val missionHolder by missionHolder()
+    val missionHolder by missionHolder()
     private val stepMission by extraMission()
     override val viewModel by activityViewModels<MissionViewModel>()
 

@@ -39,15 +39,15 @@ class ShakeMissionFragment : Fragment(), SensorEventListener {
     /**
      * Throws if the fragment was created without a mission argument.
      */
-    private val mission: Mission by lazy { d_2.V(requireArguments(), "KEY_MISSION", Mission::class.java)!! }
+    val mission: Mission by lazy { d_2.V(requireArguments(), "KEY_MISSION", Mission::class.java)!! }
     private val viewModel: MissionViewModel by activityViewModels()
 
     private val mutableSoundEnabled = MutableLiveData(d_2.d.getBoolean("use_mission_sfx", true))
     private val soundEnabledLiveData: LiveData<Boolean> = mutableSoundEnabled
 
     private var shakeDone = false
-    private val extraShake: ExtraShake by lazy { ExtraMissionProvider<ExtraShake, ShakeMissionFragment>()() }
-    private val shaker: Shaker by lazy { extraShake.step }
+    val extraShake: ExtraShake by lazy { MissionDataSupplier(this, 1)() as ExtraShake }
+    private val shaker: Shaker by lazy { MissionDataSupplier(this, 2)() as Shaker }
     private var shakeCount = 0
 
     private var lastShakeTime = 0L
@@ -89,7 +89,7 @@ class ShakeMissionFragment : Fragment(), SensorEventListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.mission.observe(viewLifecycleOwner) { mission ->
-            (activity as? MissionActivity)?.updateHeader(mission.settings(app))
+            (activity as? MissionActivity)?.updateHeader(mission)
         }
         binding!!.speaker.setOnClickListener {
             val aboveMissionSettings =

@@ -3,6 +3,7 @@ package io.pelsalor.superalarm.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import io.pelsalor.lib.common.widget.RoundedEditText
@@ -24,9 +25,9 @@ class FragmentMissionTypingAddBinding(
             val root: View = inflater.inflate(R.layout.fragment_mission_typing_add, parent, attach)
             return FragmentMissionTypingAddBinding(
                 root,
-                root.findViewById<RoundedEditText>(R.id.input),
-                root.findViewById<TextView>(R.id.length),
-                root.findViewById<MaterialButton>(R.id.save),
+                ViewCompat.requireViewById<RoundedEditText>(root, R.id.input),
+                ViewCompat.requireViewById<TextView>(root, R.id.length),
+                ViewCompat.requireViewById<MaterialButton>(root, R.id.save),
             )
         }
     }

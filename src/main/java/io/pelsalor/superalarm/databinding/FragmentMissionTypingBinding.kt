@@ -3,6 +3,7 @@ package io.pelsalor.superalarm.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import io.pelsalor.lib.mission.widget.TypingInputView
@@ -22,10 +23,10 @@ class FragmentMissionTypingBinding(
             val root: View = inflater.inflate(R.layout.fragment_mission_typing, parent, attach)
             return FragmentMissionTypingBinding(
                 root,
-                root.findViewById<TextView>(R.id.speaker),
-                root.findViewById<AppCompatImageView>(R.id.speaker_avatar),
-                root.findViewById<TypingInputView>(R.id.prompt),
-                root.findViewById<TypingInputView>(R.id.input),
+                ViewCompat.requireViewById<TextView>(root, R.id.speaker),
+                ViewCompat.requireViewById<AppCompatImageView>(root, R.id.speaker_avatar),
+                ViewCompat.requireViewById<TypingInputView>(root, R.id.prompt),
+                ViewCompat.requireViewById<TypingInputView>(root, R.id.input),
             )
         }
     }

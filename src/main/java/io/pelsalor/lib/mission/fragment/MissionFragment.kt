@@ -151,6 +151,8 @@ class MissionFragment : Fragment() {
         missionViewModel.incrementIndex.observe(viewLifecycleOwner) {
             ++quizIndex
             binding!!.quizCount.index = quizIndex
+            // The mission is done once all of its quizzes are solved.
+            if (quizIndex >= mission.count) finishMission()
         }
         missionViewModel.playCorrectSound.observe(viewLifecycleOwner) {
             // If the sound is still playing, the new event is ignored, so rapid answers do not

@@ -147,8 +147,8 @@ class MemoryView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
                 SortKey.IDLE -> viewModel.onReset()
                 SortKey.INCORRECT -> viewModel.onIncorrect()
                 SortKey.CORRECT -> viewModel.onCorrect()
-                SortKey.PLAYING -> fragment.binding!!.tipsText.setText(R.string.mission_memory_playing)
-                SortKey.READY -> fragment.binding!!.tipsText.setText(R.string.mission_memory_ready)
+                SortKey.PLAYING -> fragment.binding.tips.setText(R.string.mission_memory_playing)
+                SortKey.READY -> fragment.binding.tips.setText(R.string.mission_memory_ready)
             }
         }
     }
