@@ -47,7 +47,7 @@ class MissionBarcodeFragment : Fragment(), MissionHost {
     /**
      * Scoped to the activity, not this fragment, through ViewModelGetter.
      */
-    private val viewModel: MissionViewModel by ViewModelLazy(
+    override val viewModel: MissionViewModel by ViewModelLazy(
         MissionViewModel::class,
         ViewModelGetter(this, 0) as () -> ViewModelStore,
         ViewModelGetter(this, 2) as () -> ViewModelProvider.Factory,

@@ -107,7 +107,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
         }
 
         highlighter = ObjectConfigHelper(this).apply {
-            attach(binding!!.permissionOverlay.root)
+            attach(binding!!.cameraPermissionOverlay.root)
         }
     }
 
@@ -116,7 +116,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
 
     override val viewModel: CacheRequest get() = CacheRequest.OBJECT_SCAN_MISSION
 
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override fun openMissionScreen() {
         findNavController().navigate(

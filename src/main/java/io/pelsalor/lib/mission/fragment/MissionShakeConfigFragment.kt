@@ -40,7 +40,7 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
     /**
      * Written only here; other classes get the read-only shake.
      */
-    private val mutableShake = MutableLiveData<ExtraShake>()
+    val mutableShake = MutableLiveData<ExtraShake>()
     val shake: LiveData<ExtraShake> = mutableShake
     /**
      * Built on first use, when the button gets its tooltip.
@@ -75,12 +75,12 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
             viewLifecycleOwner, FunctionObserver2(UiActionHandler(this, 8), 16)
         )
 
-        binding!!.decreaseCount.also {
+        binding!!.decreaseCountButton.also {
             it.setOnClickListener(ShakeCountClickListener(this, 0))
             it.attachBalloon(decreaseBalloon)
         }
 
-        binding!!.increaseCount.also {
+        binding!!.increaseCountButton.also {
             it.setOnClickListener(ShakeCountClickListener(this, 1))
             it.attachBalloon(increaseBalloon)
         }
@@ -123,7 +123,7 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
         }
     }
 
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override val defaultMission: Mission
         get() = ExtraShake().toExtra().let {

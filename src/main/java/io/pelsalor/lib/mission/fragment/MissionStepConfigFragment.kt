@@ -29,7 +29,7 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
     /**
      * Written only here; other classes get the read-only step.
      */
-    private val mutableStep = MutableLiveData<ExtraStep>()
+    val mutableStep = MutableLiveData<ExtraStep>()
     val step: LiveData<ExtraStep> = mutableStep
     /**
      * The tooltips are created on first use, so each button gets its own balloon.
@@ -62,20 +62,20 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
             viewLifecycleOwner, FunctionObserver2(UiActionHandler(this, 9), 17)
         )
 
-        binding!!.decreaseCount.also {
+        binding!!.decreaseCountButton.also {
             // The second argument picks the action, with 0 on the decrease button and 1 on the
             // increase button.
             it.setOnClickListener(StepCountClickListener(this, 0))
             it.attachBalloon(decreaseBalloon)
         }
 
-        binding!!.increaseCount.also {
+        binding!!.increaseCountButton.also {
             it.setOnClickListener(StepCountClickListener(this, 1))
             it.attachBalloon(increaseBalloon)
         }
     }
 
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override val defaultMission: Mission
         get() = ExtraStep().toExtra().let {

@@ -14,7 +14,7 @@ class SensorView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
     /**
      * 값 리스트
      */
-    private val samples = ArrayDeque<Float>(88)
+    val samples = ArrayDeque<Float>(88)
 
     /**
      * 최소 범위
@@ -29,7 +29,7 @@ class SensorView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
     /**
      * 이동 위치
      */
-    private var scrollOffset: Float = 0f
+    var scrollOffset: Float = 0f
 
     /**
      * 그리기
