@@ -21,7 +21,7 @@ class InitialLoadTask(private val kind: Int) {
                 // Loading runs in the caller's context, and only the hand-off to the store
                 // switches to Main.
                 withContext(Dispatchers.Main) {
-                    SaveDataTask(list, 0).invoke()
+                    SaveDataTask(list as List<Any?>, 0).invoke()
                 }
             }
             1 -> {
