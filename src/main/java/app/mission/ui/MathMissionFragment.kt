@@ -21,7 +21,7 @@ import io.pelsalor.superalarm.databinding.FragmentMissionMathBinding
 class MathMissionFragment : Fragment() {
     var binding: FragmentMissionMathBinding? = null
 
-    private val mission: Mission by lazy { MathMissionLambda(this, 0)() as Mission }
+    val mission: Mission by lazy { MathMissionLambda(this, 0)() as Mission }
 
     /**
      * Built from the activity's store, factory and extras, so this view model is the one the
@@ -41,6 +41,15 @@ class MathMissionFragment : Fragment() {
 
     var pendingAction: Pair<Int, () -> Any>? = null
 
+    /** The question shown and its answer. */
+    var currentQuiz: Pair<String, Int> = "" to 0
+
+    fun quizViewModel() = viewModel
+
+    fun showResult(resource: Int, action: () -> Any) = flashAnswerBackground(resource, action)
+
+    fun onEmptyInput() = vibrateShort()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -57,7 +66,7 @@ class MathMissionFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val editText = binding!!.answer
-        editText.postDelayed(MissionQuizUpdater(this, 11), 100L)
+        editText.postDelayed({ editText.requestFocus() }, 100L)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,10 +85,13 @@ class MathMissionFragment : Fragment() {
         buttons.forEachIndexed { index, materialButton ->
             val numberText = "%d".format(index)
             materialButton.text = numberText
-            materialButton.setOnClickListener(MissionQuizStoreGetter(8, this, numberText))
+            materialButton.setOnClickListener {
+                viewModel.onUserInput()
+                binding!!.answer.append(numberText)
+            }
         }
-        binding!!.backspaceButton.setOnClickListener(MissionDataSupplier(this, 0))
-        binding!!.checkButton.setOnClickListener(MissionDataSupplier(this, 1))
+        binding!!.backspaceButton.setOnClickListener(AnswerKeypadListener(this, 0))
+        binding!!.checkButton.setOnClickListener(AnswerKeypadListener(this, 1))
     }
 
 
