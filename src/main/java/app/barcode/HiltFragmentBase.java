@@ -14,6 +14,7 @@ import app.config.ConfigTask;
 import app.hilt.FragmentComponentHolder;
 import app.hilt.InflaterContextWrapper;
 import app.mission.ui.AbstractMissionFragment;
+import barcode.BarcodeEntryPoint;
 import di.FragmentComponent;
 
 import io.pelsalor.lib.mission.fragment.barcode.MissionBarcodeConfigFragment;
@@ -36,7 +37,7 @@ public abstract class HiltFragmentBase extends AbstractMissionFragment implement
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
+        super.onAttach(activity);
         InflaterContextWrapper wrapper = this.wrapper;
         // Reattaching to a different activity fails this check, because the wrapper from the first
         // attach is kept.
@@ -47,7 +48,7 @@ public abstract class HiltFragmentBase extends AbstractMissionFragment implement
         // whichever overload runs first.
         if (!injected) {
             injected = true;
-            FragmentComponent_GeneratedInjector injector = (FragmentComponent_GeneratedInjector) generatedComponent();
+            BarcodeEntryPoint injector = (BarcodeEntryPoint) generatedComponent();
             MissionBarcodeConfigFragment fragment = (MissionBarcodeConfigFragment) this;
             ((FragmentComponent) injector).getClass();
             fragment.configTask = new ConfigTask();
@@ -63,7 +64,7 @@ public abstract class HiltFragmentBase extends AbstractMissionFragment implement
 
         if (!injected) {
             injected = true;
-            FragmentComponent_GeneratedInjector injector = (FragmentComponent_GeneratedInjector) generatedComponent();
+            BarcodeEntryPoint injector = (BarcodeEntryPoint) generatedComponent();
             MissionBarcodeConfigFragment fragment = (MissionBarcodeConfigFragment) this;
             ((FragmentComponent) injector).getClass();
             fragment.configTask = new ConfigTask();
