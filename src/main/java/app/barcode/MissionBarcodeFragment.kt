@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.alarm.ui.FunctionObserver
 import app.loader.BarcodeStore
 import app.mission.ui.MissionHost
-import app.mission.viewmodel.MissionViewModel
+import viewmodel.MissionViewModel
 import app.scancallback.ScannerCallback
 import app.scanner.BarcodeScanner
 import app.messaging.MessageHolder
@@ -47,7 +47,7 @@ class MissionBarcodeFragment : Fragment(), MissionHost {
     /**
      * Scoped to the activity, not this fragment, through ViewModelGetter.
      */
-    private val viewModel: MissionViewModel by ViewModelLazy(
+    override val viewModel: MissionViewModel by ViewModelLazy(
         MissionViewModel::class,
         ViewModelGetter(this, 0) as () -> ViewModelStore,
         ViewModelGetter(this, 2) as () -> ViewModelProvider.Factory,

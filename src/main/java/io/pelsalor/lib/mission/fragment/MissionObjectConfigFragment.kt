@@ -32,7 +32,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
      * Created with the fragment, not the view, so it outlives each view and keeps its selection
      * state across view recreation.
      */
-    private val adapter = MissionObjectAdapter(this)
+    val adapter = ObjectConfigHelper(this)
 
     private var binding: CameraPermissionBinding? = null
 
@@ -99,7 +99,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
         }.takeIf {
             it >= 0
         }?.also {
-            adapter.selectedPosition.value = it
+            adapter.selectedPositionLiveData.value = it
 
             // Scrolls to two rows above the match in the 3-column grid, so index 10 scrolls to 4,
             // and index 3 clamps to 0.
@@ -107,16 +107,16 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
         }
 
         highlighter = ObjectConfigHelper(this).apply {
-            attach(binding!!.permissionOverlay.root)
+            attach(binding!!.cameraPermissionOverlay.root)
         }
     }
 
     override val defaultMission: Mission
-        get() = Mission(mission = "OBJECT", difficulty = 1, coolDownHour = 1)
+        get() = Mission(missionTask = "OBJECT", level = 1, count = 1)
 
     override val viewModel: CacheRequest get() = CacheRequest.OBJECT_SCAN_MISSION
 
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override fun openMissionScreen() {
         findNavController().navigate(

@@ -27,7 +27,7 @@ import app.mission.ui.ShakeCountClickListener
 import app.mission.ui.ShakeTipSupplier
 import app.mission.barcode.ShakerReviewAdapter
 import yj.CacheRequest
-import shaking.shakers
+import shaker.ShakerStore.shakers
 import tooltip.attachBalloon
 
 class MissionShakeConfigFragment : AbstractMissionFragment() {
@@ -40,7 +40,7 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
     /**
      * Written only here; other classes get the read-only shake.
      */
-    private val mutableShake = MutableLiveData<ExtraShake>()
+    val mutableShake = MutableLiveData<ExtraShake>()
     val shake: LiveData<ExtraShake> = mutableShake
     /**
      * Built on first use, when the button gets its tooltip.
@@ -75,12 +75,12 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
             viewLifecycleOwner, FunctionObserver2(UiActionHandler(this, 8), 16)
         )
 
-        binding!!.decreaseCount.also {
+        binding!!.decreaseCountButton.also {
             it.setOnClickListener(ShakeCountClickListener(this, 0))
             it.attachBalloon(decreaseBalloon)
         }
 
-        binding!!.increaseCount.also {
+        binding!!.increaseCountButton.also {
             it.setOnClickListener(ShakeCountClickListener(this, 1))
             it.attachBalloon(increaseBalloon)
         }
@@ -123,11 +123,11 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
         }
     }
 
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override val defaultMission: Mission
         get() = ExtraShake().toExtra().let {
-            Mission(mission = "SHAKE", difficulty = 1, coolDownHour = 1, extra = it)
+            Mission(missionTask = "SHAKE", level = 1, count = 1, extra = it)
         }
 
     override val viewModel: CacheRequest get() = CacheRequest.SHAKE_MISSION

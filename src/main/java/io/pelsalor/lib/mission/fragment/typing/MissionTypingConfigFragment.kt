@@ -37,17 +37,17 @@ import oe.setBottomMargin
 import s6.FragmentAlreadyAwakeVerificationBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import yj.CacheRequest
-import zk.ConfigTask
+import app.config.ConfigTask
 
 class MissionTypingConfigFragment : BaseMissionFragment() {
-    private var binding: FragmentAlreadyAwakeVerificationBinding? = null
+    var binding: FragmentAlreadyAwakeVerificationBinding? = null
     private var snackbar: Snackbar? = null
 
     lateinit var configTask: ConfigTask
 
-    private val typingLiveData = MutableLiveData<ExtraTyping>()
-    private val observerAttached = AtomicBoolean(false)
-    private val sentenceAdapter = SentenceAdapter(this)
+    val typingLiveData = MutableLiveData<ExtraTyping>()
+    val observerAttached = AtomicBoolean(false)
+    val sentenceAdapter = SentenceAdapter(this)
 
     private val dataObserver = RecyclerViewObserver(this, 0)
 
@@ -55,8 +55,8 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
 
     override fun createDefaultMission(): Mission = Mission(
         missionTask = "TYPING",
-        difficulty = 1,
-        repeatCount = 1,
+        level = 1,
+        count = 1,
         extra = ExtraTyping().toExtra(),
     )
 
