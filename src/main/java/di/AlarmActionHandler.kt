@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import io.pelsalor.superalarm.AlarmActivity
 import io.pelsalor.superalarm.MainActivity
 import io.pelsalor.superalarm.R
-import io.pelsalor.superalarm.manager.AlarmsManager
+import io.pelsalor.superalarm.manager.AlarmStore
 import io.pelsalor.superalarm.service.AlarmService
 import navigation.NavigationUtils
 
@@ -18,7 +18,7 @@ class AlarmActionHandler(val activity: AlarmActivity, val kind: Int) : (Unit) ->
             1 -> {
                 val viewModel = activity.getAlarmViewModel()
                 // A missing snooze count counts as 0, so the first snooze stores 1.
-                viewModel.snoozeCount.k(((viewModel.snoozeCountState.d() as Int?) ?: 0) + 1)
+                viewModel.snoozeCount.value = ((viewModel.snoozeCountState.value as Int?) ?: 0) + 1
                 NavigationUtils.navigate(activity.getNavController(), R.id.navigation_alarm_snooze, bundleOf("KEY_ALARM" to activity.alarm!!))
             }
             2 -> {
@@ -42,7 +42,7 @@ class AlarmActionHandler(val activity: AlarmActivity, val kind: Int) : (Unit) ->
                 activity.showReturnAd()
             }
             5 -> {
-                AlarmsManager.updateAlarm(activity.alarm!!)
+                AlarmStore.updateAlarm(activity.alarm!!)
                 // Set before the service stops, so later destination changes skip sending the
                 // ring-off intent.
                 activity.isAlarmOff = true
@@ -53,7 +53,7 @@ class AlarmActionHandler(val activity: AlarmActivity, val kind: Int) : (Unit) ->
                 options.c = R.id.navigation_alarm
                 options.d = true
                 options.e = false
-                navController.o(R.id.navigation_briefing_night, bundle, options.a())
+                navController.navigate(R.id.navigation_briefing_night, bundle, options.a())
             }
             6 -> {
                 // Increments first; with 3 missions, reaching index 3 dismisses instead of

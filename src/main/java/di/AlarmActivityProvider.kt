@@ -7,7 +7,7 @@ import io.pelsalor.superalarm.R
 class AlarmActivityProvider(val activity: AlarmActivity, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         when(kind) {
-            0 -> return (activity.r().D(R.id.nav_host) as NavHostFragment).g0()
+            0 -> return (activity.r().findFragmentById(R.id.nav_host) as NavHostFragment).navController
             1 -> {
                 // Returns Unit because the function type demands a non-null value.
                 activity.handleAction()

@@ -1,11 +1,12 @@
 package di
 
-import cloud.CloudFunction
-import network.IpApi
-import network.IpRepository
+import app.location.IpLocationFetcher as IpRepository
+import app.location.IpifyService as IpApi
+import app.weather.WeatherFetcher2 as CloudFunction
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiServiceProvider(val module: ApplicationComponent, val kind: Int) : gi.c_2 {
@@ -14,26 +15,26 @@ class ApiServiceProvider(val module: ApplicationComponent, val kind: Int) : gi.c
             0 -> return IpRepository(module.factoryTwo.get() as IpApi)
             1 -> {
                 val client = module.factoryOne.get() as OkHttpClient
-                val builder = nn.r0_2()
-                builder.a("https://api.ipify.org/")
-                builder.b = client
-                val gson = com.google.gson.j_2()
-                val converterFactory = on.a_2(gson)
-                builder.d.add(converterFactory)
-                return builder.b().b(IpApi::class.java) as IpApi
+                val builder = Retrofit.Builder()
+                builder.baseUrl("https://api.ipify.org/")
+                builder.client(client)
+                val gson = com.google.gson.Gson()
+                val converterFactory = GsonConverterFactory.create(gson)
+                builder.addConverterFactory(converterFactory)
+                return builder.build().create(IpApi::class.java) as IpApi
             }
             2 -> {
-                val logging = HttpLoggingInterceptor(0)
+                val logging = HttpLoggingInterceptor()
                 // BODY logs headers and full request and response bodies.
-                logging.c = HttpLoggingInterceptor.Level.BODY
+                logging.level = HttpLoggingInterceptor.Level.BODY
                 val httpClient = OkHttpClient.Builder()
-                httpClient.c.add(logging)
+                httpClient.addInterceptor(logging)
                 val unit = TimeUnit.SECONDS
                 // All three timeouts set here are 30 seconds.
-                httpClient.w = Util.b(30L, unit)
-                httpClient.a(30L, unit)
-                httpClient.y = Util.b(30L, unit)
-                return OkHttpClient(httpClient)
+                httpClient.connectTimeout(30L, unit)
+                httpClient.readTimeout(30L, unit)
+                httpClient.writeTimeout(30L, unit)
+                return httpClient.build()
             }
             3 -> {
                 return CloudFunction("getWeather")

@@ -1,6 +1,8 @@
 package di;
 
-import collections.ImmutableKeySet;
+import collect.CompactMap;
+
+import component.ViewModelComponentBuilder;
 
 import components.ActivityContract;
 
@@ -23,7 +25,7 @@ public final class AppComponent implements ActivityContract, ActivityEntryPoint,
     }
 
     public final ComponentBuilder provideRepository() {
-        ImmutableKeySet setA = ImmutableKeySet.create(1, new Object[]{"", Boolean.TRUE}, null);
-        return new ComponentBuilder(new KeyedFactoryInfo(0, setA), new AnalyticsHelper(this.appComponent, this.activityComponent));
+        CompactMap setA = CompactMap.create(1, new Object[]{"", Boolean.TRUE}, null);
+        return new ComponentBuilder(new KeyedFactoryInfo(0, setA), new ViewModelComponentBuilder(this.appComponent));
     }
 }

@@ -17,4 +17,9 @@ public final class ApplicationComponent implements ApplicationEntryPoint, Single
     public final InstanceProvider factoryTwo = CachedProviders.of(new ApiServiceProvider(this, 1));
     public final InstanceProvider factoryThree = CachedProviders.of(new ApiServiceProvider(this, 0));
     public final InstanceProvider factoryFour = CachedProviders.of(new ApiServiceProvider(this, 3));
+
+    @Override
+    public final app.location.IpLocationFetcher locationService() {
+        return (app.location.IpLocationFetcher) this.factoryThree.get();
+    }
 }

@@ -1,6 +1,6 @@
 package di;
 
-import components.RetainedLifecycle;
+import retained.RetainedLifecycle;
 
 import providers.InstanceProvider;
 

@@ -68,8 +68,8 @@ class DestinationListener(val activity: LocalizedActivity, val kind: Int) : n_2 
                     // turn, not during this callback.
                     R.id.navigation_premium -> {
                         (mainActivity.binding.toolbar as MaterialToolbar).visibility = View.GONE
-                        (mainActivity.binding.bottomNavigation as BottomNavigationView).post(MainActivityViewRunnable(mainActivity, 0))
-                        (mainActivity.binding.adMessageView as AdMessageView).post(MainActivityViewRunnable(mainActivity, 1))
+                        (mainActivity.binding.bottomNavigation as BottomNavigationView).post(BottomNavRunnable(mainActivity, 0))
+                        (mainActivity.binding.adMessageView as AdMessageView).post(BottomNavRunnable(mainActivity, 1))
                     }
                     else -> {
                         val toolbar = mainActivity.binding.toolbar as MaterialToolbar

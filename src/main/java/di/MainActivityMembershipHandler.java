@@ -2,6 +2,9 @@ package di;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavDestination;
+
 import app.animation.TaggedAnimatorListener;
 
 import billing.ProductSets;
@@ -16,13 +19,7 @@ import io.pelsalor.lib.premium.data.PreferredProductSet;
 import io.pelsalor.superalarm.MainActivity;
 import io.pelsalor.superalarm.R;
 
-import navigation.Destination;
-
-import runtime.UnitValue;
-
-import strings.StringChecks;
-
-import views.ViewBindings;
+import kotlin.Unit;
 
 public final class MainActivityMembershipHandler implements UnaryFunction {
     public final MainActivity activity;
@@ -37,7 +34,7 @@ public final class MainActivityMembershipHandler implements UnaryFunction {
     public final Object invoke(Object obj) {
         boolean premiumPlus;
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
@@ -45,18 +42,18 @@ public final class MainActivityMembershipHandler implements UnaryFunction {
                 int defaultTab = MainActivity.DEFAULT_TAB;
                 if (show.booleanValue()) {
                     ((LottieAnimationView) mainActivity.getBinding().premiumAnimation).setVisibility(0);
-                    ((LottieAnimationView) mainActivity.getBinding().premiumAnimation).f();
+                    ((LottieAnimationView) mainActivity.getBinding().premiumAnimation).playAnimation();
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mainActivity.getBinding().premiumAnimation;
                     TaggedAnimatorListener taggedAnimatorListener = new TaggedAnimatorListener(mainActivity, 14);
-                    lottieAnimationView.l0.b.addListener(taggedAnimatorListener);
+                    lottieAnimationView.addAnimatorListener(taggedAnimatorListener);
                 }
                 return unit;
             default:
                 MembershipStatus membershipStatus = (MembershipStatus) obj;
                 int otherDefaultTab = MainActivity.DEFAULT_TAB;
-                Destination destination = mainActivity.getNavController().currentDestination();
-                if (destination != null && destination.destinationId == R.id.navigation_alarms) {
-                    ViewBindings supportBar = mainActivity.getSupportBar();
+                NavDestination destination = mainActivity.getNavController().getCurrentDestination();
+                if (destination != null && destination.getId() == R.id.navigation_alarms) {
+                    ActionBar supportBar = mainActivity.getSupportBar();
                     if (supportBar != null) {
                         MainActivity.applyBadgeLogo(supportBar);
                     }
@@ -64,7 +61,7 @@ public final class MainActivityMembershipHandler implements UnaryFunction {
                 boolean hidePremium = membershipStatus != null;
                 PreferredProductSet preferredProductSet = ProductSets.findPreferred(ProductSets.loadProducts());
                 String lifetime = preferredProductSet != null ? preferredProductSet.getLifetime() : null;
-                premiumPlus = lifetime != null && StringChecks.contains(lifetime, "plus", false);
+                premiumPlus = lifetime != null && kotlin.text.StringsKt.contains(lifetime, "plus", false);
                 MenuItem premiumItem = ((BottomNavigationView) mainActivity.getBinding().bottomNav).getMenu().findItem(R.id.navigation_premium);
                 ((BottomNavigationView) mainActivity.getBinding().bottomNav).post(new MenuTitleRunnable(premiumItem, mainActivity, premiumPlus, hidePremium));
                 mainActivity.updateAdVisibility();

@@ -28,5 +28,8 @@ public class ProcessLifecycleOwner : LifecycleOwner {
     companion object {
         // A single instance serves the whole process.
         val instance = ProcessLifecycleOwner()
+
+        @JvmStatic
+        fun get(): ProcessLifecycleOwner = instance
     }
 }

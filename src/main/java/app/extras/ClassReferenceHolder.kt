@@ -5,4 +5,4 @@ import kotlin.reflect.KClass
 /**
  * A plain class, so two holders are equal only when they are the same object.
  */
-internal class ClassReferenceHolder(@Suppress("unused") val classRef: KClass<*>)
+class ClassReferenceHolder(@Suppress("unused") val classRef: KClass<*>)

@@ -2,19 +2,19 @@ package app.hilt;
 
 import androidx.lifecycle.z0_2;
 
-import app.util.AppHelpers;
+import di.ActivityComponent;
 
-import components.RetainedComponent;
+import entrypoints.EntryPointResolver;
 
 import retained.RetainedLifecycle;
 
-import state.SavedState;
+import savedstate.SavedStateHolder;
 
 public final class ComponentViewModel extends z0_2 {
-    public final RetainedComponent componentManager;
-    public final SavedState handle;
+    public final ActivityComponent componentManager;
+    public final SavedStateHolder handle;
 
-    public ComponentViewModel(RetainedComponent componentManager, SavedState handle) {
+    public ComponentViewModel(ActivityComponent componentManager, SavedStateHolder handle) {
         this.componentManager = componentManager;
         this.handle = handle;
     }
@@ -25,6 +25,6 @@ public final class ComponentViewModel extends z0_2 {
      */
     @Override // androidx.lifecycle.z0_2
     public final void d() {
-        ((RetainedLifecycle) ((RetainedComponent) (LifecycleEntryPoint) AppHelpers.unwrapComponent(LifecycleEntryPoint.class, this.componentManager)).lifecycleProvider.get()).dispatchCleared();
+        ((RetainedLifecycle) ((ActivityComponent) (LifecycleEntryPoint) EntryPointResolver.resolve(LifecycleEntryPoint.class, this.componentManager)).providerRef.get()).dispatchCleared();
     }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import app.util.AppHelpers;
 
 import checks.DimensionUtils;
 
 import di.ActivityComponent;
 import di.AppComponent;
+import di.ApplicationComponent;
+
+import entrypoints.EntryPointResolver;
 import di.FragmentComponent;
 
 import fragments.FragmentHost;
@@ -31,7 +33,7 @@ public final class FragmentComponentHolder implements ComponentHolder {
      * Unwraps ContextWrapper layers until it reaches an Activity or a context that is not a
      * wrapper. The result may therefore not be an Activity.
      */
-    public static final Context findActivityContext(InflaterContextWrapper inflaterContextWrapper) {
+    public static final Context findActivity(InflaterContextWrapper inflaterContextWrapper) {
         Context baseContext = inflaterContextWrapper;
         while ((baseContext instanceof ContextWrapper) && !(baseContext instanceof Activity)) {
             baseContext = ((ContextWrapper) baseContext).getBaseContext();
@@ -54,10 +56,10 @@ public final class FragmentComponentHolder implements ComponentHolder {
         HostActivity activity = currentHost != null ? currentHost.activity : null;
         // The activity is read again from fragment.host, so the same activity checked above is the
         // one unwrapped.
-        ActivityComponent activityComponent = (ActivityComponent) (ActivityEntryPoint) AppHelpers.unwrapComponent(ActivityEntryPoint.class, activity);
-        AppComponent appComponent = activityComponent.appComponent;
+        AppComponent activityComponent = (AppComponent) (ActivityEntryPoint) EntryPointResolver.resolve(ActivityEntryPoint.class, activity);
+        ApplicationComponent appComponent = activityComponent.appComponent;
         ActivityComponent boundComponent = activityComponent.activityComponent;
-        return new FragmentComponent(boundComponent);
+        return new FragmentComponent(activityComponent);
     }
 
     @Override // managers.ComponentHolder

@@ -74,8 +74,8 @@ class HiltComponentProvider(private val activity: MainActivity, private val kind
                     if (cachedValue == null) {
                         // Valid only for kind 1, where the delegate is the activity itself.
                         val factory = HiltViewModelFactory(delegate as MainActivity, 1)
-                        val store = activity.viewModelStore()
-                        val creationExtras = activity.defaultCreationExtras()
+                        val store = activity.viewModelStore
+                        val creationExtras = activity.defaultViewModelCreationExtras
                         val resolver = ViewModelResolver(store, factory, creationExtras)
                         val modelClass = ComponentViewModel::class
                         // Local and anonymous classes have no name, so no store key can be formed

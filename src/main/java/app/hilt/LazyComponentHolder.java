@@ -2,12 +2,12 @@ package app.hilt;
 
 import common.ComponentSource;
 
-import di.AppComponent;
+import di.ApplicationComponent;
 
 import managers.ComponentHolder;
 
 public final class LazyComponentHolder implements ComponentHolder {
-    public volatile AppComponent component;
+    public volatile ApplicationComponent component;
     public final Object lock = new Object();
 
     public LazyComponentHolder(ComponentSource source) {
@@ -20,7 +20,7 @@ public final class LazyComponentHolder implements ComponentHolder {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new AppComponent();
+                    this.component = new ApplicationComponent();
                 }
             }
         }

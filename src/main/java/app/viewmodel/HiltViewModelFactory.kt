@@ -55,7 +55,7 @@ class HiltViewModelFactory(val source: Any?, val kind: Int) : b1_2 {
                 val builder = source as ViewModelComponentBuilder
                 t0_2.d(extras)
                 val entries = arrayOfNulls<Any>(2)
-                entries[0] = "hl.q"
+                entries[0] = app.briefing.WeatherViewModel::class.java.name
                 val applicationComponent = builder.applicationComponent
                 val component = ViewModelComponent()
                 component.provider = ViewModelEntryProvider(applicationComponent)
@@ -67,7 +67,7 @@ class HiltViewModelFactory(val source: Any?, val kind: Int) : b1_2 {
                 // The supplier is looked up by the class's fully qualified name and is null when
                 // the class is not in the map.
                 val supplier = CompactMap.create(1, entries, null)[modelClass.name] as ViewModelSupplier?
-                val callback = extras.map[CreationCallbacks.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
+                val callback = extras[CreationCallbacks.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
                 EntryPointResolver.resolve(ViewModelFactoriesEntryPoint::class.java, component) as ViewModelFactoriesEntryPoint
                 val assistedFactory = CompactMap.EMPTY[modelClass]
                 val viewModel: z0_2

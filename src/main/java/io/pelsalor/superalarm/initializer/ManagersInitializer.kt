@@ -1,8 +1,8 @@
 package io.pelsalor.superalarm.initializer
 
 import android.content.Context
-import app.util.AppHelpers
 import entrypoint.ApplicationEntryPoint
+import entrypoints.EntryPointResolver
 import io.pelsalor.lib.mission.initializer.MissionManagersInitializer
 import io.pelsalor.lib.shared.initializer.SharedManagersInitializer
 import io.pelsalor.superalarm.R
@@ -12,7 +12,7 @@ import io.pelsalor.superalarm.manager.HolidayApiHolder
 import io.pelsalor.superalarm.manager.HolidayManager
 import io.pelsalor.superalarm.manager.LocationProvider
 import io.pelsalor.superalarm.manager.RingtoneRepository
-import restore.BootRestorer
+import boot.BootRestorer
 import startup.ComponentInitializer
 import app.executor.DurationFactory
 
@@ -53,13 +53,13 @@ class ManagersInitializer : ComponentInitializer {
         AlarmStore.init(context)
 
         // 5. 알람 복원기 초기화
-        BootRestorer.init(context)
+        BootRestorer.start(context)
 
         // 6. 운세 매니저 설정
         FortuneManager.cache
 
         // 7. 위치 서비스 초기화
-        val appComponent = AppHelpers.unwrapComponent(ApplicationEntryPoint::class.java, context.applicationContext)
+        val appComponent = EntryPointResolver.resolve(ApplicationEntryPoint::class.java, context.applicationContext) as ApplicationEntryPoint
         // LocationProvider's lateinit fields are set only here. Calling fetchLocation before this
         // runs throws UninitializedPropertyAccessException.
         LocationProvider.locationService = appComponent.locationService()

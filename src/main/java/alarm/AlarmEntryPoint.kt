@@ -1,0 +1,4 @@
+package alarm
+
+/** Entry-point marker of the generated components. */
+interface AlarmEntryPoint

@@ -1,0 +1,4 @@
+package app.hilt
+
+/** Entry-point marker of the generated components. */
+interface LifecycleEntryPoint

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** Entry-point marker of the generated components. */
+interface ViewModelFactoriesEntryPoint

@@ -1,0 +1,4 @@
+package application
+
+/** The singleton component's entry points. */
+interface ApplicationEntryPoint : entrypoint.ApplicationEntryPoint

@@ -1,0 +1,4 @@
+package barcode
+
+/** Entry-point marker of the generated components. */
+interface BarcodeEntryPoint

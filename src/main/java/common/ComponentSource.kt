@@ -1,0 +1,6 @@
+package common
+
+/** Supplies a new singleton component. */
+interface ComponentSource {
+    fun get(): Any
+}

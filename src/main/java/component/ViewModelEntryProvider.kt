@@ -1,0 +1,4 @@
+package component
+
+/** The provider of the injected view model (WeatherViewModel) is di.NetworkModule. */
+typealias ViewModelEntryProvider = di.NetworkModule

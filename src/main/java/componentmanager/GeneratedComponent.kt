@@ -1,0 +1,4 @@
+package componentmanager
+
+/** A built dependency component (activity, retained, fragment, ...). */
+interface GeneratedComponent

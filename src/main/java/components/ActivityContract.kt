@@ -1,0 +1,4 @@
+package components
+
+/** Entry-point marker of the generated components. */
+interface ActivityContract

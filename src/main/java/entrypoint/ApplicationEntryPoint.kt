@@ -1,0 +1,7 @@
+package entrypoint
+
+import app.location.IpLocationFetcher
+
+interface ApplicationEntryPoint {
+    fun locationService(): IpLocationFetcher
+}

@@ -1,0 +1,6 @@
+package generated
+
+/** The application's side: it hands out the singleton component. */
+interface ActivityCallback {
+    fun getInjector(): Any
+}

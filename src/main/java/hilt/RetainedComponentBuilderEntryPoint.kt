@@ -1,0 +1,4 @@
+package hilt
+
+/** Entry-point marker of the generated components. */
+interface RetainedComponentBuilderEntryPoint

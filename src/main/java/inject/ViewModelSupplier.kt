@@ -1,0 +1,4 @@
+package inject
+
+/** A view model's provider, as held in the view-model map. */
+typealias ViewModelSupplier = providers.InstanceProvider

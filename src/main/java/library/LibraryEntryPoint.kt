@@ -1,0 +1,4 @@
+package library
+
+/** Entry-point marker of the generated components. */
+interface LibraryEntryPoint

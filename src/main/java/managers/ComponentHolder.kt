@@ -1,0 +1,6 @@
+package managers
+
+/** Builds its component once and returns it on each call. */
+interface ComponentHolder {
+    fun getComponent(): Any?
+}

@@ -1,0 +1,4 @@
+package managers
+
+/** Entry-point marker of the generated components. */
+interface RetainedEntryPoint : app.hilt.ActivityEntryPoint

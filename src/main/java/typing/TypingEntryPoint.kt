@@ -1,0 +1,4 @@
+package typing
+
+/** Entry-point marker of the generated components. */
+interface TypingEntryPoint

@@ -1,0 +1,4 @@
+// Shim: extras.ViewModelExtras is androidx.lifecycle.viewmodel.CreationExtras.
+package extras
+
+typealias ViewModelExtras = androidx.lifecycle.viewmodel.CreationExtras
