@@ -1,4 +1,4 @@
-// Shim: androidx.lifecycle.b1_2 is ViewModelProvider.Factory, whose create(Class, CreationExtras) the code names b().
+// Shim (kept out of stubs/ as it needs z0_2): androidx.lifecycle.b1_2 is ViewModelProvider.Factory, whose create(Class, CreationExtras) the code names b().
 package androidx.lifecycle
 
 import androidx.lifecycle.viewmodel.CreationExtras
