@@ -1,6 +1,8 @@
 package generated
 
 /** The application's side: it hands out the singleton component. */
-interface ActivityCallback {
+interface ActivityCallback : componentmanager.ActivityCallback {
     fun getInjector(): Any
+
+    override fun generatedComponent(): Any? = getInjector()
 }

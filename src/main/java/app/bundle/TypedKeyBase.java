@@ -1,0 +1,5 @@
+package app.bundle;
+
+/** Base of the typed keys. */
+public abstract class TypedKeyBase {
+}

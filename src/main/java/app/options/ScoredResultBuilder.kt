@@ -1,0 +1,7 @@
+package app.options
+
+/** Builds a scored result: its confidence. */
+class ScoredResultBuilder {
+    @JvmField
+    var confidence = 0f
+}

@@ -1,0 +1,4 @@
+// Shim: buffer.BufferedSource is okio.BufferedSource.
+package buffer
+
+typealias BufferedSource = okio.BufferedSource

@@ -1,0 +1,5 @@
+// Stands in for the coroutine runnable a dispatcher schedules (kotlinx.coroutines internals).
+package coroutines;
+
+public interface ScheduledTask extends Runnable {
+}
