@@ -25,7 +25,7 @@ public final class AppComponent implements ActivityContract, ActivityEntryPoint,
     }
 
     public final ComponentBuilder provideRepository() {
-        CompactMap setA = CompactMap.create(1, new Object[]{"", Boolean.TRUE}, null);
+        CompactMap setA = CompactMap.create(1, new Object[]{"app.briefing.WeatherViewModel", Boolean.TRUE}, null);
         return new ComponentBuilder(new KeyedFactoryInfo(0, setA), new ViewModelComponentBuilder(this.appComponent));
     }
 }
