@@ -14,18 +14,16 @@ import di.ApplicationComponent;
 import entrypoints.EntryPointResolver;
 import di.FragmentComponent;
 
-import fragments.FragmentHost;
-import fragments.HostActivity;
-import fragments.HostedFragment;
+import androidx.fragment.app.Fragment;
 
 import managers.ComponentHolder;
 
 public final class FragmentComponentHolder implements ComponentHolder {
-    public final HostedFragment fragment;
+    public final Fragment fragment;
     public volatile FragmentComponent component;
     public final Object lock = new Object();
 
-    public FragmentComponentHolder(HostedFragment fragment) {
+    public FragmentComponentHolder(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,19 +40,18 @@ public final class FragmentComponentHolder implements ComponentHolder {
     }
 
     public final FragmentComponent createComponent() {
-        HostedFragment fragment = this.fragment;
-        FragmentHost host = fragment.host;
+        Fragment fragment = this.fragment;
+        Activity host = fragment.getActivity();
         // The fragment must be attached first. Without a host or activity this throws, so call
         // getComponent only after attach.
-        if ((host == null ? null : host.activity) == null) {
+        if (host == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
         // The host activity must itself be a ComponentHolder; otherwise the check fails and the
         // message names the activity's class.
-        DimensionUtils.check((host == null ? null : host.activity) instanceof ComponentHolder, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", (host == null ? null : host.activity).getClass());
-        FragmentHost currentHost = fragment.host;
-        HostActivity activity = currentHost != null ? currentHost.activity : null;
-        // The activity is read again from fragment.host, so the same activity checked above is the
+        DimensionUtils.check(host instanceof ComponentHolder, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", host.getClass());
+        Activity activity = fragment.getActivity();
+        // The activity is read again from the fragment, so the same activity checked above is the
         // one unwrapped.
         AppComponent activityComponent = (AppComponent) (ActivityEntryPoint) EntryPointResolver.resolve(ActivityEntryPoint.class, activity);
         ApplicationComponent appComponent = activityComponent.appComponent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
-import fragments.HostedFragment;
+import androidx.fragment.app.Fragment;
 
 import observers.ContextObserver;
 
@@ -19,18 +19,18 @@ public final class InflaterContextWrapper extends ContextWrapper {
     /**
      * No inflater is given here, so it is fetched from the base context on first request.
      */
-    public InflaterContextWrapper(Context context, HostedFragment fragment) {
+    public InflaterContextWrapper(Context context, Fragment fragment) {
         super(context);
         ContextObserver observer = new ContextObserver(this, 4);
         this.baseInflater = null;
-        fragment.lifecycleRegistry.addObserver(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
-    public InflaterContextWrapper(LayoutInflater layoutInflater, HostedFragment fragment) {
+    public InflaterContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {
         super(layoutInflater.getContext());
         ContextObserver observer = new ContextObserver(this, 4);
         this.baseInflater = layoutInflater;
-        fragment.lifecycleRegistry.addObserver(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     @Override
