@@ -9,8 +9,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.pelsalor.lib.common.widget.RoundedTextView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 import app.binding.DialogBinding;
 import holders.ButtonLayoutHolder;
 import holders.ItemHolder;

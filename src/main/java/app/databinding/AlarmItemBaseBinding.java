@@ -11,8 +11,8 @@ import io.pelsalor.lib.ads.widget.AdBannerView;
 import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.data.Alarm;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 
 /**
  * Shared view references for alarm item layouts. Subclasses bind alarm into them.

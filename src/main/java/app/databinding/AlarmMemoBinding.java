@@ -13,7 +13,7 @@ import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.R;
 import io.pelsalor.superalarm.data.Alarm;
 
-import binding.BindingComponent;
+import bindingbase.BindingComponent;
 import text.TextAdapter;
 
 /**

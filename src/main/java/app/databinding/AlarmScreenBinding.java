@@ -14,7 +14,7 @@ import io.pelsalor.superalarm.R;
 import io.pelsalor.superalarm.data.Alarm;
 import io.pelsalor.superalarm.widget.BriefingNightView;
 
-import binding.BindingComponent;
+import bindingbase.BindingComponent;
 import text.TextAdapter;
 
 /**

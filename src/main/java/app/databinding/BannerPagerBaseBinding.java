@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 
 /**
  * Base for the banner pager layout. It holds only the ViewPager2.

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import io.pelsalor.superalarm.R;
 
-import binding.BindingComponent;
+import bindingbase.BindingComponent;
 
 /**
  * Concrete banner pager binding with no bound variables.

@@ -12,8 +12,8 @@ import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.data.Alarm;
 import io.pelsalor.superalarm.widget.BriefingNightView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 
 /**
  * View references for briefing screen layouts, which have two ad banners and two icons.

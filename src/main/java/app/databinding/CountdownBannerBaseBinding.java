@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.data.CountdownAppBanner;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 
 /**
  * View references for the countdown banner layout.

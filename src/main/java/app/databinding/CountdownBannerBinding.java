@@ -10,7 +10,7 @@ import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.R;
 import io.pelsalor.superalarm.data.CountdownAppBanner;
 
-import binding.BindingComponent;
+import bindingbase.BindingComponent;
 import text.TextAdapter;
 
 /**

@@ -12,8 +12,8 @@ import com.google.android.material.textview.MaterialTextView;
 import io.pelsalor.superalarm.R;
 import io.pelsalor.superalarm.widget.MaterialSwitchEx;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 import compound.CheckedAdapter;
 
 /**

@@ -6,8 +6,8 @@ import android.widget.CheckedTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import bindingbase.BaseBinding;
+import bindingbase.BindingComponent;
 
 /**
  * View references for the toggle layout: two icons, two images and a checked label.

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import io.pelsalor.lib.ra.widget.WavingHandView;
 import io.pelsalor.superalarm.R;
 
-import binding.BaseBinding;
+import bindingbase.BaseBinding;
 import cards.LayoutHolder;
 import holders.ButtonLayoutHolder;
 import pool.IncludedLayoutBinding;

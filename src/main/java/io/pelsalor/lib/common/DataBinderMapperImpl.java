@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import databinding.BinderMapper;
-import databinding.BindingBase;
+import binder.BindingBase;
 
 import java.util.ArrayList;
 import java.util.List;

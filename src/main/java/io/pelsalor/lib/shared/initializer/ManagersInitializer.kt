@@ -23,7 +23,7 @@ import kotlinx.coroutines.tasks.await
 import org.tinylog.configuration.Configuration
 import org.tinylog.kotlin.Logger
 
-import storage.PreferenceStore.sharedPreferences
+import com.bumptech.glide.d_2.sharedPreferences
 
 /**
  * App Startup initializer with no dependencies, so it runs at process start before other

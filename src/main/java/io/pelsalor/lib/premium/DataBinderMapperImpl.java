@@ -1,0 +1,5 @@
+package io.pelsalor.lib.premium;
+
+/** This module's data-binding mapper: its screens use view bindings, so it binds no layout. */
+public class DataBinderMapperImpl extends g2.DataBinderMapper {
+}
