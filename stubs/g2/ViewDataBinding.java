@@ -16,6 +16,7 @@ import pool.IncludedLayoutBinding;
 
 public abstract class ViewDataBinding implements androidx.viewbinding.ViewBinding {
     private static final Map<View, ViewDataBinding> BOUND = new WeakHashMap<>();
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected final b_2 mBindingComponent;
     private final View mRoot;

@@ -47,4 +47,8 @@ public abstract class BarcodeItemBinding extends f_2 {
     this.nameText = nameText;
     this.thumbView = thumbView;
   }
+
+  public static BarcodeItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.item_mission_barcode_item, root, attachToRoot);
+  }
 }

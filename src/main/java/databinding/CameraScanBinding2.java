@@ -63,4 +63,8 @@ public abstract class CameraScanBinding2 extends f_2 {
     this.previewView = previewView;
     this.torchButton = torchButton;
   }
+
+  public static CameraScanBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_mission_object, root, attachToRoot);
+  }
 }

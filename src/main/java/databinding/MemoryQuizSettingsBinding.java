@@ -59,4 +59,8 @@ public abstract class MemoryQuizSettingsBinding extends f_2 {
     this.quizLevel = quizLevel;
     this.saveButton = saveButton;
   }
+
+  public static MemoryQuizSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_mission_memory_config, root, attachToRoot);
+  }
 }

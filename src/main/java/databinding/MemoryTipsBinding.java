@@ -32,4 +32,8 @@ public abstract class MemoryTipsBinding extends f_2 {
     this.quiz = quiz;
     this.tips = tips;
   }
+
+  public static MemoryTipsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_mission_memory, root, attachToRoot);
+  }
 }

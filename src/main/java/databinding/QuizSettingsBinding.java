@@ -58,4 +58,8 @@ public abstract class QuizSettingsBinding extends f_2 {
     this.quizLevel = quizLevel;
     this.saveButton = saveButton;
   }
+
+  public static QuizSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_mission_math_config, root, attachToRoot);
+  }
 }

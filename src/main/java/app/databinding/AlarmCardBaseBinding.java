@@ -12,10 +12,10 @@ import io.pelsalor.lib.common.widget.RoundedTextView;
 import bindingbase.BaseBinding;
 import bindingbase.BindingComponent;
 import app.binding.DialogBinding;
-import holders.ButtonLayoutHolder;
-import holders.ItemHolder;
-import progress.ProgressBinding;
-import wave.WaveBinding;
+import sections.NameBinding;
+import sections.OptionRowsBinding;
+import memo.MemoSectionBinding;
+import timepicker.TimePickerBinding;
 
 /**
  * Card layout binding that holds nested bindings and holders alongside plain views.
@@ -26,24 +26,24 @@ public abstract class AlarmCardBaseBinding extends BaseBinding {
 
 	public final View rootView;
 	public final ConstraintLayout contentLayout;
-	public final ProgressBinding progressBinding;
-	public final ItemHolder startBinding;
-	public final ItemHolder endBinding;
-	public final ButtonLayoutHolder dateBinding;
+	public final MemoSectionBinding progressBinding;
+	public final OptionRowsBinding startBinding;
+	public final OptionRowsBinding endBinding;
+	public final NameBinding dateBinding;
 	public final DialogBinding timeBinding;
 	public final MaterialButton okButton;
 	public final RoundedTextView titleView;
-	public final WaveBinding waveView;
+	public final TimePickerBinding waveView;
 	public final MaterialTextView subtitleView;
 
 	public AlarmCardBaseBinding(BindingComponent bindingComponent, View root,
 			View phone,
 			ConstraintLayout content,
-			ProgressBinding progress,
-			ItemHolder start, ItemHolder end, ButtonLayoutHolder date,
+			MemoSectionBinding progress,
+			OptionRowsBinding start, OptionRowsBinding end, NameBinding date,
 			DialogBinding time,
 			MaterialButton ok, RoundedTextView title,
-			WaveBinding wave,
+			TimePickerBinding wave,
 			MaterialTextView subtitle) {
 		super(DEFAULT_INDEX, root, bindingComponent);
 		// rootView keeps the phone argument, which is separate from the root passed to
@@ -59,5 +59,9 @@ public abstract class AlarmCardBaseBinding extends BaseBinding {
 		this.titleView = title;
 		this.waveView = wave;
 		this.subtitleView = subtitle;
+	}
+
+	public static AlarmCardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_edit_alarm, root, attachToRoot);
 	}
 }

@@ -81,4 +81,7 @@ public abstract class AlarmDetailBaseBinding extends BaseBinding {
         this.themeTabs = tabs;
     }
 
+    public static AlarmDetailBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, io.pelsalor.superalarm.R.layout.fragment_select_ringtone, root, attachToRoot);
+    }
 }

@@ -12,10 +12,10 @@ import app.binding.DialogBinding;
 import bindingbase.BindingComponent;
 import io.pelsalor.lib.common.widget.RoundedTextView;
 import io.pelsalor.superalarm.R;
-import mission.MissionSection;
-import panel.Panel;
-import row.DateRow;
-import row.OptionRow;
+import timepicker.TimePickerBinding;
+import memo.MemoSectionBinding;
+import sections.NameBinding;
+import sections.OptionRowsBinding;
 
 /**
  * Binding for the alarm edit card. It adds only dirty-flag bookkeeping to its base; no view value
@@ -47,10 +47,10 @@ public final class AlarmEditBinding extends AlarmCardBaseBinding {
     }
 
     public AlarmEditBinding(BindingComponent bindingComponent, View root, View edgeFadeIn,
-                            ConstraintLayout cardLayout, Panel panel, OptionRow repeatDaysBinding,
-                            OptionRow manageSkippedBinding, DateRow futureDateBinding,
+                            ConstraintLayout cardLayout, MemoSectionBinding panel, OptionRowsBinding repeatDaysBinding,
+                            OptionRowsBinding manageSkippedBinding, NameBinding futureDateBinding,
                             DialogBinding dialogBinding, MaterialButton saveButton,
-                            RoundedTextView timeRemaining, MissionSection missionBinding,
+                            RoundedTextView timeRemaining, TimePickerBinding missionBinding,
                             MaterialTextView memoText) {
         super(bindingComponent, root, edgeFadeIn, cardLayout, panel, repeatDaysBinding,
                 manageSkippedBinding, futureDateBinding, dialogBinding, saveButton,

@@ -16,11 +16,11 @@ public abstract class HomeBaseBinding extends g2.f_2 {
     public final RecyclerView list;
     public final ConstraintLayout container;
     public final FloatingActionButton fab;
-    public final u.d0_2 bottomBar;
+    public final holders.ButtonLayoutHolder bottomBar;
     public final WavingHandView wavingHand;
-    public final u5.h_2 header;
+    public final panels.TextLayoutHolder header;
     public final BannerPagerBaseBinding menu;
-    public final t2.f0_2 footer;
+    public final cards.LayoutHolder footer;
     /**
      * Nothing here reads expanded; setting it does not by itself mark the binding dirty.
      */
@@ -30,7 +30,7 @@ public abstract class HomeBaseBinding extends g2.f_2 {
      * Arguments bind by position in an order unlike the field order, so callers must follow this
      * signature exactly.
      */
-    public HomeBaseBinding(g2.b_2 _bindingComponent, View _root, FloatingActionButton floatingActionButton, BannerPagerBaseBinding bannerPagerBaseBinding, u.d0_2 nestedScrollView, MaterialButton materialButton, u5.h_2 linearLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, t2.f0_2 linearProgressIndicator, WavingHandView wavingHandView) {
+    public HomeBaseBinding(g2.b_2 _bindingComponent, View _root, FloatingActionButton floatingActionButton, BannerPagerBaseBinding bannerPagerBaseBinding, holders.ButtonLayoutHolder nestedScrollView, MaterialButton materialButton, panels.TextLayoutHolder linearLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, cards.LayoutHolder linearProgressIndicator, WavingHandView wavingHandView) {
         // Passes 1 as the first superclass argument, where every other binding here passes 0.
         super(1, _root, _bindingComponent);
         this.fab = floatingActionButton;

@@ -84,7 +84,7 @@ public final class UpcomingAlarmsBinding extends HomeBaseBinding {
 		if (this.menu != null) {
 			this.menu.containingBinding = this;
 		}
-		this.rootLayout.setTag(null);
+		this.container.setTag(null);
 		this.upcomingGroup = (Group) views[1];
 		this.upcomingGroup.setTag(null);
 		this.emptyGroup = (Group) views[2];

@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.pelsalor.lib.common.widget.RoundedConstraintLayout;
+import io.pelsalor.superalarm.R;
 
 /**
  * Holds the views of a panel with four parallel rows, each with a button, icon, rounded container,
@@ -98,5 +100,30 @@ public final class ActionPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Binds the permission-settings layout: one row each for notifications (np), overlay (op),
+     * battery (bbp) and restricted mode (nsp), each with allow button, check icon, container,
+     * title and description, plus the close button.
+     */
+    public static ActionPanelBinding bind(View root) {
+        return new ActionPanelBinding((ConstraintLayout) root,
+                find(root, R.id.np_allow), find(root, R.id.np_check), find(root, R.id.np_container),
+                find(root, R.id.np_title), find(root, R.id.np_description),
+                find(root, R.id.op_allow), find(root, R.id.close), find(root, R.id.op_check),
+                find(root, R.id.op_container), find(root, R.id.op_title), find(root, R.id.op_description),
+                find(root, R.id.bbp_allow), find(root, R.id.bbp_check), find(root, R.id.bbp_container),
+                find(root, R.id.bbp_title), find(root, R.id.bbp_description),
+                find(root, R.id.nsp_allow), find(root, R.id.nsp_check), find(root, R.id.nsp_container),
+                find(root, R.id.nsp_title), find(root, R.id.nsp_description));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -55,7 +55,7 @@ import memo.MemoSectionBinding;
 import sections.NameBinding;
 import sections.OptionRowsBinding;
 
-import repeatdays.RepeatDaysBinding;
+import app.binding.DialogBinding;
 
 import views.ViewLookup;
 
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // indices 0 through 11, so 12. When a captured view is added or removed,
                         // the count and the casts must change together, or a read past the end
                         // will fail.
-                        Object[] bindings = ViewDataBinding.y0(view, 12, null, AlarmBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 12, null, AlarmBinding.viewIds);
                         AdBannerView adBanner10 = (AdBannerView) bindings[10];
                         AppCompatImageView image11 = (AppCompatImageView) bindings[11];
                         MaterialButton button4 = (MaterialButton) bindings[4];
@@ -188,13 +188,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Only the views listed in these setTag(null) calls, plus the root at
                         // index 0, have their tags cleared. Other captured views keep whatever tag
                         // the layout gave them.
-                        binding.button4.setTag(null);
+                        button4.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.text1.setTag(null);
-                        binding.button5.setTag(null);
-                        binding.button2.setTag(null);
-                        binding.button6.setTag(null);
-                        binding.button3.setTag(null);
+                        text1.setTag(null);
+                        button5.setTag(null);
+                        button2.setTag(null);
+                        button6.setTag(null);
+                        button3.setTag(null);
                         // Every case calls A0 with the root view after the tags are cleared, and
                         // only then calls B0 or z0. All cases keep this order.
                         binding.A0(view);
@@ -207,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 2:
                     if ("layout/fragment_alarm_snooze_0".equals(tag)) {
                         // The highest index read below is 10, so the count is 11.
-                        Object[] bindings = ViewDataBinding.y0(view, 11, null, SnoozeBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 11, null, SnoozeBinding.viewIds);
                         AdBannerView adBanner9 = (AdBannerView) bindings[9];
                         AppCompatImageView image10 = (AppCompatImageView) bindings[10];
                         MaterialButton button1 = (MaterialButton) bindings[1];
@@ -224,9 +224,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SnoozeBinding binding = new SnoozeBinding(null, view, adBanner9, image10, button1, text3, view7,
                                 image8, text6, button2, text4);
                         binding.dirtyFlags = -1L;
-                        binding.button1.setTag(null);
+                        button1.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.button2.setTag(null);
+                        button2.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -243,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_briefing_day_0".equals(tag)) {
                         // The highest index read is 9, giving a count of 10. The cast at index 4
                         // to BriefingDayView still runs, even though that view is not passed on.
-                        Object[] bindings = ViewDataBinding.y0(view, 10, null, AlarmMemoBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 10, null, AlarmMemoBinding.VIEW_IDS);
                         AdBannerView adBanner8 = (AdBannerView) bindings[8];
                         AppCompatImageView image9 = (AppCompatImageView) bindings[9];
                         MaterialTextView text5 = (MaterialTextView) bindings[5];
@@ -256,10 +256,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AlarmMemoBinding binding = new AlarmMemoBinding(null, view, adBanner8, image9, text5, text3,
                                 roundedText1, roundedText2, button7, text6);
                         binding.dirtyFlags = -1L;
-                        binding.text3.setTag(null);
+                        text3.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.roundedText1.setTag(null);
-                        binding.roundedText2.setTag(null);
+                        roundedText1.setTag(null);
+                        roundedText2.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The highest index read is 11, giving a count of 12. This layout holds
                         // two AdBannerView instances, at indices 10 and 7, and they are passed in
                         // that order.
-                        Object[] bindings = ViewDataBinding.y0(view, 12, null, AlarmScreenBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 12, null, AlarmScreenBinding.VIEW_IDS);
                         AdBannerView adBanner10 = (AdBannerView) bindings[10];
                         AdBannerView adBanner7 = (AdBannerView) bindings[7];
                         AppCompatImageView image8 = (AppCompatImageView) bindings[8];
@@ -285,10 +285,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AlarmScreenBinding binding = new AlarmScreenBinding(null, view, adBanner10, adBanner7, image8,
                                 image11, text5, text3, roundedText1, roundedText2, button9, briefingNight4, text6);
                         binding.dirtyFlags = -1L;
-                        binding.text3.setTag(null);
+                        text3.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.roundedText1.setTag(null);
-                        binding.roundedText2.setTag(null);
+                        roundedText1.setTag(null);
+                        roundedText2.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The highest index read is 12, giving a count of 13. Indices 2 through 7
                         // are roots of included sections, and each is resolved through ViewLookup
                         // below rather than by a direct cast.
-                        Object[] bindings = ViewDataBinding.y0(view, 13, null, AlarmEditBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 13, null, AlarmEditBinding.viewIds);
                         View view10 = (View) bindings[10];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         // Each included section is bound from its root view; a missing child view aborts the binding.
@@ -475,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // are checked but not kept, and the seven day toggles are passed in order
                         // 1 through 7.
                         Object repeatRoot = bindings[3];
-                        RepeatDaysBinding repeatDays;
+                        DialogBinding repeatDays;
                         findRepeatDays: {
                             if (repeatRoot != null) {
                                 View repeatView = (View) repeatRoot;
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                                                                             // RoundedConstraintLayout. Otherwise the cast throws
                                                                                             // after all fourteen lookups have succeeded.
                                                                                             RoundedConstraintLayout repeatLayout = (RoundedConstraintLayout) repeatView;
-                                                                                            repeatDays = new RepeatDaysBinding(repeatLayout, calendar, repeatDay1, repeatDay2,
+                                                                                            repeatDays = new DialogBinding(repeatLayout, calendar, repeatDay1, repeatDay2,
                                                                                                     repeatDay3, repeatDay4, repeatDay5, repeatDay6,
                                                                                                     repeatDay7, repeatDaysText, skipHolidaysGroup, skipHolidaysLabel,
                                                                                                     skipHolidaysSwitch);
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         // Two tags are cleared in this case: the root at index 0 and the
                         // LinearLayoutCompat at index 1.
-                        binding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         ((LinearLayoutCompat) bindings[1]).setTag(null);
                         binding.A0(view);
                         binding.B0();
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_first_mission_setting_0".equals(tag)) {
                         // The highest index read is 5, giving a count of 6. Only the views at 4, 3
                         // and 5 reach the constructor.
-                        Object[] bindings = ViewDataBinding.y0(view, 6, null, MissionListBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 6, null, MissionListBinding.viewIds);
                         View view4 = (View) bindings[4];
                         MaterialTextView text2 = (MaterialTextView) bindings[2];
                         RecyclerView recycler3 = (RecyclerView) bindings[3];
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_first_time_greetings_0".equals(tag)) {
                         // This root is a MotionLayout, not a ConstraintLayout. The cast at index 0
                         // must follow the layout's actual root type.
-                        Object[] bindings = ViewDataBinding.y0(view, 3, null, DayNightBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 3, null, DayNightBinding.viewIds);
                         LottieAnimationView animation2 = (LottieAnimationView) bindings[2];
                         LinearLayout linearLayout1 = (LinearLayout) bindings[1];
                         DayNightBinding binding = new DayNightBinding(null, view, animation2);
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_select_mission is invalid. Received: " + tag);
                 case 10:
                     if ("layout/fragment_select_mission_add_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.y0(view, 2, null, RecyclerListBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 2, null, RecyclerListBinding.viewIds);
                         RecyclerView recycler1 = (RecyclerView) bindings[1];
                         RecyclerListBinding binding = new RecyclerListBinding(null, view, recycler1);
                         binding.dirtyFlags = -1L;
@@ -681,7 +681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_select_ringtone_0".equals(tag)) {
                         // The highest index read is 15, giving a count of 16. Twelve of the
                         // fifteen non-root views are passed on.
-                        Object[] bindings = ViewDataBinding.y0(view, 16, null, AlarmDetailBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 16, null, AlarmDetailBinding.viewIds);
                         MaterialButton button13 = (MaterialButton) bindings[13];
                         LinearLayoutCompat linearLayout14 = (LinearLayoutCompat) bindings[14];
                         MaterialSwitch materialSwitch1 = (MaterialSwitch) bindings[1];
@@ -701,11 +701,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 materialSwitch1, checkBox3, materialSwitch2, recycler12, button10, slider4, chipGroup9,
                                 horizontalScroll8, tabs7);
                         binding.dirtyFlags = -1L;
-                        binding.materialSwitch1.setTag(null);
-                        binding.checkBox3.setTag(null);
-                        binding.materialSwitch2.setTag(null);
+                        materialSwitch1.setTag(null);
+                        checkBox3.setTag(null);
+                        materialSwitch2.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.slider4.setTag(null);
+                        slider4.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_select_snooze_0".equals(tag)) {
                         // The highest index read is 5, giving a count of 6. Two RecyclerView
                         // instances, at indices 2 and 3, are passed in that order.
-                        Object[] bindings = ViewDataBinding.y0(view, 6, null, SnoozeBinding2.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 6, null, SnoozeBinding2.viewIds);
                         MaterialSwitch materialSwitch1 = (MaterialSwitch) bindings[1];
                         RoundedConstraintLayout roundedLayout4 = (RoundedConstraintLayout) bindings[4];
                         MaterialTextView text5 = (MaterialTextView) bindings[5];
@@ -723,7 +723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RecyclerView recycler3 = (RecyclerView) bindings[3];
                         SnoozeBinding2 binding = new SnoozeBinding2(null, view, materialSwitch1, recycler2, recycler3);
                         binding.dirtyFlags = -1L;
-                        binding.materialSwitch1.setTag(null);
+                        materialSwitch1.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.A0(view);
                         binding.B0();
@@ -744,10 +744,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         VibrationBinding binding = new VibrationBinding(null, view, linearLayout7, materialSwitch1,
                                 checkBox2, recycler4, slider3);
                         binding.dirtyFlags = -1L;
-                        binding.materialSwitch1.setTag(null);
-                        binding.checkBox2.setTag(null);
+                        materialSwitch1.setTag(null);
+                        checkBox2.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.slider3.setTag(null);
+                        slider3.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -757,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_select_wake_up_check_0".equals(tag)) {
                         // The highest index read is 4, giving a count of 5. Index 1 must be a
                         // RecyclerViewEx, not a plain RecyclerView.
-                        Object[] bindings = ViewDataBinding.y0(view, 5, null, EnableBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 5, null, EnableBinding.viewIds);
                         RoundedConstraintLayout roundedLayout2 = (RoundedConstraintLayout) bindings[2];
                         MaterialTextView text3 = (MaterialTextView) bindings[3];
                         MaterialSwitch materialSwitch4 = (MaterialSwitch) bindings[4];
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/inc_item_alarms_ad_0".equals(tag)) {
                         // The highest index read is 6, giving a count of 7. The root at index 0 is
                         // a RoundedConstraintLayout, as in cases 16, 18 and 21.
-                        Object[] bindings = ViewDataBinding.y0(view, 7, null, NativeAdBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 7, null, NativeAdBinding.viewIds);
                         MaterialTextView text5 = (MaterialTextView) bindings[5];
                         MaterialButton button6 = (MaterialButton) bindings[6];
                         MaterialTextView text4 = (MaterialTextView) bindings[4];
@@ -794,7 +794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/inc_item_alarms_alarm_0".equals(tag)) {
                         // The highest index read is 15, giving a count of 16. Index 5 must be a
                         // MaterialSwitchEx, and text14 at index 14 is cast but not passed.
-                        Object[] bindings = ViewDataBinding.y0(view, 16, null, MissionItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 16, null, MissionItemBinding.VIEW_IDS);
                         MaterialSwitchEx materialSwitch5 = (MaterialSwitchEx) bindings[5];
                         ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
                         AppCompatImageView image6 = (AppCompatImageView) bindings[6];
@@ -813,12 +813,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         MissionItemBinding binding = new MissionItemBinding(null, view, materialSwitch5, layout4, image6,
                                 image7, image8, view10, text9, text11, text1, text2, text3, layout12, progress13, text15);
                         binding.dirtyFlags = -1L;
-                        binding.materialSwitch5.setTag(null);
-                        binding.layout4.setTag(null);
+                        materialSwitch5.setTag(null);
+                        layout4.setTag(null);
                         ((RoundedConstraintLayout) bindings[0]).setTag(null);
-                        binding.text1.setTag(null);
-                        binding.text2.setTag(null);
-                        binding.text3.setTag(null);
+                        text1.setTag(null);
+                        text2.setTag(null);
+                        text3.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -827,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 17:
                     if ("layout/inc_item_app_banners_0".equals(tag)) {
                         // The highest index read is 1, giving a count of 2.
-                        Object[] bindings = ViewDataBinding.y0(view, 2, null, BannerPagerBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 2, null, BannerPagerBinding.VIEW_IDS);
                         ViewPager2 pager1 = (ViewPager2) bindings[1];
                         BannerPagerBinding binding = new BannerPagerBinding(null, view, pager1);
                         binding.dirtyFlags = -1L;
@@ -845,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for inc_item_app_banners is invalid. Received: " + tag);
                 case 18:
                     if ("layout/inc_item_countdown_app_banner_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.y0(view, 9, null, CountdownBannerBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 9, null, CountdownBannerBinding.VIEW_IDS);
                         RoundedTextView roundedText5 = (RoundedTextView) bindings[5];
                         RoundedTextView roundedText6 = (RoundedTextView) bindings[6];
                         RoundedTextView roundedText7 = (RoundedTextView) bindings[7];
@@ -857,10 +857,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CountdownBannerBinding binding = new CountdownBannerBinding(null, view, roundedText5, roundedText6,
                                 roundedText7, image3, image8, roundedText1, textView2);
                         binding.dirtyFlags = -1L;
-                        binding.image3.setTag(null);
+                        image3.setTag(null);
                         ((RoundedConstraintLayout) bindings[0]).setTag(null);
-                        binding.roundedText1.setTag(null);
-                        binding.textView2.setTag(null);
+                        roundedText1.setTag(null);
+                        textView2.setTag(null);
                         binding.A0(view);
                         binding.B0();
                         return binding;
@@ -868,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for inc_item_countdown_app_banner is invalid. Received: " + tag);
                 case 19:
                     if ("layout/inc_item_first_mission_task_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.y0(view, 6, null, AppItemCheckBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 6, null, AppItemCheckBinding.viewIds);
                         AppCompatImageView image4 = (AppCompatImageView) bindings[4];
                         ImageFilterView filterImage2 = (ImageFilterView) bindings[2];
                         AppCompatImageView image5 = (AppCompatImageView) bindings[5];
@@ -890,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for inc_item_first_mission_task is invalid. Received: " + tag);
                 case 20:
                     if ("layout/inc_item_mission_task_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.y0(view, 6, null, AppItemMoreBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 6, null, AppItemMoreBinding.viewIds);
                         AppCompatImageView image4 = (AppCompatImageView) bindings[4];
                         ImageFilterView filterImage2 = (ImageFilterView) bindings[2];
                         ImageFilterView filterImage1 = (ImageFilterView) bindings[1];
@@ -911,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for inc_item_mission_task is invalid. Received: " + tag);
                 case 21:
                     if ("layout/inc_item_standard_app_banner_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.y0(view, 6, null, BannerBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.y0(view, 6, null, BannerBinding.viewIds);
                         AppCompatImageView image2 = (AppCompatImageView) bindings[2];
                         MaterialTextView text4 = (MaterialTextView) bindings[4];
                         AppCompatImageView image5 = (AppCompatImageView) bindings[5];
@@ -919,11 +919,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         MaterialTextView text3 = (MaterialTextView) bindings[3];
                         BannerBinding binding = new BannerBinding(null, view, image2, text4, image5, roundedText1, text3);
                         binding.dirtyFlags = -1L;
-                        binding.image2.setTag(null);
-                        binding.text4.setTag(null);
+                        image2.setTag(null);
+                        text4.setTag(null);
                         ((RoundedConstraintLayout) bindings[0]).setTag(null);
-                        binding.roundedText1.setTag(null);
-                        binding.text3.setTag(null);
+                        roundedText1.setTag(null);
+                        text3.setTag(null);
                         binding.A0(view);
                         synchronized (binding) {
                             // This case uses 2L, so only bit 1 is set, unlike the 1L used in cases
