@@ -1,0 +1,33 @@
+// Stand-in for Firebase Authentication (not served): anonymous sign-in gives a local user with a
+// random id for this process; nothing is sent anywhere.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private FirebaseUser currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized Task<AuthResult> signInAnonymously() {
+        if (currentUser == null) currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
+        FirebaseUser user = currentUser;
+        return Tasks.forResult(() -> user);
+    }
+
+    /** A token for the signed-in user, or a null result when nobody is signed in. */
+    public synchronized Task<GetTokenResult> getAccessToken(boolean forceRefresh) {
+        FirebaseUser user = currentUser;
+        return Tasks.forResult(user == null ? null : new GetTokenResult("local-" + user.getUid()));
+    }
+}
