@@ -3,7 +3,7 @@ package app.chat2;
 import app.alarm.ui.CoroutineJob;
 
 import coroutines.CoroutineLaunchers;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 

@@ -59,8 +59,8 @@ import concurrent.Resolver
 
 import content.ContextCompat
 
-import coroutines.CancellableContinuation
-import coroutines.CompletableDeferred
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletableDeferred
 import coroutines.CompletableDeferredImpl
 
 import database.Repo

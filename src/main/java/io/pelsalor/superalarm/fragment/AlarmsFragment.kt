@@ -42,8 +42,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contracts.PermissionRequestContract
 import coroutines.CoroutineDispatchers
-import coroutines.Job
-import coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import databinding.BindingInflater
 import dimens.DimensionUtils
 import durations.DurationConverter
