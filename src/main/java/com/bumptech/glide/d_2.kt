@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,6 +14,10 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination
+import analytics.Analytics
+import io.pelsalor.superalarm.data.Alarm
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import g5.h0_2
@@ -94,4 +100,35 @@ object d_2 {
     fun z(message: String, condition: Boolean) {
         if (!condition) throw IllegalArgumentException(message)
     }
+
+    /** Opens the app's SharedPreferences when the start-up initializer has not (receivers at boot). */
+    @JvmStatic
+    fun a0(context: Context) {
+        if (!::sharedPreferences.isInitialized) {
+            sharedPreferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        }
+    }
+
+    /** Asks the alarm service to play the alarm's sound and vibration. */
+    @JvmStatic
+    fun m0(activity: Activity, alarm: Alarm) {
+        val intent = Intent("io.pelsalor.superalarm.ACTION_ALARM_RING_ON")
+            .setClassName(activity, "io.pelsalor.superalarm.service.AlarmService")
+            .putExtra("KEY_ALARM", alarm)
+        activity.startService(intent)
+    }
+
+    /** Records the screen shown. */
+    @JvmStatic
+    fun i0(activity: Activity, destination: Any?) {
+        val screen = (destination as? NavDestination)?.let { it.label ?: it.displayName } ?: destination.toString()
+        Analytics.logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screen.toString())
+            putString("screen_class", activity.javaClass.simpleName)
+        })
+    }
+
+    /** The fragment's view-model factory: the default one, which creates the view models. */
+    @JvmStatic
+    fun U(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory = factory
 }
