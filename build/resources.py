@@ -3,7 +3,8 @@
 Debian's aapt (v1, against the API 29 framework-res.apk) and writes what Robolectric reads.
 
 Usage: resources.py <project dir> <target dir>
-- AAR classes (classes.jar and libs/*.jar) are unzipped into target/classes.
+- AAR classes (classes.jar and libs/*.jar, with their .kotlin_module files) are unzipped into
+  target/classes.
 - AAR res folders are copied to target/aar-res and fixed up for aapt v1.
 - aapt writes R.java for the app, io.pelsalor.lib.premium and every AAR package to
   target/generated-sources/r and the resource package to target/resources.ap_.
@@ -33,7 +34,7 @@ os.makedirs(classes, exist_ok=True)
 def unzip_jar(data_zip, name, dest):
     with zipfile.ZipFile(data_zip.open(name)) as jar:
         for entry in jar.namelist():
-            if entry.endswith(".class"):
+            if entry.endswith((".class", ".kotlin_module")):
                 jar.extract(entry, dest)
 
 

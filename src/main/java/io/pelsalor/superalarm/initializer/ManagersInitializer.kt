@@ -4,7 +4,7 @@ import android.content.Context
 import app.util.AppHelpers
 import entrypoint.ApplicationEntryPoint
 import io.pelsalor.lib.mission.initializer.MissionManagersInitializer
-import io.pelsalor.lib.shared.initializer.SharedManagersInitializer
+import io.pelsalor.lib.shared.initializer.ManagersInitializer as SharedManagersInitializer
 import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.manager.AlarmStore
 import io.pelsalor.superalarm.manager.FortuneManager

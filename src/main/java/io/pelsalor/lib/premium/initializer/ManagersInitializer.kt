@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import com.bumptech.glide.d_2
 import io.pelsalor.lib.premium.data.MembershipStatus
-import io.pelsalor.lib.shared.initializer.SharedManagersInitializer
+import io.pelsalor.lib.shared.initializer.ManagersInitializer as SharedManagersInitializer
 import yj.MembershipCache
 
 internal class ManagersInitializer : Initializer<Unit> {
