@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import camera.CameraHelper
 import databinding.CameraScanBinding2
-import detection.BootRestorer
+import boot.BootRestorer
 import io.pelsalor.lib.mission.data.Mission
 import overlay.FrameState
 import touch.TouchListener
