@@ -57,7 +57,7 @@ import compat.WindowDelegate
 import concurrent.Completer
 import concurrent.Resolver
 
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
