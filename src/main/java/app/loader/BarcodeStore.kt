@@ -1,0 +1,42 @@
+package app.loader
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import io.pelsalor.lib.mission.data.Barcode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+/** The user's saved barcodes: in memory as live data, on disk as JSON in file. */
+object BarcodeStore {
+    /** barcodes.json, set by the mission initializer before the first load. */
+    @JvmStatic
+    lateinit var file: File
+
+    @JvmStatic
+    val barcodesFile: File get() = file
+
+    @JvmField
+    val gson = Gson()
+
+    @JvmField
+    val barcodeList = ListLiveData<List<Barcode>>()
+
+    @JvmStatic
+    val barcodeUpdates: LiveData<List<Barcode>> get() = barcodeList
+
+    /** Applies updater to the list; a null result leaves it unchanged. The file is rewritten. */
+    @JvmStatic
+    fun update(updater: (List<Barcode>) -> List<Barcode>?) {
+        val updated = updater(barcodeList.value.orEmpty()) ?: return
+        barcodeList.post(updated)
+        CoroutineScope(Dispatchers.IO).launch { file.writeText(gson.toJson(updated)) }
+    }
+
+    class ListLiveData<T> : MutableLiveData<T>() {
+        @Suppress("UNCHECKED_CAST")
+        fun post(value: Any?) = postValue(value as T)
+    }
+}
