@@ -67,7 +67,7 @@ public abstract class ViewDataBinding implements androidx.viewbinding.ViewBindin
     /** Marks every expression dirty and schedules a pass. */
     public void markDirty() { requestRebind(); }
     public void invalidateAll() { markDirty(); }
-    public void B0() { markDirty(); }
+    public void B0() { invalidateAll(); }
     public void markTitlePending() { markDirty(); }
     public void markImagePending() { markDirty(); }
 
