@@ -47,9 +47,25 @@ public abstract class ViewDataBinding implements androidx.viewbinding.ViewBindin
     public boolean hasPendingBindings() { return w0(); }
     public boolean w0() { return false; }
 
+    private boolean mExecuting;
+
+    /**
+     * Runs the pending work now. An included binding runs through the binding that includes it,
+     * unless that one is running and asks for it.
+     */
     public void executePendingBindings() {
-        if (containingBinding != null) { containingBinding.executePendingBindings(); return; }
-        if (hasPendingBindings()) executeBindings();
+        if (containingBinding != null && !containingBinding.mExecuting) {
+            containingBinding.executePendingBindings();
+            return;
+        }
+        if (mExecuting) { requestRebind(); return; }
+        if (!hasPendingBindings()) return;
+        mExecuting = true;
+        try {
+            executeBindings();
+        } finally {
+            mExecuting = false;
+        }
     }
 
     /** Schedules executePendingBindings on the main thread. */
