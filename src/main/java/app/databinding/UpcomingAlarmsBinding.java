@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import io.pelsalor.lib.ra.widget.WavingHandView;
 import io.pelsalor.superalarm.R;
 
-import binding.BaseBinding;
+import bindingbase.BaseBinding;
 import cards.LayoutHolder;
 import holders.ButtonLayoutHolder;
 import pool.IncludedLayoutBinding;
@@ -84,7 +84,7 @@ public final class UpcomingAlarmsBinding extends HomeBaseBinding {
 		if (this.menu != null) {
 			this.menu.containingBinding = this;
 		}
-		this.rootLayout.setTag(null);
+		this.container.setTag(null);
 		this.upcomingGroup = (Group) views[1];
 		this.upcomingGroup.setTag(null);
 		this.emptyGroup = (Group) views[2];

@@ -57,10 +57,10 @@ import compat.WindowDelegate
 import concurrent.Completer
 import concurrent.Resolver
 
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 
-import coroutines.CancellableContinuation
-import coroutines.CompletableDeferred
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletableDeferred
 import coroutines.CompletableDeferredImpl
 
 import database.Repo
