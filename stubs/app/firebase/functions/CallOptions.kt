@@ -1,3 +1,4 @@
+// Stand-in for the Cloud Functions client's call options (the Functions SDK is not served).
 package app.firebase.functions
 
 /** Options of one callable-function call. */
