@@ -1,4 +1,5 @@
-// Shim: g5.n_2 is NavController.OnDestinationChangedListener, whose callback the code names a().
+// Shim: g5.n_2 is NavController.OnDestinationChangedListener, whose callback the code names a()
+// and gets the controller in its g5.h0_2 wrapper.
 package g5
 
 import android.os.Bundle
@@ -6,8 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 
 interface n_2 : NavController.OnDestinationChangedListener {
-    fun a(controller: NavController, destination: NavDestination, arguments: Bundle?)
+    fun a(controller: h0_2, destination: NavDestination, arguments: Bundle?)
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) =
-        a(controller, destination, arguments)
+        a(h0_2(controller), destination, arguments)
 }

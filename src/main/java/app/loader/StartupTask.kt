@@ -29,7 +29,7 @@ class StartupTask(private val context: Context, private val taskId: Int) {
       }
 
       else -> {
-        withContext(Dispatchers.IO) { RingtoneLoadTask(context, 0).run() }
+        withContext(Dispatchers.IO) { RingtoneLoadTask(context).loadSystemRingtones() }
         RingtoneRepository.runInIoContext()
       }
     }

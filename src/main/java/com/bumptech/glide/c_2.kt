@@ -30,7 +30,7 @@ object c_2 {
 
     /** Observes liveData for as long as the process lives. */
     @JvmStatic
-    fun <T> C(liveData: LiveData<T>, onChanged: (T) -> Unit): Observer<T> =
+    fun <T> C(liveData: LiveData<T>, onChanged: (T) -> Any?): Observer<T> =
         Observer<T> { onChanged(it) }.also { liveData.observeForever(it) }
 
     /**
@@ -62,7 +62,7 @@ object c_2 {
      * (the alarm shown as selected); without it the skipped ring is passed over (the next alarm).
      */
     @JvmStatic
-    fun n(flags: Int, list: List<*>): Alarm? {
+    fun n(flags: Int, list: List<Any?>): Alarm? {
         val now = LocalDateTime.now()
         val ignoreSkipNext = flags and 4 != 0
         return list.filterIsInstance<Alarm>().filter { it.isEnabled }.minByOrNull { m(it, now, ignoreSkipNext) }

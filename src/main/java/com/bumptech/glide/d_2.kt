@@ -44,8 +44,12 @@ object d_2 {
     @JvmStatic
     fun m(): Options = Options()
 
+    /** c: the destination to pop up to (-1: none), d: inclusive, e: save its state. */
     class Options {
-        fun build(): NavOptions = NavOptions.Builder().build()
+        var c = -1
+        var d = false
+        var e = false
+        fun build(): NavOptions = NavOptions.Builder().setPopUpTo(c, d, e).build()
         fun a(): NavOptions = build()
     }
 

@@ -8,5 +8,11 @@ enum class RingtoneTheme {
     FUN,
     NOISY,
     ENERGETIC,
-    OTHERS,
+    OTHERS;
+
+    companion object {
+        /** The theme whose name the ringtone name holds as a word (any case), else OTHERS. */
+        fun fromRingtoneName(name: String?): RingtoneTheme? =
+            entries.firstOrNull { name.orEmpty().split(' ', '(', ')').any { w -> w.equals(it.name, true) } } ?: OTHERS
+    }
 }

@@ -145,6 +145,9 @@ object AlarmStore {
         }
     }
 
+    /** Publishes a loaded list (the Alarm entries of list) in memory, as saveAlarms does. */
+    fun applyAlarms(list: List<Any?>) = saveAlarms(list.filterIsInstance<Alarm>().toMutableList())
+
     /**
      * Derived values are published before the list itself.
      */

@@ -34,7 +34,7 @@ internal object RingtoneRepository {
         get() = if (!::customRingtonesDir.isInitialized) emptyList()
         else customRingtonesDir.listFiles().orEmpty().map { RingtoneInfo(it.nameWithoutExtension, it.absolutePath) }
     suspend fun runInIoContext() {
-        withContext(Dispatchers.IO) { DataLoadTask()() }
+        withContext(Dispatchers.IO) { DataLoadTask(7).run() }
     }
 
     /**
@@ -83,7 +83,7 @@ internal object RingtoneRepository {
                 customRingtonesDir.mkdirs()
             }
             // Continue loading in the background
-            scope.launch { StartupTask(context)() }
+            scope.launch { StartupTask(context, 2).run() }
         }
     }
 }
