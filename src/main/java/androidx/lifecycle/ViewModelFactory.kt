@@ -36,7 +36,7 @@ open class ViewModelFactory : ViewModelProvider.Factory {
      * This is final, so subclasses customise the Class-based overloads; KClass requests always
      * route through them.
      */
-    final override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
         return create(modelClass.java, extras)
     }
 

@@ -16,7 +16,9 @@ object BarcodeStore {
     lateinit var file: File
 
     @JvmStatic
-    val barcodesFile: File get() = file
+    var barcodesFile: File
+        get() = file
+        set(value) { file = value }
 
     @JvmField
     val gson = Gson()

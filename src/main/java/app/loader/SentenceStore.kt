@@ -20,7 +20,9 @@ object SentenceStore {
     lateinit var file: File
 
     @JvmStatic
-    val sentencesFile: File get() = file
+    var sentencesFile: File
+        get() = file
+        set(value) { file = value }
 
     @JvmField
     val gson = Gson()

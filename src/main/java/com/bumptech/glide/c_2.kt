@@ -8,12 +8,14 @@ import android.provider.Settings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import io.pelsalor.lib.mission.data.Barcode
 import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.manager.HolidayManager
 import org.tinylog.configuration.Configuration
 import org.tinylog.provider.ProviderRegistry
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 import java.time.LocalDateTime
 import kotlin.math.roundToInt
 
@@ -25,8 +27,13 @@ object c_2 {
 
     /** Observes liveData while owner is at least started. */
     @JvmStatic
-    fun <T> B(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit): Observer<T> =
+    fun <T> B(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Any?): Observer<T> =
         Observer<T> { onChanged(it) }.also { liveData.observe(owner, it) }
+
+    /** Observes flow's values while owner is at least started. */
+    @JvmStatic
+    fun <T> B(flow: Flow<T>, owner: LifecycleOwner, onChanged: (T) -> Any?): Observer<T> =
+        B(flow.asLiveData(), owner, onChanged)
 
     /** Observes liveData for as long as the process lives. */
     @JvmStatic

@@ -8,11 +8,12 @@ enum class RingtoneTheme {
     FUN,
     NOISY,
     ENERGETIC,
-    OTHERS;
+    OTHERS,
+    ;
 
     companion object {
-        /** The theme whose name the ringtone name holds as a word (any case), else OTHERS. */
+        /** A ringtone's name starts with its theme ("Calm Ringtone" is CALM); null for none. */
         fun fromRingtoneName(name: String?): RingtoneTheme? =
-            entries.firstOrNull { name.orEmpty().split(' ', '(', ')').any { w -> w.equals(it.name, true) } } ?: OTHERS
+            entries.firstOrNull { name != null && name.startsWith(it.name, ignoreCase = true) }
     }
 }

@@ -118,8 +118,8 @@ class AlarmsFragment : BaseFragment() {
     var pendingPermissionRequest: (() -> Unit)? = null
 
     val notificationPermissionLauncher = registerForActivityResult(
-        PermissionResultCallback(this, 3),
         PermissionRequestContract(1),
+        PermissionResultCallback(this, 3),
     )
 
     override fun onContextItemSelected(item: MenuItem): Boolean {

@@ -7,7 +7,7 @@ import androidx.startup.Initializer
 import app.executor.DurationFactory
 import app.loader.AppEventReceiver
 import app.loader.BarcodeStore
-import app.loader.LoadDataLambda
+import app.loader.InitialLoadTask
 import app.loader.SentenceStore
 import app.loader.StartupTask
 import boot.BootRestorer
@@ -35,7 +35,7 @@ class MissionManagersInitializer : Initializer<Unit> {
         BarcodeStore.barcodesFile = File(context.filesDir, "barcodes.json")
         // The launched block runs on an IO thread alongside the rest of create(), so it may start
         // before or after the assignments below; anything it reads must already be set.
-        CoroutineScope(Dispatchers.IO).launch(block = LoadDataLambda())
+        CoroutineScope(Dispatchers.IO).launch { InitialLoadTask(0)() }
         // Some entries share class IDs (BATHROOM and SINK, CUP and COFFEE, PLANT and FLOWER,
         // KITCHEN with 7). One detected class can therefore match more than one object, and order
         // within a set has no effect.
