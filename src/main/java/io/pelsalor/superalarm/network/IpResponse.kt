@@ -3,4 +3,4 @@ package io.pelsalor.superalarm.network
 /**
  * Carries a single ip value as text.
  */
-internal data class IpResponse(val ip: String)
+data class IpResponse(val ip: String)

@@ -1,0 +1,10 @@
+package network
+
+import io.pelsalor.superalarm.network.IpResponse
+import retrofit2.http.GET
+
+/** The public-IP lookup the Retrofit client on https://api.ipify.org/ serves (JSON {"ip": ...}). */
+interface IpRepository {
+    @GET("?format=json")
+    suspend fun fetchIp(): IpResponse
+}
