@@ -51,6 +51,9 @@ object AlarmStore {
 
     lateinit var alarms: List<Alarm>
 
+    /** The two preset alarms (weekdays, weekends) a first run starts with: alarms as init sets it. */
+    val presetAlarms: List<Alarm> get() = alarms
+
     /**
      * This behaves like lateinit: it throws UninitializedPropertyAccessException while d_2.d is
      * null.
