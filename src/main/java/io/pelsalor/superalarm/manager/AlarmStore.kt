@@ -51,6 +51,9 @@ object AlarmStore {
 
     lateinit var alarms: List<Alarm>
 
+    /** The two preset alarms (weekdays, weekends) a first run starts with: alarms as init sets it. */
+    val presetAlarms: List<Alarm> get() = alarms
+
     /**
      * This behaves like lateinit: it throws UninitializedPropertyAccessException while d_2.d is
      * null.
@@ -144,6 +147,9 @@ object AlarmStore {
             }
         }
     }
+
+    /** Publishes a loaded list (the Alarm entries of list) in memory, as saveAlarms does. */
+    fun applyAlarms(list: List<Any?>) = saveAlarms(list.filterIsInstance<Alarm>().toMutableList())
 
     /**
      * Derived values are published before the list itself.
