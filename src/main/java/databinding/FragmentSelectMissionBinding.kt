@@ -15,6 +15,12 @@ class FragmentSelectMissionBinding(private val binding: AlarmItemBaseBinding2) {
     val enableSwitch get() = binding.enableSwitch
     val addButton get() = binding.addButton
 
+    /** Sets the binding's missionsEnabled variable and rebinds. */
+    fun invalidateMissionsEnabled(enabled: Boolean) {
+        binding.missionsEnabled = enabled
+        binding.requestRebind()
+    }
+
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = FragmentSelectMissionBinding(
             DataBindingUtil.inflate(inflater, R.layout.fragment_select_mission, parent, attach),

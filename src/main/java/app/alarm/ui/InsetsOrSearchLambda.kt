@@ -16,10 +16,10 @@ class InsetsOrSearchLambda(private val target: Any, private val tag: Int) : (Any
             val imeInsets = p1 as Insets
             // A zero bottom IME inset is taken as the keyboard being hidden.
             val isKeyboardHidden = imeInsets.bottom == 0
-            val controller = fragment.timePickerDelegate
+            val controller = fragment.alarmController
             if (isKeyboardHidden) {
-                controller.hourInput?.clearFocus()
-                controller.minuteInput?.clearFocus()
+                controller?.hourInput?.clearFocus()
+                controller?.minuteInput?.clearFocus()
             }
             // The fade, future-time hint and save button show only while the keyboard is hidden.
             fragment.binding!!.edgeFadeOut.visibility = if (isKeyboardHidden) View.VISIBLE else View.GONE

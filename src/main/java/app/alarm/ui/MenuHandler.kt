@@ -41,7 +41,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                 // The event item shows only when that flag is on and SHAKE_MISSION is not valid;
                 // its action view is rebuilt on every prepare.
                 menu.findItem(R.id.menu_event)?.let { itemP ->
-                    itemP.isVisible = cb.g_2.o().a("arc_display_basic_membership")
+                    itemP.isVisible = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("arc_display_basic_membership")
                             && !MembershipCache.isValid(CacheRequest.SHAKE_MISSION)
 
                     if (itemP.isVisible) {
@@ -52,7 +52,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                 }
                 // The menu must contain this item, because it is used without a null check.
                 menu.findItem(R.id.menu_has_new_messages).apply {
-                    isVisible = fragment.handled.value == true
+                    isVisible = fragment.hasNewChatMessages.value == true
                 }
                 // The item is enabled only if some alarm is disabled, and a null list leaves it
                 // disabled.
@@ -82,8 +82,8 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                                     val chatId = it.first()
                                     val nc = com.bumptech.glide.d_2.R(fragment)
                                     // Skip navigation when this chat is already open
-                                    val isInChat = nc.h()?.Y == R.id.sc_navigation_chat
-                                            && nc.g()?.a()?.getString("KEY_CHAT_KEY") == chatId
+                                    val isInChat = nc.nav.currentDestination?.id == R.id.sc_navigation_chat
+                                            && nc.g()?.entry?.arguments?.getString("KEY_CHAT_KEY") == chatId
                                     if (!isInChat) {
                                         NavControllerExtensions.navigateSafely(
                                             nc, R.id.sc_navigation_chat,
@@ -123,7 +123,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                                 0
                             )
                             snackBar.j(RestoreAlarmsAction(0, allAlarms))
-                            SnackbarUtils.setMargin(snackBar, DisplayUtils.dpToPx(fragment.requireContext(), 20F))
+                            SnackbarUtils.setMargin(snackBar.snackbar, DisplayUtils.dpToPx(fragment.requireContext(), 20F))
                             snackBar.e(fragment.binding!!.fab)
                             snackBar.k()
                         }

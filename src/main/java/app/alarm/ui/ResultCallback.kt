@@ -26,7 +26,7 @@ class ResultCallback(
     override fun invoke(value: Any?) {
         when (index) {
             0 -> {
-                com.bumptech.glide.d_2.R(owner as EditAlarmFragment).g()?.b()?.c("KEY_ALARM_RESULT")
+                com.bumptech.glide.d_2.R(owner as EditAlarmFragment).g()?.b()?.c<Any>("KEY_ALARM_RESULT")
                 val alarm = value as Alarm
                 val fragment = target as EditAlarmFragment
                 // The fragment gets a copy, not the received instance.
@@ -35,7 +35,7 @@ class ResultCallback(
                 fragment.updateAlarmOptionLabels()
             }
             1 -> {
-                com.bumptech.glide.d_2.R(owner as SelectMissionAddFragment).g()?.b()?.c("KEY_RESULT_MISSION")
+                com.bumptech.glide.d_2.R(owner as SelectMissionAddFragment).g()?.b()?.c<Any>("KEY_RESULT_MISSION")
                 val mission = value as Mission
                 val fragment = target as SelectMissionAddFragment
                 val navController = com.bumptech.glide.d_2.R(fragment)
@@ -44,11 +44,11 @@ class ResultCallback(
                 navController.q()
             }
             2 -> {
-                com.bumptech.glide.d_2.R(owner as SelectMissionFragment).g()?.b()?.c("KEY_RESULT_MISSION")
+                com.bumptech.glide.d_2.R(owner as SelectMissionFragment).g()?.b()?.c<Any>("KEY_RESULT_MISSION")
                 val mission = value as Mission
                 val liveData = (target as SelectMissionFragment).missionsData
                 // A null current list starts from an empty list.
-                val currentList = liveData.d() as List<Mission>?
+                val currentList = liveData.value
                 val nextList = currentList?.let { source: List<Mission> ->
                     ll.h_2.A0(source) as MutableList<Mission>
                 } ?: ArrayList<Mission>()
@@ -61,17 +61,17 @@ class ResultCallback(
                 } else {
                     nextList.add(mission)
                 }
-                liveData.k(nextList)
+                liveData.value = nextList
             }
             3 -> {
                 val fragment = target as FirstMissionConfigFragment
-                com.bumptech.glide.d_2.R(owner as FirstMissionConfigFragment).g()?.b()?.c("KEY_RESULT_MISSION")
+                com.bumptech.glide.d_2.R(owner as FirstMissionConfigFragment).g()?.b()?.c<Any>("KEY_RESULT_MISSION")
                 val mission = value as Mission
                 com.bumptech.glide.d_2.R(fragment).l()?.b()?.d(mission, "KEY_RESULT_MISSION")
                 com.bumptech.glide.d_2.R(fragment).q()
             }
             4 -> {
-                com.bumptech.glide.d_2.R(owner as FirstMissionSettingFragment).g()?.b()?.c("KEY_RESULT_MISSION")
+                com.bumptech.glide.d_2.R(owner as FirstMissionSettingFragment).g()?.b()?.c<Any>("KEY_RESULT_MISSION")
                 val mission = value as Mission
                 val fragment = target as FirstMissionSettingFragment
                 val vm = fragment.viewModel.value
@@ -79,7 +79,7 @@ class ResultCallback(
                 fragment.adapter.n(mission.missionTask)
             }
             else -> {
-                com.bumptech.glide.d_2.R(owner as MissionBarcodeConfigFragment).g()?.b()?.c("KEY_BARCODE_RESULT")
+                com.bumptech.glide.d_2.R(owner as MissionBarcodeConfigFragment).g()?.b()?.c<Any>("KEY_BARCODE_RESULT")
                 val barcode = value as Barcode
                 val liveData = (target as MissionBarcodeConfigFragment).selectedBarcodeIds
                 val currentIds = liveData.d() as Set<String>?

@@ -45,7 +45,7 @@ class SelectMissionCallback(
 
             1 -> {
                 val missions = arg as List<Mission>
-                val items = ArrayList<MissionItem>()
+                val items = ArrayList<Any>()
                 val missionItems = ArrayList<MissionItem>()
 
                 // Missions whose task id is not in DurationFactory.missionTasks are dropped, so

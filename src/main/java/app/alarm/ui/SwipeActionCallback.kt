@@ -62,7 +62,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
                 }
             }
             1 -> {
-                (fragment as SelectMissionFragment).adapter.currentList.getOrNull(position)?.mission?.let {
+                ((fragment as SelectMissionFragment).adapter.currentList.getOrNull(position) as app.alarms.MissionItem?)?.mission?.let {
                     fragment.deleteMission(it)
                 }
             }

@@ -25,20 +25,20 @@ class ToggleCheckedListener(
 ) : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
     when (kind) {
-      0 -> (target as SelectMissionFragment).missionsOnData.setChecked(checked)
+      0 -> (target as SelectMissionFragment).missionsOnData.value = checked
       1 -> {
         val f = target as SelectRingtoneFragment
         f.updateAlarm { f.alarm.copy(isVibrationOn = checked) }
       }
       2 -> {
         val f = target as SelectSnoozeFragment
-        f.intervalAdapter.setOptionsEnabled(checked)
-        f.repeatAdapter.setOptionsEnabled(checked)
+        f.intervalAdapter.setEnabled(checked)
+        f.repeatAdapter.setEnabled(checked)
         f.updateAlarm { f.alarm.copy(isSnoozeOn = checked) }
       }
       3 -> {
         val f = target as SelectWakeUpCheckFragment
-        f.intervalAdapter.setOptionsEnabled(checked)
+        f.intervalAdapter.setEnabled(checked)
         f.updateAlarm { f.alarm.copy(isWakeUpCheckOn = checked) }
       }
       4 -> {
@@ -75,14 +75,14 @@ class ToggleCheckedListener(
           d_2.d.edit().putBoolean("use_power_off_guard", true).apply()
         } else {
           d_2.d.edit().putBoolean("use_power_off_guard", false).apply()
-          (f.binding!!.powerOffGuardSwitch as MaterialSwitch).setChecked(false)
+          (f.binding!!.toggle as MaterialSwitch).setChecked(false)
           if (!f.isGuardEnabled()) {
             f.showSnackbar(R.string.pog_allow_permissions_first)
             if (!f.accessibilityEnabled)
                 PowerOffGuardFragment.shakeView(
-                    f.binding!!.accessibilityPermissionItem as RoundedConstraintLayout)
+                    f.binding!!.innerContainer as RoundedConstraintLayout)
             if (!f.overlayGranted)
-                PowerOffGuardFragment.shakeView(f.binding!!.overlayPermissionItem)
+                PowerOffGuardFragment.shakeView(f.binding!!.panel)
           }
         }
       }

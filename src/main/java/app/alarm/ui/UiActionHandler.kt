@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import callbacks.ObjectDetectionListener
-import camera.CameraState
+import views.FrameState
 import app.mission.isCompleted
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.button.MaterialButton
@@ -59,7 +59,6 @@ import app.label.ImageLabel
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlin.jvm.functions.Function1
 
 /**
  * Dispatches on branch, and target and input are cast to whatever that branch expects. Branches 13
@@ -132,7 +131,7 @@ class UiActionHandler(
         }
         6 -> run {
             val fragment = target as MissionMemoryFragment
-            fragment.binding.memoryView.hide()
+            fragment.binding.quiz.visibility = View.GONE
         }
         18 -> run {
             val fragment = target as NonStandardPermissionFragment
@@ -204,14 +203,14 @@ class UiActionHandler(
                     val callbacks = fragment.pendingCallbacks
                     val binding = fragment.binding
                     // Detection results only count while the camera preview is ready
-                    if (binding != null && binding.previewView.currentState == CameraState.READY) {
+                    if (binding != null && binding.frameOverlayView.currentState == FrameState.READY) {
                         // A label counts only if its index is one of the target object's indices
                         // and its confidence reaches 0.6 for "COMPUTER" or 0.7 for any other
                         // object. With no target object the index list is empty, so nothing
                         // matches.
                         val objectDetected = objects.any { label ->
-                            label.index in detectableObject.value?.indices.orEmpty() &&
-                                label.confidence >= (if (detectableObject.value?.id == "COMPUTER") 0.6 else 0.7)
+                            label.index in detectableObject?.indices.orEmpty() &&
+                                label.confidence >= (if (detectableObject?.id == "COMPUTER") 0.6 else 0.7)
                         }
                         // Keeps a sliding window of the last 5 results. Detection succeeds only
                         // when all 5 are true, so one miss means five more hits are needed. For
@@ -225,7 +224,7 @@ class UiActionHandler(
                             if (objectDetectedInLast5Callbacks) {
                                 // Switching away from READY stops later results from being
                                 // counted, so success fires once.
-                                fragment.binding!!.previewView.currentState = CameraState.ACTIVE
+                                fragment.binding!!.frameOverlayView.currentState = FrameState.ACTIVE
                                 // The title fades in after a 400 ms delay over 400 ms, and
                                 // onDetectionSucceeded runs when that ends.
                                 fragment.binding!!.titleText.animate().alpha(1f).setStartDelay(400L).setDuration(400L)
@@ -252,16 +251,16 @@ class UiActionHandler(
                 // A type 1 header and a type 3 footer always wrap the sentences of the current
                 // category, so even an empty category yields 2 items.
                 this += SentenceItem(1,null)
-                this += sentences
+                addAll(sentences
                     .filter { sentence ->
-                        sentence.category == fragment.category.value
+                        sentence.category == fragment.category
                     }
                     .map { sentence ->
                         SentenceItem(2, sentence)
-                    }
+                    })
                 this += SentenceItem(3,null)
             }
-            (fragment.adapter.value as TypingCollectionAdapter).submitList(collection)
+            (fragment.adapter as TypingCollectionAdapter).submitList(collection)
         }
         21 -> run {
             val fragment = target as PowerOffGuardFragment
@@ -304,7 +303,7 @@ class UiActionHandler(
             val actionButton = fragment.getActionButton()
             // A mission that isn't valid for the cached membership shows a lock icon, tinted to
             // match the button text. A valid one has no icon.
-            if (!MembershipCache.isValid(fragment.getMission())) {
+            if (!MembershipCache.isValid(fragment.mission)) {
                 actionButton.setIconResource(R.drawable.ds_ic_mini_lock_closed)
                 actionButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                 actionButton.iconSize = dp(actionButton.context, 16f)
@@ -319,7 +318,7 @@ class UiActionHandler(
             val binding = fragment.binding!!
             // Progress is a fraction of the 2000 maximum; for example, 500 steps gives 0.25.
             // Counts of 1000 and above use 48sp text.
-            binding.stepProgressView.progress = step.stepCount.toFloat() / 2000f
+            binding.trackAnimation.progress = step.stepCount.toFloat() / 2000f
             binding.decreaseCountButton.isEnabled = step.stepCount > 10
             binding.increaseCountButton.isEnabled = step.stepCount < 2000
             binding.stepCountText.text = String.format(Locale.getDefault(), "%d", step.stepCount)
@@ -331,16 +330,16 @@ class UiActionHandler(
             // The visibility check keeps the animation from restarting on every change above 700.
             // The message fades in after 1.5 s.
             if (step.stepCount > 700) {
-                if (binding.ufo.visibility != View.VISIBLE) {
-                    binding.ufo.playAnimation()
-                    binding.ufo.visibility = View.VISIBLE
+                if (binding.ufoAnimation.visibility != View.VISIBLE) {
+                    binding.ufoAnimation.playAnimation()
+                    binding.ufoAnimation.visibility = View.VISIBLE
                     binding.ufoMessageText.alpha = 0f
                     binding.ufoMessageText.animate().alpha(1f).setDuration(500L).setStartDelay(1500L).start()
                     binding.ufoMessageText.visibility = View.VISIBLE
                 }
-            } else if (binding.ufo.visibility == View.VISIBLE) {
-                binding.ufo.cancelAnimation()
-                binding.ufo.visibility = View.GONE
+            } else if (binding.ufoAnimation.visibility == View.VISIBLE) {
+                binding.ufoAnimation.cancelAnimation()
+                binding.ufoAnimation.visibility = View.GONE
                 binding.ufoMessageText.animate().cancel()
                 binding.ufoMessageText.visibility = View.GONE
             }
@@ -354,7 +353,7 @@ class UiActionHandler(
         7 -> run {
             val fragment = target as MissionObjectConfigFragment
             val versionCode = input as Int?
-            fragment.binding.saveButton.isEnabled = versionCode == null || versionCode != -1
+            fragment.binding!!.saveButton.isEnabled = versionCode == null || versionCode != -1
             fragment.requireActivity().invalidateOptionsMenu()
         }
         17 -> run {
@@ -373,7 +372,7 @@ class UiActionHandler(
             val fragment = target as MembershipStatusFragment
             val membershipStatus = input as MembershipStatus?
             if (membershipStatus != null) {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 val plus = binding.plusGroup
                 val plusIcon = binding.plusIcon
                 val proIcon = binding.proIcon
@@ -451,7 +450,7 @@ class UiActionHandler(
             val fragment = target as MembershipUpgradeSheet
             val membershipStatus = input as MembershipStatus?
             if (membershipStatus != null) {
-                fragment.dismissSheet()
+                fragment.dismiss()
             }
         }
     }

@@ -47,8 +47,8 @@ class UiEffectCoroutine(
                 // The time in milliseconds is saved under this key before the sheet is shown, so
                 // it is written even if showing fails.
                 prefs.edit().putLong("last_paywall_shown_time_after_alarm_edit", nowMillis).apply()
-                val fragmentManager = (target as AlarmsFragment).q()
-                MembershipUpgradeSheet().l0(fragmentManager, "MembershipUpgradeSheetFragment")
+                val fragmentManager = (target as AlarmsFragment).parentFragmentManager
+                MembershipUpgradeSheet().show(fragmentManager, "MembershipUpgradeSheetFragment")
                 return Unit
             }
             1 -> {
@@ -67,7 +67,7 @@ class UiEffectCoroutine(
                 val fragmentRef = target as TypingMissionFragment
                 // Throws NullPointerException if the view binding is already null.
                 val binding = fragmentRef.binding!!
-                (binding.target as TypingInputView).setEnabled(false)
+                (binding.input as TypingInputView).setEnabled(false)
                 fragmentRef.sentenceViewModel.value.onSentenceCompleted()
                 delay(300L)
                 fragmentRef.sentenceViewModel.value.showNextSentence()
@@ -89,7 +89,7 @@ class UiEffectCoroutine(
                 val chatsViewModel = fragmentRef.viewModel
                 delay(5_000L)
                 // Neither source has answered after the wait: report a network problem
-                if (!chatsViewModel.chatsSource.e() && !chatsViewModel.messagesSource.e()) {
+                if (!chatsViewModel.chats.isInitialized && !chatsViewModel.loading.isInitialized) {
                     val errorMessage = fragmentRef.getString(R.string.sc_error_details_network)
                     fragmentRef.showError(errorMessage)
                 }

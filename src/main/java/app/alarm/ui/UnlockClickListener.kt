@@ -18,7 +18,7 @@ class UnlockClickListener(sheet: BasicPromotionSheet, id: Int) : View.OnClickLis
                 com.bumptech.glide.d_2.d.edit().putBoolean("is_basic_user", true).apply()
                 MembershipCache.updatesLiveData.k(true)
                 MembershipCache.shownLiveData.k(true)
-                InAppReviewHelper.launch(fragment.requireActivity())
+                InAppReviewHelper.requestReview(fragment.requireActivity())
                 fragment.dismiss()
             }
             else -> {

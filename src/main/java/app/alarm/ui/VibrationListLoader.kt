@@ -45,6 +45,6 @@ class VibrationListLoader(
         val main = Dispatchers.Main
         // The finished list goes back on Dispatchers.Main, so the fragment is touched on the UI
         // thread.
-        withContext(main, BackgroundTask(fragment, list, 2))
+        withContext(main, BackgroundTask(fragment, list, null, 2) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -20,8 +20,8 @@ class WakeUpCheckWaitingFragment : BottomSheetDialogFragment() {
         inflater.inflate(R.layout.fragment_wake_up_check_waiting, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.verify_button).setOnClickListener(WakeCheckClickListener(this, 0))
-        view.findViewById<View>(R.id.close_button).setOnClickListener(WakeCheckClickListener(this, 1))
+        view.findViewById<View>(R.id.verify_button)!!.setOnClickListener(WakeCheckClickListener(this, 0))
+        view.findViewById<View>(R.id.close_button)!!.setOnClickListener(WakeCheckClickListener(this, 1))
         AlarmStore.wakeUpCheck.observe(viewLifecycleOwner) { UiActionHandler(this, 2).invoke(it) }
     }
 

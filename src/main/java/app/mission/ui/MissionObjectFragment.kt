@@ -22,12 +22,12 @@ import java.util.LinkedList
 class MissionObjectFragment : Fragment(), MissionHost {
 
     private var _binding: CameraScanBinding2? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Throws if the arguments hold no mission under KEY_MISSION.
      */
     val mission: Mission by lazy { com.bumptech.glide.d_2.V(requireArguments(), "KEY_MISSION", Mission::class.java)!! }
-    private val detectableObject by lazy {
+    val detectableObject by lazy {
         // Null when no known object's id equals mission.extra. The icon and title are then left
         // unchanged.
         BootRestorer.detectableObjects.firstOrNull { it.id == mission.extra }
@@ -36,7 +36,7 @@ class MissionObjectFragment : Fragment(), MissionHost {
     private val usingAltMission by lazy { requireArguments().getBoolean("KEY_IS_PREVIEW", false) }
     override val viewModel by activityViewModels<MissionViewModel>()
     private val cameraHelper = CameraHelper(8)
-    private val pendingCallbacks = LinkedList<Any>()
+    val pendingCallbacks = LinkedList<Boolean>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = CameraScanBinding2.inflate(inflater, container, false)

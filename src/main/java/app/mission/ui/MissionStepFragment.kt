@@ -70,7 +70,7 @@ class MissionStepFragment : Fragment(), MissionHost, SensorEventListener {
         }
     }
 
-    private fun updateSteps(steps: Int) {
+    fun updateSteps(steps: Int) {
         // Until the first step, the count is dimmed and the measuring text is shown.
         if (steps == 0) {
             binding.stepsRemaining.text = getString(R.string.mission_step_measuring_remaining)

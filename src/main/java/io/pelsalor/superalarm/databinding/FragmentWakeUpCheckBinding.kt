@@ -16,15 +16,17 @@ class FragmentWakeUpCheckBinding(
     val imUp: View,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+    val progressIndicator: ProgressBar get() = remainingProgress
+    val progressLabel: TextView get() = alarmAgainSoon
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentWakeUpCheckBinding {
             val root = inflater.inflate(R.layout.fragment_wake_up_check, parent, attach)
             return FragmentWakeUpCheckBinding(
                 root,
-                root.findViewById(R.id.remaining_progress),
-                root.findViewById(R.id.alarm_again_soon),
-                root.findViewById(R.id.im_up),
+                root.findViewById<ProgressBar>(R.id.remaining_progress)!!,
+                root.findViewById<TextView>(R.id.alarm_again_soon)!!,
+                root.findViewById<View>(R.id.im_up)!!,
             )
         }
     }

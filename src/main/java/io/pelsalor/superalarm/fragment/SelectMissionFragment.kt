@@ -33,7 +33,7 @@ import app.alarm.ui.SwipeActionCallback
  */
 class SelectMissionFragment : AlarmEditFragment() {
     var binding: FragmentSelectMissionBinding? = null
-    private val missionsOnData = MutableLiveData<Boolean>()
+    val missionsOnData = MutableLiveData<Boolean>()
     val missionsOn: LiveData<Boolean> = missionsOnData
     val missionsData = MutableLiveData<List<Mission>>()
     val missions: LiveData<List<Mission>> = missionsData

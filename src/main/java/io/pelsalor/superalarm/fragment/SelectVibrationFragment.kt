@@ -15,7 +15,7 @@ import app.alarm.ui.VibrationListLoader
 import app.alarm.VibrationHelper
 
 class SelectVibrationFragment : AlarmEditFragment() {
-    private var binding: FragmentSelectVibrationBinding? = null
+    var binding: FragmentSelectVibrationBinding? = null
     private val adapter = OptionAdapter(this, 0)
     /**
      * Lazy, so requireContext() is not called before the fragment is attached. Touching it in

@@ -28,7 +28,7 @@ class WakeUpCheckFragment : Fragment() {
         WakeUpCheckProvider(this, 1)
     )
 
-    private var binding: FragmentWakeUpCheckBinding? = null
+    var binding: FragmentWakeUpCheckBinding? = null
     private var animator: ValueAnimator? = null
 
     override fun onCreateView(

@@ -24,7 +24,7 @@ import tooltip.attachBalloon
 
 class MissionStepConfigFragment : AbstractMissionFragment() {
 
-    private var binding: StepCountBinding? = null
+    var binding: StepCountBinding? = null
 
     /**
      * Written only here; other classes get the read-only step.

@@ -54,7 +54,7 @@ class PermissionSettingsFragment : Fragment() {
         PermissionResultCallback(this, 2)
     )
 
-    private val settingsLauncher: ActivityResultLauncher<Intent> =
+    val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(PermissionRequestContract(2), ResultCallback(17))
 
     override fun onCreateView(

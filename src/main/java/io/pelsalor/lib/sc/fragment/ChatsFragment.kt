@@ -165,6 +165,11 @@ class ChatsFragment : Fragment() {
         }
     }
 
+    /** A swiped-away chat is removed from the user's chat list. */
+    fun leaveChat(chatId: String) {
+        viewModel.chatsRef?.child(chatId)?.removeValue()
+    }
+
     /**
      * Also hides the start button, so no new chat can be started while the error shows.
      */

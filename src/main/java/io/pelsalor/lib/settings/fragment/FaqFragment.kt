@@ -31,7 +31,7 @@ import views.ViewLookup
  */
 class FaqFragment : x_2() {
 
-	private var binding: OverlayPermissionBinding? = null
+	var binding: OverlayPermissionBinding? = null
 	private val interpolator = lazy(ServiceSupplier(11))
 
 	override fun H(

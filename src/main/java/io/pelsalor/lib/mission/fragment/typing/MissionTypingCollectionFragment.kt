@@ -27,7 +27,7 @@ class MissionTypingCollectionFragment : Fragment() {
         SentenceStore.sentencesLiveData.value.orEmpty()
     }
     val category by lazy { CategoryProvider(this, 0)() as Sentence.Category }
-    private val adapter by lazy {
+    val adapter by lazy {
         TypingCollectionAdapter(category)
     }
     private var binding: FragmentMissionTypingCollectionBinding? = null

@@ -150,7 +150,7 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
         inflateMenu(requireActivity(), menu, v, R.menu.sa_menu_remove_item)
     }
 
-    private fun confirmDeleteSentence(sentence: Sentence) {
+    fun confirmDeleteSentence(sentence: Sentence) {
         val currentMission = mission
         // Looks for a typing mission in another alarm that uses this sentence. The id check skips
         // the mission being edited. If no alarm list is loaded, the sentence is deleted without
