@@ -52,7 +52,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                 }
                 // The menu must contain this item, because it is used without a null check.
                 menu.findItem(R.id.menu_has_new_messages).apply {
-                    isVisible = fragment.hasNewChatMessages.value == true
+                    isVisible = fragment.eventLiveData.value == true
                 }
                 // The item is enabled only if some alarm is disabled, and a null list leaves it
                 // disabled.
