@@ -13,7 +13,9 @@ typealias AdapterConfig = AsyncDifferConfig<*>
 open class ViewHolderBase(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 abstract class AdapterBase<T, VH : RecyclerView.ViewHolder> : ListAdapter<T, VH> {
-    constructor(callback: DiffUtil.ItemCallback<T>) : super(callback)
+    // A callback over a supertype (one DiffCallback serves several lists) compares these items too.
+    @Suppress("UNCHECKED_CAST")
+    constructor(callback: DiffUtil.ItemCallback<in T>) : super(callback as DiffUtil.ItemCallback<T>)
 
     @Suppress("UNCHECKED_CAST")
     constructor(config: AdapterConfig) : super(config as AsyncDifferConfig<T>)

@@ -9,6 +9,16 @@ public class e0_2<T> extends c0_2<T> {
         super(value);
     }
 
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
     public void k(T value) {
         setValue(value);
     }

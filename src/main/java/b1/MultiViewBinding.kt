@@ -4,7 +4,7 @@ import android.view.View
 
 /** Views of item_pr_upgrade_review: the card, the review text, the reviewer and five stars. */
 class MultiViewBinding(
-    val root: View,
+    @JvmField val root: View,
     val firstView: View,
     val secondView: View,
     val star1: View,

@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,10 +10,10 @@ import io.pelsalor.superalarm.R
 
 /** Views of fragment_first_time_user_reviews: three reviews and the Next button. */
 class FirstTimeReviewsBinding private constructor(private val rootView: View) : ViewBinding {
-    val nextButton: View = rootView.findViewById(R.id.next_button)
-    val review1Content: TextView = rootView.findViewById(R.id.review1_content)
-    val review2Content: TextView = rootView.findViewById(R.id.review2_content)
-    val review3Content: TextView = rootView.findViewById(R.id.review3_content)
+    val nextButton: View = ViewCompat.requireViewById(rootView, R.id.next_button)
+    val review1Content: TextView = ViewCompat.requireViewById(rootView, R.id.review1_content)
+    val review2Content: TextView = ViewCompat.requireViewById(rootView, R.id.review2_content)
+    val review3Content: TextView = ViewCompat.requireViewById(rootView, R.id.review3_content)
 
     override fun getRoot(): View = rootView
 

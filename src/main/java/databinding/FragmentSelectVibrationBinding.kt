@@ -10,18 +10,21 @@ import io.pelsalor.superalarm.data.Alarm
 /** The vibration screen's views, over the data binding of fragment_select_vibration. */
 class FragmentSelectVibrationBinding(private val binding: VibrationBinding) {
     val root: View get() = binding.root
-    val bottom get() = binding.bottom
-    val volumeSwitch get() = binding.volumeSwitch
-    val volumeCheck get() = binding.volumeCheck
-    val volumeList get() = binding.volumeList
-    val volumeSlider get() = binding.volumeSlider
+    val bottom: View get() = binding.list
+    val volumeSwitch get() = binding.enableSwitch
+    val volumeCheck get() = binding.gradualCheck
+    val volumeList get() = binding.list
+    val volumeSlider get() = binding.strengthSlider
 
-    /** The alarm shown; setting it rebinds the switch, check box and slider. */
-    var alarm: Alarm?
-        get() = binding.mAlarm
+    /** The alarm shown; setting it shows its vibration flag on the switch and check box, its strength on the slider. */
+    var alarm: Alarm? = null
         set(value) {
-            binding.mAlarm = value
-            binding.invalidateAll()
+            field = value
+            if (value != null) {
+                volumeSwitch.isChecked = value.isVibrationOn
+                volumeCheck.isChecked = value.isVibrationOn
+                volumeSlider.value = value.vibrationAmplitude
+            }
         }
 
     companion object {

@@ -21,7 +21,7 @@ class ItemMissionObjectDetectableObjectBinding(val root: View, val imageView: Im
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemMissionObjectDetectableObjectBinding {
             val root = inflater.inflate(R.layout.item_mission_object_detectable_object, parent, attach)
-            return ItemMissionObjectDetectableObjectBinding(root, ViewCompat.requireViewById<ImageView>(root, R.id.image_view), ViewCompat.requireViewById<TextView>(root, R.id.text_view))
+            return ItemMissionObjectDetectableObjectBinding(root, ViewCompat.requireViewById<ImageView>(root, R.id.icon), ViewCompat.requireViewById<TextView>(root, R.id.text_view))
         }
     }
 }

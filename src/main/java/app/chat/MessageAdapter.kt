@@ -25,7 +25,6 @@ import io.pelsalor.lib.sc.data.Message
 import io.pelsalor.superalarm.R
 
 import recycler.AdapterBase
-import recycler.AdapterConfig
 import recycler.ViewHolderBase
 import reviews.FirstTimeReviewsBinding
 import util.UiUtils
@@ -37,7 +36,7 @@ import databinding.TextViewsBinding
  * Binds chat messages by the viewType stored in each MessageItem. Click and long-click handling is
  * left to the subclass through the two abstract callbacks.
  */
-abstract class MessageAdapter(config: AdapterConfig) :
+abstract class MessageAdapter(config: DiffCallback) :
     AdapterBase<MessageItem, ViewHolderBase>(config) {
     abstract fun onMessageClicked(message: Message)
     abstract fun onMessageLongClicked(message: Message)

@@ -22,6 +22,14 @@ class SweepGradientDrawable(
     var rotationDegrees = 0f
     var animator: ValueAnimator? = null
 
+    /** Share of a full turn, 0..1; sets [rotationDegrees]. */
+    var progress = 0f
+        set(value) {
+            field = value
+            rotationDegrees = value * 360f
+            invalidateSelf()
+        }
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = this@SweepGradientDrawable.strokeWidth
@@ -34,11 +42,23 @@ class SweepGradientDrawable(
     private val matrix = Matrix()
 
     companion object {
-        private val SWEEP_COLORS = intArrayOf(
+        val DEFAULT_COLORS = intArrayOf(
             Color.parseColor("#F7FF00"),
             Color.parseColor("#DB36A4"),
             Color.parseColor("#F7FF00"),
         )
+    }
+
+    /** Turns the gradient once per [durationMillis], without end, until [animator] is cancelled. */
+    fun startAnimation() {
+        animator?.cancel()
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = durationMillis
+            repeatCount = ValueAnimator.INFINITE
+            interpolator = android.view.animation.LinearInterpolator()
+            addUpdateListener { progress = it.animatedValue as Float }
+            start()
+        }
     }
 
     override fun draw(canvas: Canvas) {

@@ -59,7 +59,6 @@ import app.label.ImageLabel
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlin.jvm.functions.Function1
 
 /**
  * Dispatches on branch, and target and input are cast to whatever that branch expects. Branches 13

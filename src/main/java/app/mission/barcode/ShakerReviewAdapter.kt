@@ -34,6 +34,12 @@ class ShakerReviewAdapter private constructor(
         items = shakers
     }
 
+    /** Shows [reviews] (kind 1). */
+    fun updateReviews(reviews: List<Review>) {
+        items = reviews
+        notifyDataSetChanged()
+    }
+
     /**
      * Int.MAX_VALUE rows means the list never reaches an end. An empty list gives 0 rows, so the
      * modulo below never divides by zero.

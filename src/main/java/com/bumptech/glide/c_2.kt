@@ -25,12 +25,12 @@ object c_2 {
 
     /** Observes liveData while owner is at least started. */
     @JvmStatic
-    fun <T> B(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit): Observer<T> =
+    fun <T> B(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Any?): Observer<T> =
         Observer<T> { onChanged(it) }.also { liveData.observe(owner, it) }
 
     /** Observes liveData for as long as the process lives. */
     @JvmStatic
-    fun <T> C(liveData: LiveData<T>, onChanged: (T) -> Unit): Observer<T> =
+    fun <T> C(liveData: LiveData<T>, onChanged: (T) -> Any?): Observer<T> =
         Observer<T> { onChanged(it) }.also { liveData.observeForever(it) }
 
     /**

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.alarm.ui.FragmentCallback
-import app.functions.NullaryFunction
 import app.mission.ui.MissionArgsSupplier
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -24,7 +23,7 @@ class AdMessageView(
 
     var nativeAd: NativeAd? = null
     var lifecycleOwner: LifecycleOwner? = null
-    var messageRequest: NullaryFunction? = null
+    var messageRequest: (() -> Any?)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ad_message_view, this, true)

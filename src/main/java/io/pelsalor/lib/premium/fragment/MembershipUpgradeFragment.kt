@@ -319,7 +319,7 @@ class MembershipUpgradeFragment : Fragment() {
         productLayouts[productId]?.apply {
             // The static border is zeroed so it does not draw underneath the sweep foreground.
             borderHelper.strokeWidth = 0f
-            borderHelper.drawable?.setStroke(0, borderHelper.strokeColor)
+            borderHelper.background?.setStroke(0, borderHelper.strokeColor)
 
             animState?.apply {
                 animator?.cancel()

@@ -91,7 +91,7 @@ class ChatsFragment : Fragment() {
 
         val resourceName = root.resources.getResourceName(missingId)
         // Fails as soon as the layout lacks any required view, rather than leaving binding null.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
