@@ -25,11 +25,11 @@ class ChatsListCallback(private val fragment: ChatsFragment, private val viewId:
                 // An empty list shows the empty group and hides the list. The spinner is hidden
                 // and the action button shown either way.
                 adapter.submitList(items.map { ChatItem(it) })
-                (binding.progressIndicator as CircularProgressIndicator).visibility = View.GONE
-                (binding.emptyGroup as Group).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-                (binding.recyclerView as RecyclerView).isVisible = items.isNotEmpty()
-                (binding.actionButton as MaterialButton).visibility = View.VISIBLE
-                (binding.messageText as MaterialTextView).visibility = View.GONE
+                (binding!!.progressIndicator as CircularProgressIndicator).visibility = View.GONE
+                (binding!!.empty as Group).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                (binding!!.list as RecyclerView).isVisible = items.isNotEmpty()
+                (binding!!.startChat as MaterialButton).visibility = View.VISIBLE
+                (binding!!.error as MaterialTextView).visibility = View.GONE
             }
         }
         else -> fragment.run {
