@@ -18,7 +18,7 @@ import io.pelsalor.superalarm.data.StandardAppBanner
  * Pages of the banner pager: standard banners and the countdown promotion. A tap on a banner's
  * close icon hands the banner to onClose.
  */
-class BannerAdapter(private val onClose: (AppBanner) -> Any) :
+class BannerAdapter(val onClose: (AppBanner) -> Any) :
     ListAdapter<Any, BannerAdapter.Holder>(DiffCallback(8)) {
 
     class Holder(val view: View) : RecyclerView.ViewHolder(view)

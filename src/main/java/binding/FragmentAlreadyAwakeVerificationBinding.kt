@@ -6,11 +6,15 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import io.pelsalor.superalarm.R
+import io.pelsalor.lib.ads.widget.AdBannerView
+import androidx.appcompat.widget.AppCompatImageView
 
-/** View binding of fragment_already_awake_verification: the countdown indicator. */
+/** View binding of fragment_already_awake_verification: the countdown indicator and the ad banner. */
 class FragmentAlreadyAwakeVerificationBinding(
     private val rootView: View,
     val indicator: LinearProgressIndicator,
+    val adBanner: AdBannerView,
+    val adPlaceholder: AppCompatImageView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -21,7 +25,7 @@ class FragmentAlreadyAwakeVerificationBinding(
             attach: Boolean,
         ): FragmentAlreadyAwakeVerificationBinding {
             val root = inflater.inflate(R.layout.fragment_already_awake_verification, parent, attach)
-            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById(R.id.indicator))
+            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById(R.id.indicator), root.findViewById(R.id.ad_banner), root.findViewById(R.id.ad_placeholder))
         }
     }
 }

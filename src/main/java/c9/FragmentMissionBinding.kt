@@ -13,7 +13,7 @@ import io.pelsalor.superalarm.R
 
 /**
  * Views of fragment_mission: time bar, quiz counter, the mission's content container, the ad
- * banner and its placeholder, the preview's stop button and the done animation.
+ * banner and its placeholder, the preview's stop button, the done animation and the ad message.
  */
 class FragmentMissionBinding(
     val root: View,
@@ -24,6 +24,7 @@ class FragmentMissionBinding(
     val adPlaceholder: View,
     val stopPreview: MaterialButton,
     val missionDone: LottieAnimationView,
+    val adMessage: View,
 ) {
     companion object {
         @JvmStatic
@@ -38,6 +39,7 @@ class FragmentMissionBinding(
                 ViewCompat.requireViewById<View>(root, R.id.ad_placeholder),
                 ViewCompat.requireViewById<MaterialButton>(root, R.id.stop_preview),
                 ViewCompat.requireViewById<LottieAnimationView>(root, R.id.mission_done),
+                ViewCompat.requireViewById<View>(root, R.id.ad_message),
             )
         }
     }

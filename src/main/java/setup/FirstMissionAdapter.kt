@@ -17,7 +17,7 @@ import io.pelsalor.superalarm.onboarding.FirstMissionSettingFragment
 import items.MissionItem
 
 /** The missions offered for the first alarm, with the picked one checked. */
-internal class FirstMissionAdapter(private val fragment: FirstMissionSettingFragment) :
+internal class FirstMissionAdapter(val fragment: FirstMissionSettingFragment) :
     ListAdapter<MissionItem, FirstMissionAdapter.Holder>(Diff) {
 
     private var selectedId: String? = null
@@ -43,7 +43,7 @@ internal class FirstMissionAdapter(private val fragment: FirstMissionSettingFrag
         holder.check?.visibility = if (task.id == selectedId) View.VISIBLE else View.INVISIBLE
         holder.locked?.visibility = if (item.isCompleted) View.GONE else View.VISIBLE
         holder.ai?.visibility = if (task.isAI) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener(AlarmActionClickListener(15, FirstMissionHolder(fragment), task))
+        holder.itemView.setOnClickListener(AlarmActionClickListener(15, this, task))
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

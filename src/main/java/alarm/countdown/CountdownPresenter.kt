@@ -9,9 +9,9 @@ import t5.n1_2
 
 class CountdownPresenter(
     val binding: TimerBaseBinding,
-    private val alarmStore: OnClickAlarmReference,
+    val alarmStore: OnClickAlarmReference,
     val onStart: (Int) -> Unit,
-    private val clock: OnEnabledChangeAlarmReference,
+    val clock: OnEnabledChangeAlarmReference,
     val onFinished: (Int) -> Unit,
 ) : n1_2(binding.Y) {
 

@@ -20,7 +20,7 @@ class MissionBarcodeBottomFragment : BaseBottomSheetFragment() {
     private var binding: BarcodeBinding? = null
 
     @Suppress("UNCHECKED_CAST")
-    private val barcode: Barcode by (lazy(ArgumentLambda(this, 9)) as Lazy<Barcode>)
+    private val barcode: Barcode by (lazy(ArgumentLambda<Barcode>(this, 9)) as Lazy<Barcode>)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import io.pelsalor.lib.sc.data.Message
 import io.pelsalor.lib.sc.fragment.ChatFragment
 import io.pelsalor.superalarm.R
 
-class ChatMessageActions(private val fragment: ChatFragment) : MessageAdapter(MessageAdapter.diffCallback) {
+class ChatMessageActions(val fragment: ChatFragment) : MessageAdapter(MessageAdapter.diffCallback) {
     override fun onMessageClicked(message: Message) {
 
         // Image messages must carry imageUrl, because checkNotNull throws IllegalStateException

@@ -22,7 +22,7 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
 
     private val spacing = context.dp(8f).toInt()
     private val cornerRadius = context.dpF(12f)
-    private val backgroundColor = context.attrColor(
+    val backgroundColor = context.attrColor(
         R.attr.dsColorSurfaceLow, Color.BLACK,
     )
     private val paintLazy = lazy {

@@ -104,8 +104,8 @@ class ActionClickListener(
 
                 fragment.binding!!.volumeCheck.isChecked = isChecked
                 fragment.binding!!.volumeSlider.isEnabled = isChecked
-                fragment.adapter.setVibrationEnabled(isChecked)
-                fragment.vibratorLazy.value.cancel2()
+                fragment.adapter.setEnabled(isChecked)
+                fragment.vibrator.cancel()
                 // Provider code 1 copies the alarm with isVibrate taken from the switch, so it
                 // must run after the toggle above.
                 fragment.updateAlarm(VibrationSelectProvider(fragment, 1))
@@ -166,12 +166,10 @@ class ActionClickListener(
             }
 
             9 -> {
-                val fragment = target as com.google.android.material.datepicker.p_2
-                fragment.P1.isEnabled = fragment.m0().a != null
-                fragment.N1.toggle()
-                fragment.C1 = if (fragment.C1 == 1) 0 else 1
-                fragment.s0(fragment.N1)
-                fragment.q0()
+                // The date picker's own header toggle. Its input-mode fields are private to
+                // MaterialDatePicker, so the picker's toggle button is clicked instead.
+                val fragment = target as com.google.android.material.datepicker.MaterialDatePicker<*>
+                fragment.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             }
 
             10 -> {
@@ -198,7 +196,7 @@ class ActionClickListener(
 
             11 -> {
                 val fragment: FirstTimeSettingFragment = target as FirstTimeSettingFragment
-                val timePickerDelegate = fragment.timePickerDelegate
+                val timePickerDelegate = fragment.timePickerController!!
 
                 (fragment.viewModel.value as SaveViewModel).alarmTime = timePickerDelegate.getTime(false)
                 (fragment.viewModel.value as SaveViewModel).saveDefaultAlarm()
@@ -225,9 +223,9 @@ class ActionClickListener(
                 // entry's savedStateHandle under KEY_RESULT_MISSION before popping. With no
                 // previous entry the result is dropped, but the pop still happens. Otherwise the
                 // user is sent to the membership upgrade screen.
-                if (PremiumManager.isFeatureAvailable(fragment.getViewModel())) {
+                if (PremiumManager.isValid(fragment.viewModel)) {
                     val mission: Mission = fragment.mission
-                    val navController = com.bumptech.glide.d_2.R(fragment)
+                    val navController = com.bumptech.glide.d_2.R(fragment).nav
 
                     navController
                         .previousBackStackEntry
@@ -256,7 +254,7 @@ class ActionClickListener(
 
             15 -> {
                 val fragment: MissionStepFragment = target as MissionStepFragment
-                fragment.getMission().close()
+                fragment.missionHolder.onComplete()
             }
 
             16 -> {
@@ -328,7 +326,7 @@ class ActionClickListener(
 
             21 -> {
                 val fragment: ChatsFragment = target as ChatsFragment
-                val navController = com.bumptech.glide.d_2.R(fragment)
+                val navController = com.bumptech.glide.d_2.R(fragment).nav
 
                 val destination = navController.currentDestination
 
@@ -353,19 +351,18 @@ class ActionClickListener(
 
             22 -> {
                 val dialog: PhotoViewerDialog = target as PhotoViewerDialog
-                dialog.dismissInternal(false, false)
+                dialog.dismiss()
             }
 
             23 -> {
                 val holder: ImageHolder = target as ImageHolder
-                val scrollView: NestedScrollView = holder.root as NestedScrollView
+                val scrollView: NestedScrollView = holder.third as NestedScrollView
 
                 // The first two arguments are the distance from the current scroll position to (0,
                 // 0). For example, scrollY 480 gives -480.
-                scrollView.u(
+                scrollView.smoothScrollBy(
                     0 - scrollView.scrollX,
-                    0 - scrollView.scrollY,
-                    false
+                    0 - scrollView.scrollY
                 )
             }
 
@@ -396,11 +393,11 @@ class ActionClickListener(
 
                 val success = UiActionHandler(fragment, 18)
 
-                val error = FragmentCallback(fragment, 14)
+                val error = ArgumentLambda<Unit>(fragment, 14)
 
                 com.bumptech.glide.c_2.x(
                     fragment.requireContext(),
-                    success,
+                    { success(it) },
                     error
                 )
             }
@@ -438,7 +435,7 @@ class ActionClickListener(
             }
 
             else -> {
-                (target as MissionAdapter).fragment.navigateToAddMission()
+                (target as ui.SelectMissionAdapter).fragment.navigateToAddMission()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.alarm.ui
 
+import app.functions.NullaryFunction
 import io.pelsalor.lib.ads.widget.AdBannerView
 import io.pelsalor.superalarm.fragment.BriefingNightFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -17,19 +18,19 @@ class AdBannerVisibleAction(
     ad as AdBannerView
     when (kind) {
       0 -> if (!shown.getAndSet(true))
-          fragment.binding!!.adBanner.bind(
-              fragment.v(),
+          fragment.binding!!.adBanner.bindAd(
+              fragment.requireActivity(),
               "<BANNER_AD_UNIT_ID>",
               fragment.binding!!.iconView,
-              null,
+              NullaryFunction { null },
           )
       else ->
           if (!shown.getAndSet(true))
-              fragment.binding!!.adCenter.bind(
-                  fragment.v(),
+              fragment.binding!!.adBannerSecondary.bindAd(
+                  fragment.requireActivity(),
                   "<CENTER_AD_UNIT_ID>",
                   fragment.binding!!.iconViewSecondary,
-                  null,
+                  NullaryFunction { null },
               )
     }
     return Unit

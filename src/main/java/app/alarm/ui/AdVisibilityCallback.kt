@@ -46,10 +46,10 @@ class AdVisibilityCallback : (Any?) -> Unit {
                 // The shared flag allows only one load request, however often the banner is shown.
                 if (!this.flag.getAndSet(true)) {
                     this.fragment.binding!!.adBanner.run {
-                        loadAd(
-                            this@AdVisibilityCallback.fragment.v(),
+                        bindAd(
+                            this@AdVisibilityCallback.fragment.requireActivity(),
                             "YOUR_ADMOB_AD_UNIT_ID_3",
-                            this@AdVisibilityCallback.fragment.binding!!.adPlaceholderImage,
+                            this@AdVisibilityCallback.fragment.binding!!.icon,
                             FragmentArgLambda(this@AdVisibilityCallback.fragment, 3)
                         )
                     }

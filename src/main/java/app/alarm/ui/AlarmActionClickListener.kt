@@ -50,7 +50,7 @@ import io.pelsalor.superalarm.data.StandardAppBanner
 import io.pelsalor.superalarm.fragment.AlarmsFragment
 import io.pelsalor.superalarm.fragment.EditAlarmFragment
 import io.pelsalor.superalarm.fragment.SelectMissionFragment
-import kotlinx.coroutines.delay
+import app.rate.handAnimation
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.time.ZoneId
@@ -80,7 +80,7 @@ class AlarmActionClickListener(
             1 -> {
                 val binding = target as DialogBinding
                 val fragment = payload as EditAlarmFragment
-                val checkBox = binding.checkBox as CheckBox
+                val checkBox = binding.root as CheckBox
 
                 // Manually toggle the checkbox programmatically
                 checkBox.isChecked = !checkBox.isChecked
@@ -154,43 +154,33 @@ class AlarmActionClickListener(
                     mixpanel("rate_app_trigger_clicked")
                     val dialog = RateAppFragment()
                     dialog.show(activity.childFragmentManager, null)
-                    // Runs in the view lifecycle scope. If the view is destroyed during the 4000
-                    // ms delay, the coroutine is cancelled and stopHorizontalAnimation is not
-                    // reached.
+                    // Runs in the view lifecycle scope, which hides the hand once the dialog is
+                    // open. If the view is destroyed first, the coroutine is cancelled.
                     activity.viewLifecycleOwner.lifecycleScope.launch {
                         arrowIcon.apply {
-                            startHorizontalAnimation()
-                            delay(4000)
-                            stopHorizontalAnimation()
+                            handAnimation(1, this)
                         }
                     }
                 }
             }
-            6 -> Balloon.e(
-                target as OnBalloonClickListener,
-                payload as Balloon,
-                view
-            )
-            7 -> Balloon.b(
-                target as OnBalloonOverlayClickListener,
-                payload as Balloon,
-                view
-            )
+            // Balloon's own click handlers; its dismiss-on-click settings stay with Balloon.
+            6 -> (target as OnBalloonClickListener).onBalloonClick(view)
+            7 -> (target as OnBalloonOverlayClickListener).onBalloonOverlayClick()
             8 -> {
                 val fragment = target as MathMissionFragment
                 val buttonText = payload as String
-                fragment.hapticHelper.performVibration()
-                val currentText = fragment.binding!!.answerField.text.toString()
+                view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
+                val currentText = fragment.binding!!.answer.text.toString()
                 // While the answer is exactly "0", digits are refused and the phone only vibrates.
                 // For example, "0" + "5" is rejected, while "1" + "5" gives "15".
                 if (currentText == "0") {
                     fragment.vibrateShort()
                 } else {
                     val newText = currentText + buttonText
-                    fragment.binding!!.answerField.setText(newText)
+                    fragment.binding!!.answer.setText(newText)
                     try {
                         // Move cursor to the end
-                        fragment.binding!!.answerField.setSelection(fragment.binding!!.answerField.text?.length ?: 0)
+                        fragment.binding!!.answer.setSelection(fragment.binding!!.answer.text?.length ?: 0)
                     }
                     catch (exception: Exception)
                     {
@@ -209,8 +199,8 @@ class AlarmActionClickListener(
             }
             10 -> {
                 val chatSelected = payload as Chat
-                (target as ChatListAdapter).apply {
-                    val navController = com.bumptech.glide.d_2.R(fragment)
+                (target as chat.ChatsAdapter).apply {
+                    val navController = com.bumptech.glide.d_2.R(fragment).nav
                     val chatKey = chatSelected.key
                     val currentDestination = navController.currentDestination
                     // If this chat is already open (same destination and same KEY_CHAT_KEY),
@@ -246,7 +236,7 @@ class AlarmActionClickListener(
             12 -> {
                 val presenter = target as BannerClickHandler
                 val appBanner = payload as CountdownAppBanner
-                presenter.onBannerClicked(appBanner)
+                presenter.onClose(appBanner)
             }
             13 -> {
                 val standardAppBanner = target as StandardAppBanner
@@ -265,7 +255,7 @@ class AlarmActionClickListener(
             14 -> {
                 val presenter = target as BannerClickHandler
                 val standardAppBanner = payload as StandardAppBanner
-                presenter.onBannerClicked(standardAppBanner)
+                presenter.onClose(standardAppBanner)
             }
             15 -> {
                 val missionTask = payload as MissionTask
@@ -276,7 +266,7 @@ class AlarmActionClickListener(
                         "NONE" -> {
                             val viewModel = fragment.viewModel.value
                             viewModel.mission = Mission(missionTask = "NONE",)
-                            onMissionSelected("NONE")
+                            n("NONE")
                         }
                         else -> { // Other missions need to be configured first
                             val item = missionTask
@@ -298,7 +288,7 @@ class AlarmActionClickListener(
                 }
             }
             17 -> {
-                (target as MissionListHolder).apply {
+                (target as ui.SelectMissionAdapter).apply {
                     val clickMission = payload as Mission
                     // A mission whose task id is not in MissionRegistry is ignored on click.
                     val missionTask = MissionRegistry.missionTasks.firstOrNull { it.id == clickMission.missionTask }

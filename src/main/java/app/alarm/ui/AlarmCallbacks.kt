@@ -1,6 +1,8 @@
 package app.alarm.ui
 
 import android.app.NotificationManager
+import io.pelsalor.lib.ads.widget.AdMessageView
+import io.pelsalor.lib.ads.widget.AdBannerView
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -64,7 +66,7 @@ class AlarmCallbacks : (Any?) -> Unit {
 
                 // The secondary banner stays hidden while the memo is shown.
                 val showSecondAd = !isAdFree &&
-                        !(fragment.alarm.value as Alarm).isShowMemo
+                        !fragment.alarm.isShowMemo
                 AdVisibility.set(
                     fragment.binding!!.adBannerSecondary,
                     showSecondAd,
@@ -83,7 +85,7 @@ class AlarmCallbacks : (Any?) -> Unit {
                 // getAndSet(true) makes each ad bind at most once per flag. Visibility is still
                 // updated on every call.
                 if (!isAdFree && !adMessageLoaded.getAndSet(true)) {
-                    fragment.binding!!.adMessage.bindMessage(
+                    (fragment.binding!!.adMessage as AdMessageView).bindMessage(
                         fragment.requireActivity(),
                         "YOUR_AD_UNIT_ID_MESSAGE",
                         MissionArgsSupplier(fragment, 0)
@@ -92,10 +94,10 @@ class AlarmCallbacks : (Any?) -> Unit {
 
                 fragment.binding!!.adBanner.visibility = if (isAdFree) View.GONE else View.VISIBLE
                 if (!isAdFree && !adBannerLoaded.getAndSet(true)) {
-                    fragment.binding!!.adBanner.bindAd(
+                    (fragment.binding!!.adBanner as AdBannerView).bindAd(
                         fragment.requireActivity(),
                         "YOUR_AD_UNIT_ID_BANNER",
-                        fragment.binding!!.adIcon,
+                        fragment.binding!!.adPlaceholder,
                         MissionArgsSupplier(fragment, 1)
                     )
                 }

@@ -13,7 +13,7 @@ abstract class AlarmEditFragment : t2.x_2() {
     /**
      * Wraps ArgumentLambda kind 0, which requires a "KEY_ALARM" argument.
      */
-    val defaultAlarm: kl.j_2 = wm.a_2.q(ArgumentLambda(this, 0))
+    val defaultAlarm: kl.j_2 = kl.j_2(ArgumentLambda(this, 0))
 
     final override fun P(bundle: Bundle) {
         // Nothing is saved until S has set newAlarm.

@@ -8,7 +8,7 @@ class AlarmToggleListener(val fragment: EditAlarmFragment, val kind: Int) : Comp
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> fragment.updateRepeatDays()
-            else -> fragment.setNewAlarm(fragment.newAlarm.copy(isMemoOn = isChecked))
+            else -> fragment.newAlarm = fragment.newAlarm.copy(isMemoOn = isChecked)
         }
     }
 }

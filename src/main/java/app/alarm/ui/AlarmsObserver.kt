@@ -35,7 +35,7 @@ class AlarmsObserver(
                 if (param as Boolean) {
                     val fragment = target
                     fragment.requireActivity().invalidateOptionsMenu()
-                    fragment.updateBanners()
+                    fragment.reloadRemoteBanners()
                 }
                 return unit
             }
@@ -70,7 +70,7 @@ class AlarmsObserver(
                         .apply()
                 }
 
-                fragment.updateBanners()
+                fragment.reloadRemoteBanners()
             }
 
             2 -> {
@@ -80,7 +80,7 @@ class AlarmsObserver(
                     .value as List<Alarm>?
 
                 if (list != null) {
-                    fragment.showAlarms(list)
+                    fragment.updateWarningStatus(list)
                 }
             }
 
@@ -105,7 +105,7 @@ class AlarmsObserver(
                         .isNotEmpty()) {
 
                     AlarmStore.alarmListLiveData.value?.let {
-                        fragment.showAlarms(it as List<Alarm>)
+                        fragment.updateWarningStatus(it as List<Alarm>)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class AlarmsObserver(
                 val fragment = target
 
                 val list = param as List<Alarm>
-                fragment.showAlarms(list)
+                fragment.updateWarningStatus(list)
             }
 
             6 -> {
@@ -134,7 +134,7 @@ class AlarmsObserver(
                 // This applies only without AD_FREE and for the US country code. The first edit
                 // just records the time. Later edits launch the paywall once the cooldown has
                 // passed.
-                if (!PremiumManager.isFeatureAvailable(PremiumFeature.AD_FREE) &&
+                if (!PremiumManager.isValid(PremiumFeature.AD_FREE) &&
                     getCountryCode(fragment.requireContext()) == "US") {
 
                     val now = System.currentTimeMillis()
@@ -183,7 +183,7 @@ class AlarmsObserver(
 
                 if (s != null) {
                     val userId = Analytics.getUserId()
-                    fragment.chatHandler.handle(fragment.viewLifecycleOwner, s, userId)
+                    fragment.alarmStateHolder.start(fragment.viewLifecycleOwner, s, userId)
                 }
             }
 
@@ -200,7 +200,7 @@ class AlarmsObserver(
                             list.add(chat)
                         }
                     }
-                    fragment.hasNewChatMessages.setValue(!list.isEmpty())
+                    fragment.eventLiveData.setValue(!list.isEmpty())
                 }
             }
 

@@ -22,7 +22,7 @@ class AlarmsUpdateCoroutine(private val fragment: AlarmsFragment,
         else -> { fragment.alarmListAdapter.submitList(alarms as List<AlarmListItem>)
             // The empty state comes from payload, not from alarms. The safe call skips it when the
             // view is gone, even though submitList has already run.
-            fragment.binding?.setListIsEmpty(!(payload as List<*>).isNotEmpty())
+            fragment.binding?.apply { expanded = !(payload as List<*>).isNotEmpty(); B0() }
             fragment.requireActivity().invalidateOptionsMenu() }
         }
     }

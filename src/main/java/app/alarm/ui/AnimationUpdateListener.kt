@@ -23,14 +23,14 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
             0 -> {
                 val fragment = target as AlarmSnoozeFragment
                 val floatValue = animator.animatedValue as Float
-                val layers = fragment.binding!!.snoozeProgress.background as LayerDrawable
+                val layers = fragment.binding!!.divider.background as LayerDrawable
                 val activeLayer = layers.findDrawableByLayerId(R.id.snooze_active)
                 val bounds: Rect = layers.findDrawableByLayerId(R.id.snooze_inactive).bounds
                 // The active layer starts from the inactive layer's bounds, so afterwards only its
                 // right edge differs.
                 activeLayer.setBounds(bounds)
                 activeLayer.bounds.right = a.a_2.w(bounds.left, bounds.right, floatValue).toInt()
-                val view = fragment.binding!!.snoozeProgressThumb
+                val view = fragment.binding!!.snoozeIcon
                 val layoutParams = view.layoutParams
                 // The message names ConstraintLayout.LayoutParams, the type the thumb's params are
                 // expected to have.
@@ -61,12 +61,12 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 // An animated 0→1 gives one full sine period swinging between −15 and 15 degrees.
                 // At 0.25 the angle is 15.
                 val angle = Math.sin((animator.animatedValue as Float) * 3.141592653589793 * 2) * 15
-                val childAt = fragment.binding!!.viewPager.getChildAt(0)
+                val childAt = fragment.binding!!.shakersPager.getChildAt(0)
                 val recyclerView = childAt as? RecyclerView
                 if (recyclerView != null) {
                     // Only the page at currentItem rotates. Nothing happens when the first child
                     // is not a RecyclerView or no holder is found.
-                    val holder = recyclerView.F(fragment.binding!!.viewPager.currentItem)
+                    val holder = recyclerView.F(fragment.binding!!.shakersPager.currentItem)
                     if (holder != null) {
                         val itemView = holder.a
                         if (itemView != null) {
@@ -81,7 +81,7 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 // 0.75 gives 30.
                 val angle = Math.sin((animator.animatedValue as Float) * 3.141592653589793 * 2) * -15 + 15
                 val binding = fragment.binding!!
-                (binding.d as AppCompatImageView).rotation = angle.toFloat()
+                (binding.shaker as AppCompatImageView).rotation = angle.toFloat()
             }
             5 -> {
                 val view = target as BriefingNightView

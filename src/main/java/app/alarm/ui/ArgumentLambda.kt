@@ -23,32 +23,31 @@ import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.fragment.BriefingDayFragment
 import io.pelsalor.superalarm.fragment.BriefingNightFragment
 import io.pelsalor.superalarm.widget.BriefingNightView
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.internals.ViewPropertyKt
 import markdown.toc.TocRenderer
 import review.ReviewViewHolder
 import ui.decor.GroupedItemDecoration
 
 /** Lazy values for various owners, selected by [kind]. */
-class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction {
+@Suppress("UNCHECKED_CAST")
+class ArgumentLambda<T>(val owner: Any, val kind: Int) : NullaryFunction, () -> T {
 
-    override fun invoke(): Any? {
+    override fun invoke(): T {
         // Each kind casts owner to a different type, so pairing a kind with the wrong owner throws
         // ClassCastException.
-        return when (kind) {
+        return (when (kind) {
             // Kinds 0 to 2 throw NullPointerException when the arguments hold no "KEY_ALARM"
             // Alarm.
             0 -> com.bumptech.glide.d_2.V((owner as AlarmEditFragment).X(), "KEY_ALARM", Alarm::class.java)!!
             1 -> com.bumptech.glide.d_2.V((owner as BriefingDayFragment).X(), "KEY_ALARM", Alarm::class.java)!!
             2 -> com.bumptech.glide.d_2.V((owner as BriefingNightFragment).X(), "KEY_ALARM", Alarm::class.java)!!
-            3 -> Balloon.Builder.a(owner as Runnable)
-            4 -> ViewPropertyKt.a(owner as View)
+            3 -> (owner as Runnable).run()
+            4 -> (owner as View).invalidate()
             5 -> {
                 val fragment = owner as AbstractMissionFragment
                 val mission = com.bumptech.glide.d_2.V(fragment.X(), "KEY_MISSION", Mission::class.java)
                 // A missing "KEY_MISSION" falls back to getMission(), unlike kind 7, which
                 // requires the argument.
-                mission ?: fragment.getMission()
+                mission ?: fragment.mission
             }
             6 -> (owner as MissionMathConfigFragment).createBalloon(
                 R.string.mission_tip_problem_difficult,
@@ -82,23 +81,23 @@ class ArgumentLambda(val owner: Any, val kind: Int) : NullaryFunction {
                 result.b((owner as TocRenderer).rootNode)
                 result
             }
-            // The five views are passed in the order e, f, X, Y, Z. Each cast throws if that view
+            // The five star views are listed in order. Each cast throws if that view
             // is not an ImageView.
-            16 -> ll.i.W((owner as ReviewViewHolder).binding.let { binding ->
-                arrayOf(
-                    binding.e as ImageView,
-                    binding.f as ImageView,
-                    binding.X as ImageView,
-                    binding.Y as ImageView,
-                    binding.Z as ImageView,
+            16 -> (owner as ReviewViewHolder).binding.let { binding ->
+                listOf(
+                    binding.star1 as ImageView,
+                    binding.star2 as ImageView,
+                    binding.star3 as ImageView,
+                    binding.star4 as ImageView,
+                    binding.star5 as ImageView,
                 )
-            })
+            }
             // Throws if R.id.nav_host is absent or is not a NavHostFragment.
             17 -> ((owner as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
             else -> Paint(1).apply {
                 color = (owner as GroupedItemDecoration).backgroundColor
                 style = Paint.Style.FILL
             }
-        }
+        }) as T
     }
 }

@@ -14,11 +14,11 @@ class CheckedChangeListener(val type: Int, val fragment: Any, val data: Any) :
             0 -> {
                 fragment as SelectRingtoneFragment
                 data as RingtoneTheme
-                // Only a button becoming checked acts, and k is skipped when the theme already
-                // equals data, so reselecting the same theme posts nothing.
+                // Only a button becoming checked acts, and setTheme is skipped when the theme
+                // already equals data, so reselecting the same theme posts nothing.
                 if (isChecked) {
-                    fragment.getViewModel().themeMutable.apply {
-                        if (value != data) k(data)
+                    fragment.getViewModel().apply {
+                        if (theme.value != data) setTheme(data)
                     }
                 }
             }
@@ -27,7 +27,7 @@ class CheckedChangeListener(val type: Int, val fragment: Any, val data: Any) :
                 // throw ClassCastException.
                 fragment as AlarmViewHolder
                 data as Alarm
-                fragment.clock.onEnabledChanged(fragment.binding.root, data, isChecked)
+                fragment.clock(fragment.binding.root, data, isChecked)
             }
         }
     }

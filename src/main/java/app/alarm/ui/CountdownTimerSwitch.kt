@@ -34,7 +34,7 @@ class CountdownTimerSwitch private constructor(val kind: Int, val target: Any, m
         when (kind) {
             0 -> com.bumptech.glide.d_2.R(target as AlreadyAwakeVerificationFragment).q()
             1 -> com.bumptech.glide.d_2.R(target as MissionFragment).q()
-            2 -> (target as CountdownViewHolder).updateRemainingTime(0L)
+            2 -> (target as CountdownViewHolder).updateCountdown(0L)
             else -> (target as MembershipUpgradeFragment).updateCountdown(0L)
         }
     }
@@ -43,17 +43,17 @@ class CountdownTimerSwitch private constructor(val kind: Int, val target: Any, m
         when (kind) {
             0 -> {
                 ((target as AlreadyAwakeVerificationFragment)
-                    .binding!!.e as LinearProgressIndicator).b(millisUntilFinished.toInt(), true)
+                    .binding!!.indicator as LinearProgressIndicator).setProgressCompat(millisUntilFinished.toInt(), true)
             }
 
             // remainingTime is stored on every tick as well as shown on the progress bar.
             1 -> {
                 (target as MissionFragment).remainingTime = millisUntilFinished
                 ((target as MissionFragment)
-                    .binding!!.k0 as LinearProgressIndicator).b(millisUntilFinished.toInt(), true)
+                    .binding!!.timeRemaining as LinearProgressIndicator).setProgressCompat(millisUntilFinished.toInt(), true)
             }
 
-            2 -> (target as CountdownViewHolder).updateRemainingTime(millisUntilFinished)
+            2 -> (target as CountdownViewHolder).updateCountdown(millisUntilFinished)
             else -> (target as MembershipUpgradeFragment).updateCountdown(millisUntilFinished)
         }
     }

@@ -26,18 +26,18 @@ class EditAlarmUpdater(
                 fragment.binding?.apply {
                     // Visibility follows progress: any positive value shows the hint, and exactly
                     // 0 hides it.
-                    if(targetValue.progress > 0f && selectFutureTime.visibility != View.VISIBLE)
-                        selectFutureTime.visibility = View.VISIBLE  // Show when animation starts
+                    if(targetValue.progress > 0f && titleView.visibility != View.VISIBLE)
+                        titleView.visibility = View.VISIBLE  // Show when animation starts
 
-                    selectFutureTime.alpha = targetValue.progress
+                    titleView.alpha = targetValue.progress
                     if(targetValue.progress == 0f)
-                        selectFutureTime.visibility = View.GONE
+                        titleView.visibility = View.GONE
                     // Slide from 48dp below up to its final position
                     val startValueY = DimensionUtils.dpToPx(fragment.requireContext(), 48f)
                     val endValueY = 0f
-                    fragment.binding!!.selectFutureTime.translationY = startValueY + (endValueY - startValueY) * targetValue.progress // Use translationY for animation
+                    fragment.binding!!.titleView.translationY = startValueY + (endValueY - startValueY) * targetValue.progress // Use translationY for animation
 
-                    val saveButton = fragment.binding!!.save
+                    val saveButton = fragment.binding!!.okButton
                     val startColor = fragment.lazyDateFormatter.value
                     val endColor = fragment.lazyMissionFormatter.value
                     // The colour is blended between the two lazy values by progress. ArgbEvaluator

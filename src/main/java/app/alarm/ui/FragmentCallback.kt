@@ -11,8 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.internal.ads.zzbhx
 import com.google.android.gms.internal.ads.zzbux
 import com.google.android.material.materialswitch.MaterialSwitch
-import databinding.AlarmItemBinding
-import editing.EditAlarmBinding
+import app.binding.DialogBinding
+import app.functions.NullaryFunction
+import databinding.IncItemAlarmsAlarmBinding
 import event.SingleLiveEvent
 import io.pelsalor.lib.ads.widget.AdBannerView
 import io.pelsalor.lib.ads.widget.AdMessageView
@@ -25,7 +26,6 @@ import io.pelsalor.superalarm.fragment.SelectRingtoneFragment
 import mission.Missions
 import premium.PremiumFeature
 import premium.PremiumManager
-import ringtone.IdleRingtoneState
 import app.briefing.RingtoneViewModel
 import units.DisplayUnits
 import java.util.Locale
@@ -48,7 +48,7 @@ class FragmentCallback(
                 val adRequested = extra as AtomicBoolean
                 val hasAdFree = PremiumManager.hasFeature(PremiumFeature.AD_FREE)
                 // binding is forced non-null, so a call after the view is gone throws.
-                val widget = fragment.binding!!.c as AdBannerView
+                val widget = fragment.binding!!.adBanner
                 // Visibility is recomputed on every call, so gaining AD_FREE hides a banner that
                 // is already loaded.
                 widget.visibility = if (!hasAdFree) View.VISIBLE else View.GONE
@@ -56,11 +56,11 @@ class FragmentCallback(
                     // getAndSet lets only the first visible call load an ad. Later calls only
                     // update visibility.
                     if (!adRequested.getAndSet(true)) {
-                        widget.loadAd(
-                            fragment.v(),
+                        widget.bindAd(
+                            fragment.requireActivity(),
                             "YOUR_ADMOB_AD_UNIT_ID_1",
-                            fragment.binding!!.d as AppCompatImageView,
-                            null
+                            fragment.binding!!.adPlaceholder,
+                            NullaryFunction { null }
                         )
                     }
                 }
@@ -73,28 +73,28 @@ class FragmentCallback(
                 if (!hasAdFree) {
                     if (!adRequested.getAndSet(true)) {
                         val widget = fragment.binding!!.adBanner
-                        widget.loadAd(
-                            fragment.v(),
+                        widget.bindAd(
+                            fragment.requireActivity(),
                             "YOUR_ADMOB_AD_UNIT_ID_2",
-                            fragment.binding!!.adPlaceholderImage,
-                            null
+                            fragment.binding!!.iconView,
+                            NullaryFunction { null }
                         )
                     }
                 }
             }
             2 -> {
-                val binding = source as EditAlarmBinding
+                val binding = source as DialogBinding
                 val fragment = extra as EditAlarmFragment
                 // Sizes are 14dp and 6dp, converted to pixels with fragment.Y().
                 Missions.setIcon(
-                    binding.holidayIcon,
+                    binding.detailText,
                     R.drawable.ic_solid_beach,
                     DisplayUnits.dpToPx(fragment.Y(), 14.0f),
                     DisplayUnits.dpToPx(fragment.Y(), 6.0f),
                     false
                 )
 
-                (binding.skipHolidaysSwitch as MaterialSwitch).run {
+                (binding.toggle as MaterialSwitch).run {
                     // setChecked runs before the listener is attached, so restoring the saved
                     // value does not reach the new CheckedChangeCallback.
                     setChecked(fragment.alarm.isSkipHolidays)
@@ -106,12 +106,12 @@ class FragmentCallback(
             3 -> {
                 val fragment = source as SelectRingtoneFragment
                 val viewModel = extra as RingtoneViewModel
-                // The list is refreshed first. The idle state is then re-shown only if the view
-                // model is idle.
-                fragment.refreshRingtones()
-                val state = viewModel.state.d()
-                if (state == IdleRingtoneState) {
-                    fragment.showState(IdleRingtoneState, null)
+                // The list is refreshed first. The random button is then re-shown only on the
+                // theme tab.
+                fragment.populateRingtoneList()
+                val state = viewModel.state.value
+                if (state == RingtoneViewModel.State.RandomTheme) {
+                    fragment.updateRandomButton(state, null)
                 }
             }
             4 -> {
@@ -122,8 +122,8 @@ class FragmentCallback(
 
                 if (shown) {
                     view.lifecycleOwner?.let { owner ->
-                        (owner as androidx.lifecycle.u_2).k()?.let { lifecycle ->
-                            lifecycle.d?.let { state ->
+                        androidx.lifecycle.u_2.of(owner).k().let { lifecycle ->
+                            lifecycle.currentState.let { state ->
                                 if (state >= androidx.lifecycle.o_2.CREATED) {
                                     val context: Context = view.context
                                     val callback = ViewCallback(view, 20)
@@ -170,12 +170,12 @@ class FragmentCallback(
                 }
             }
             else -> {
-                val itemBinding = source as AlarmItemBinding
+                val itemBinding = source as IncItemAlarmsAlarmBinding
                 val alarm = extra as Alarm
                 val list = listOf(
-                    itemBinding.missionIcon1,
-                    itemBinding.missionIcon2,
-                    itemBinding.missionIcon3
+                    itemBinding.startIcon,
+                    itemBinding.middleIcon,
+                    itemBinding.endIcon
                 )
                 // All slots are hidden first, so a reused row keeps no icons from an earlier
                 // alarm.
@@ -195,7 +195,7 @@ class FragmentCallback(
                         }
                     }
                 }
-                val textView = itemBinding.missionExtraCount
+                val textView = itemBinding.titleText
                 // For example, 5 missions fill the three slots and the text shows 2.
                 val hasExtraMissions = alarm.hasMissions && alarm.missions.size > list.size
                 textView.visibility = if (hasExtraMissions) View.VISIBLE else View.GONE
@@ -208,13 +208,13 @@ class FragmentCallback(
                         )
                 }
 
-                val divider = itemBinding.missionDivider
+                val divider = itemBinding.divider
                 // The divider appears only when there are missions and a non-blank name to
                 // separate.
                 divider.visibility = if (alarm.hasMissions && !alarm.name.isBlank()) View.VISIBLE else View.GONE
 
 
-                val label = itemBinding.alarmNameText
+                val label = itemBinding.subtitleText
                 val nameBlank = alarm.name.isBlank()
                 label.visibility = if (!nameBlank) View.VISIBLE else View.GONE
                 if (!nameBlank) {

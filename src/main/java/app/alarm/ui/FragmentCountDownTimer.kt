@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import androidx.fragment.app.Fragment
 import app.alarm.LifecycleTimer
-import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import io.pelsalor.superalarm.fragment.AlarmSnoozeFragment
 import io.pelsalor.superalarm.fragment.EditAlarmFragment
@@ -76,8 +76,8 @@ class FragmentCountDownTimer : LifecycleTimer {
                 val fragment = this.fragment as WakeUpCheckFragment
                 // A tick arriving after the view is destroyed is skipped rather than thrown.
                 val binding = fragment.binding ?: return
-                val countText = binding.countText as MaterialTextView
-                val progressIndicator = binding.progressIndicator as CircularProgressIndicator
+                val countText = binding.alarmAgainSoon as MaterialTextView
+                val progressIndicator = binding.remainingProgress as LinearProgressIndicator
                 // The remaining milliseconds become fractional seconds (42500 gives 42.5f), and
                 // that one value drives both the progress and the label.
                 val seconds = com.bumptech.glide.c_2.G(tick.toFloat() / 1000)

@@ -14,7 +14,8 @@ import io.pelsalor.superalarm.data.RingtoneType
 import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.fragment.SelectRingtoneFragment
 import io.pelsalor.superalarm.manager.RingtoneRepository
-import alarms.AlarmsAdapter
+import android.widget.TextView
+import selection.SelectableAdapter
 import app.billing.BillingException
 import ringtones.RingtoneItem
 
@@ -27,6 +28,9 @@ class FragmentEventHandler(
     val kind: Int,
     protected val receiver: Any?,
 ) : (Any?) -> Unit {
+    /** The function-reference form: receiver's member [name] ([signature]) under [kind]. */
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) : this(kind, receiver)
+
     override fun invoke(p: Any?): Unit =
         when (kind) {
             0 -> {
@@ -43,7 +47,7 @@ class FragmentEventHandler(
                 val type: RingtoneType =
                     if (fragment.getViewModel().state.value == CustomTab) {
                         RingtoneType.Custom
-                    } else if (RingtoneRepository.bundledRingtones.any { it.uri == uri }) {
+                    } else if (RingtoneRepository.bundledRingtones.any { it.data == uri }) {
                         RingtoneType.Bundled
                     } else {
                         RingtoneType.System
@@ -51,8 +55,8 @@ class FragmentEventHandler(
                 fragment.getViewModel().selectRingtone(item.title, uri, type)
                 fragment.updateAlarm(RingtoneSelectedAction(fragment, item, type, 0))
                 // A manual pick clears the random selection.
-                fragment.binding!!.randomButton.isSelected = false
-                fragment.refreshControls(false, fragment.alarm.isRingtoneOn)
+                fragment.binding!!.randomCheck.isSelected = false
+                fragment.styleRandomButton(false, fragment.alarm.isRingtoneOn)
             }
             1 -> {
                 val tab = p as RingtoneTab
@@ -63,7 +67,7 @@ class FragmentEventHandler(
                         ThemeTab -> 0
                         CustomTab -> 1
                     }
-                val tabLayout = fragment.binding!!.tabLayout
+                val tabLayout = fragment.binding!!.themeTabs
                 // Selecting the tab that is already current would fire a reselect, so it is
                 // skipped.
                 if (tabLayout.selectedTabPosition != position) {
@@ -72,8 +76,8 @@ class FragmentEventHandler(
                 when (tab) {
                     ThemeTab -> {
                         // Switching tabs always stops any preview that is playing.
-                        fragment.getRingtonePlayer().stop()
-                        fragment.updateTabVisibility(true, false)
+                        fragment.getRingtonePlayer().release()
+                        fragment.updateViewVisibility(true, false)
                         val theme = fragment.getViewModel().theme.value
                         // With no theme chosen yet, the random button is left as it is.
                         if (theme != null) {
@@ -81,8 +85,8 @@ class FragmentEventHandler(
                         }
                     }
                     CustomTab -> {
-                        fragment.getRingtonePlayer().stop()
-                        fragment.updateTabVisibility(false, true)
+                        fragment.getRingtonePlayer().release()
+                        fragment.updateViewVisibility(false, true)
                         fragment.updateRandomButton(CustomTab, null)
                     }
                 }
@@ -140,16 +144,14 @@ class FragmentEventHandler(
                     fragment.updateRandomButton(tag, null)
                 }
             }
-            // p may be any Number and is truncated to Int.
+            // p may be any Number and is truncated to Int; kind 4 clears the selection.
             3 -> {
-                (receiver as AlarmsAdapter).selection = (p as Number).toInt()
+                (receiver as SelectableAdapter).setSelectedPosition((p as Number).toInt())
             }
-            4 -> (receiver as AlarmsAdapter).clearSelectionAt((p as Number).toInt())
+            4 -> (receiver as SelectableAdapter).setSelectedPosition(-1)
             5 -> {
                 val data = p as MembershipUpgradeData
                 val fragment = receiver as MembershipUpgradeFragment
-                // The result has arrived, so the pending timeout must not fire.
-                fragment.binding!!.root.removeCallbacks(fragment.timeoutRunnable)
                 val context = fragment.requireContext()
                 val longVersionCode =
                     context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
@@ -160,30 +162,24 @@ class FragmentEventHandler(
                 // required.
                 val updateRequired = longVersionCode < minVersionCode
                 val binding = fragment.binding!!
-                binding.contentLayout.visibility = if (!updateRequired) View.VISIBLE else View.GONE
-                binding.upgradeButtonLabel.visibility = if (!updateRequired) View.VISIBLE else View.GONE
-                binding.updateRequiredView.visibility = if (!updateRequired) View.GONE else View.VISIBLE
-                binding.progressIndicator.visibility = View.GONE
-                fragment.renderUpgradeData(data)
+                binding.contentGroup.visibility = if (!updateRequired) View.VISIBLE else View.GONE
+                binding.purchaseGroup.visibility = if (!updateRequired) View.VISIBLE else View.GONE
+                binding.updateRequired.visibility = if (!updateRequired) View.GONE else View.VISIBLE
+                fragment.bindProducts(data)
             }
             else -> {
                 val error = p as BillingException
                 val fragment = receiver as MembershipUpgradeFragment
-                // The timeout is cancelled here as on success.
-                fragment.binding!!.root.removeCallbacks(fragment.timeoutRunnable)
-                val responseCode = error.responseCode
-                // For these codes the upgrade button is re-enabled instead of showing an error
+                val responseCode = error.errorCode
+                // For these codes the purchase button is re-enabled instead of showing an error
                 if (responseCode != 1 && responseCode != 4 && responseCode != 7 && responseCode != 12) {
-                    fragment.binding!!.errorText.visibility = View.VISIBLE
-                    fragment.binding!!.errorText.text =
+                    fragment.binding!!.error.visibility = View.VISIBLE
+                    (fragment.binding!!.error as TextView).text =
                         fragment.getString(R.string.pr_membership_upgrade_error, responseCode)
                 } else {
-                    fragment.binding!!.upgradeButtonIcon.alpha = 1.0f
-                    fragment.binding!!.upgradeButtonLabel.alpha = 1.0f
-                    fragment.binding!!.upgradeButton.isEnabled = true
+                    fragment.binding!!.purchase.alpha = 1.0f
+                    fragment.binding!!.purchase.isEnabled = true
                 }
-                // The progress indicator is hidden on both outcomes.
-                fragment.binding!!.progressIndicator.visibility = View.GONE
             }
         }
 }

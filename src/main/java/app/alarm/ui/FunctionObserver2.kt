@@ -45,7 +45,7 @@ class FunctionObserver2(delegate: Function1<*, *>, @JvmField val functionId: Int
             22 -> functionDelegate as ChatsListCallback
             24 -> functionDelegate as FragmentCallback
             else -> functionDelegate as UiActionHandler
-        }
+        } as Function<*>
     }
 
     /**

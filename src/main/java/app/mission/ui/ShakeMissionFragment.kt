@@ -34,7 +34,7 @@ import kotlin.math.sqrt
  */
 class ShakeMissionFragment : Fragment(), SensorEventListener {
 
-    private var binding: FragmentMissionShakeBinding? = null
+    var binding: FragmentMissionShakeBinding? = null
 
     /**
      * Throws if the fragment was created without a mission argument.

@@ -81,22 +81,22 @@ object c_2 {
     fun p(barcode: Barcode, context: Context): File = File(File(context.filesDir, "barcodes"), barcode.id + ".jpg")
 
     /**
-     * Opens the manufacturer's screen for extra permissions (pop-up, lock-screen and
-     * background windows), or the app's details when there is none; onError gets the failure.
+     * Hands onSuccess the manufacturer's screen for extra permissions (pop-up, lock-screen and
+     * background windows) to launch, or the app's details when there is none; onError runs when
+     * neither can be launched.
      */
     @JvmStatic
-    fun x(context: Context, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
+    fun x(context: Context, onSuccess: (Intent) -> Any?, onError: () -> Any?) {
         val editor = Intent("miui.intent.action.APP_PERM_EDITOR").putExtra("extra_pkgname", context.packageName)
         val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
         try {
             try {
-                context.startActivity(editor.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                onSuccess(editor)
             } catch (e: ActivityNotFoundException) {
-                context.startActivity(details.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                onSuccess(details)
             }
-            onSuccess()
         } catch (e: Exception) {
-            onError(e)
+            onError()
         }
     }
 

@@ -35,8 +35,8 @@ class AlarmSnoozeFragment : Fragment() {
     private val dateFormat: DateFormat by lazy {
         DateFormat.getDateInstance(DateFormat.FULL)
     }
-    private var binding: SnoozeBaseBinding? = null
-    private val viewModel: SnoozeViewModel by activityViewModels()
+    var binding: SnoozeBaseBinding? = null
+    val viewModel: SnoozeViewModel by activityViewModels()
     private var countdownAnimator: ValueAnimator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -53,7 +53,7 @@ import ui.decor.GroupedItemDecoration
 import app.databinding.AlarmDetailBaseBinding
 
 class SelectRingtoneFragment : AlarmEditFragment() {
-    private var binding: AlarmDetailBaseBinding? = null
+    var binding: AlarmDetailBaseBinding? = null
     private var snackbar: Snackbar? = null
     private val ringtoneAdapter = SelectableMissionAdapter(::onRingtoneItemClicked) { alarm.isRingtoneOn }
     private val pickerLauncher = registerForActivityResult(

@@ -21,14 +21,14 @@ import io.pelsalor.superalarm.databinding.FragmentWakeUpCheckBinding
  */
 
 class WakeUpCheckFragment : Fragment() {
-    private val viewModelLazy = ViewModelLazy(
+    val viewModelLazy = ViewModelLazy(
         SnoozeViewModel::class,
         WakeUpCheckProvider(this, 0),
         WakeUpCheckProvider(this, 2),
         WakeUpCheckProvider(this, 1)
     )
 
-    private var binding: FragmentWakeUpCheckBinding? = null
+    var binding: FragmentWakeUpCheckBinding? = null
     private var animator: ValueAnimator? = null
 
     override fun onCreateView(

@@ -42,9 +42,9 @@ class BriefingNightView(context: Context, attrs: AttributeSet?) : View(context, 
 
   private var centerX = 0f
   private var centerY = 0f
-  private var outerRadius = 0f
-  private var innerRadius = 0f
-  private var rotationAngle = 0f
+  var outerRadius = 0f
+  var innerRadius = 0f
+  var rotationAngle = 0f
   private var stars: List<Pair<Float, Float>> = emptyList()
   private var animator: ValueAnimator? = null
 

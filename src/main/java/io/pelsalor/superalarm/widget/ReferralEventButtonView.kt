@@ -41,7 +41,7 @@ class ReferralEventButtonView(context: Context, attrs: AttributeSet?) : View(con
   private val cornerRadius = 48f // 모서리 반경
   
   // 애니메이션 변수 (그라데이션)
-  private var gradientAngle = 0f
+  var gradientAngle = 0f
   /**
    * Started in init before the view has a size, so early frames build a zero-length gradient until
    * width and height are set.
@@ -193,7 +193,7 @@ class ReferralEventButtonView(context: Context, attrs: AttributeSet?) : View(con
     canvas.drawText(text, textX, textY, textPaint)
   }
   
-  private fun updateGradient() {
+  fun updateGradient() {
     val centerX = width / 2f
     val centerY = height / 2f
     // The gradient spans a diameter of this circle. In a 200×40 view at 0° it runs from (0,20) to

@@ -32,7 +32,7 @@ import tooltip.attachBalloon
 
 class MissionShakeConfigFragment : AbstractMissionFragment() {
 
-    private var binding: ShakerPagerBinding? = null
+    var binding: ShakerPagerBinding? = null
 
     private var animator: ValueAnimator? = null
     private lateinit var shakersAdapter: ShakerReviewAdapter

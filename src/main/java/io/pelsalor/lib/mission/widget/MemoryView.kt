@@ -62,7 +62,7 @@ class MemoryView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
     /**
      * 기본 색상
      */
-    private val baseColor = context.getColor(R.color.ds_gray_600)
+    val baseColor = context.getColor(R.color.ds_gray_600)
 
     /**
      * 하이라이트 색상

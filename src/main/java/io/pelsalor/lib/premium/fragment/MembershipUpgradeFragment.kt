@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 class MembershipUpgradeFragment : Fragment() {
 
-    private var binding: MembershipViewHolder? = null
+    var binding: MembershipViewHolder? = null
 
     private val unselectedBorderColor by lazy {
         ContextCompat.getColor(requireContext(), R.color.pr_border_color)
@@ -403,7 +403,7 @@ class MembershipUpgradeFragment : Fragment() {
      * For example, 3,725,000 ms shows as 01:02:05. Hours do not wrap, so 100 hours or more shows
      * three digits.
      */
-    private fun updateCountdown(millis: Long) {
+    fun updateCountdown(millis: Long) {
         val hours = TimeUnit.MILLISECONDS.toHours(millis)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60
         val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
@@ -456,7 +456,7 @@ class MembershipUpgradeFragment : Fragment() {
         }
     }
 
-    private fun bindProducts(data: MembershipUpgradeData) {
+    fun bindProducts(data: MembershipUpgradeData) {
         val isLifetimeEnabled = FeatureFlags.get().isEnabled("arc_is_lifetime_enabled")
         // Because && binds tighter than ||, the lifetime row shows in two cases: the flag is on,
         // the product exists and the onboarding expiry is still ahead; or it is already owned and
