@@ -16,12 +16,12 @@ import app.alarm.VibrationHelper
 
 class SelectVibrationFragment : AlarmEditFragment() {
     var binding: FragmentSelectVibrationBinding? = null
-    private val adapter = OptionAdapter(this, 0)
+    val adapter = OptionAdapter(this, 0)
     /**
      * Lazy, so requireContext() is not called before the fragment is attached. Touching it in
      * onDestroyView creates the helper if it was never used.
      */
-    private val vibrator by lazy { VibrationHelper(requireContext()) }
+    val vibrator by lazy { VibrationHelper(requireContext()) }
     
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,7 @@ import io.pelsalor.superalarm.databinding.FragmentWakeUpCheckBinding
  */
 
 class WakeUpCheckFragment : Fragment() {
-    private val viewModelLazy = ViewModelLazy(
+    val viewModelLazy = ViewModelLazy(
         SnoozeViewModel::class,
         WakeUpCheckProvider(this, 0),
         WakeUpCheckProvider(this, 2),
