@@ -28,12 +28,12 @@ class BannerAdapter(private val onClose: (AppBanner) -> Any) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val inflater = LayoutInflater.from(parent.context)
         val layout = if (viewType == 1) R.layout.inc_item_countdown_app_banner else R.layout.inc_item_standard_app_banner
-        return Holder(DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layout, parent, false).root)
+        return Holder(DataBindingUtil.inflate<g2.ViewDataBinding>(inflater, layout, parent, false).root)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val banner = getItem(position) as AppBanner
-        val binding = DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(holder.view) ?: return
+        val binding = DataBindingUtil.getBinding<g2.ViewDataBinding>(holder.view) ?: return
         when (binding) {
             is BannerBinding -> {
                 binding.mBanner = banner as StandardAppBanner

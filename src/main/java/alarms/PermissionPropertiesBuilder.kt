@@ -15,7 +15,7 @@ class PermissionPropertiesBuilder(val context: Context, val kind: Int) : (JSONOb
         properties.put("ignore_battery_optimizations", com.bumptech.glide.d_2.X(context))
         properties.put(
             "exact_alarm",
-            Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms(),
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager!!.canScheduleExactAlarms(),
         )
     }
 }

@@ -5,15 +5,15 @@ import alarms.OnEnabledChangeAlarmReference
 import android.view.View
 import io.pelsalor.superalarm.data.Alarm
 import app.databinding.TimerBaseBinding
-import t5.n1_2
+import adapter.ViewHolderBase
 
 class CountdownPresenter(
     val binding: TimerBaseBinding,
-    private val alarmStore: OnClickAlarmReference,
+    val alarmStore: OnClickAlarmReference,
     val onStart: (Int) -> Unit,
     private val clock: OnEnabledChangeAlarmReference,
     val onFinished: (Int) -> Unit,
-) : n1_2(binding.Y) {
+) : ViewHolderBase(binding.root) {
 
     var countdown: AlarmCountdownTimer? = null
 
@@ -38,6 +38,6 @@ class CountdownPresenter(
             }
         }
         // The toggle can't be checked while a countdown runs.
-        binding.toggle.isCheckable = !isRunning
+        binding.toggle.checkable = !isRunning
     }
 }

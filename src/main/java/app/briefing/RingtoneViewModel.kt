@@ -36,7 +36,7 @@ class RingtoneViewModel(
 
     // Theme Selection
 
-    private val themeMutable = MutableLiveData<RingtoneTheme>()
+    val themeMutable = MutableLiveData<RingtoneTheme>()
 
     val theme: LiveData<RingtoneTheme> get() = themeMutable
 

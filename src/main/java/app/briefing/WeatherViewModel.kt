@@ -66,7 +66,7 @@ class WeatherViewModel(
 
                 // Suspends until a locality string is delivered. On API 33 and later, resuming is
                 // left to LocationNameListener.
-                val newLocality = suspendCoroutine<String> { cont ->
+                val newLocality = suspendCoroutine<String?> { cont ->
 
                     try {
 

@@ -11,7 +11,7 @@ internal class ExtraPaddingInsetsListener(
     val top: Int,
     val right: Int,
     val bottom: Int,
-    val listener: ((Insets, Insets) -> Unit)?,
+    val listener: ((Insets, Insets) -> Any?)?,
 ) : OnApplyWindowInsetsListener {
     /**
      * Base values are stored, so padding never accumulates across repeated inset dispatches.

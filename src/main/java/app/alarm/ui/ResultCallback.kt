@@ -18,8 +18,8 @@ import java.util.LinkedHashSet
  * entry, then applies value to target. Any index of 5 or more takes the barcode branch.
  */
 class ResultCallback(
-    private val owner: t2.x_2,
-    private val target: t2.x_2,
+    private val owner: androidx.fragment.app.Fragment,
+    private val target: androidx.fragment.app.Fragment,
     private val index: Int,
 ) : (Any?) -> Unit {
 

@@ -108,28 +108,27 @@ class TimePickerController(
     fun commitTime(isAnimating: Boolean, shouldHaptic: Boolean) {
         val time = getTime(isAnimating)
         val anim = dayNightAnimation
-        val drawable = anim.l0
         // Daytime is hours 6..17. At frame 0 it jumps straight to 150 or 99. Otherwise it acts
         // only if the frame sits in the other half.
         if (time.hour in 6..17) {
             if (anim.frame == 0) {
                 anim.setFrame(150)
             } else if (anim.frame in 18..99) {
-                anim.a()
-                drawable.q(100, 150)
-                anim.f()
+                anim.cancelAnimation()
+                anim.setMinAndMaxFrame(100, 150)
+                anim.playAnimation()
             }
         } else if (anim.frame == 0) {
             anim.setFrame(99)
         } else if (anim.frame in 100..150) {
-            anim.a()
-            drawable.q(18, 99)
-            anim.f()
+            anim.cancelAnimation()
+            anim.setMinAndMaxFrame(18, 99)
+            anim.playAnimation()
         }
 
         owner?.let { listener ->
             val fragment = listener.captured as EditAlarmFragment
-            fragment.updateAlarm(fragment.alarm.copy(time = time))
+            fragment.updateAlarm { fragment.alarm.copy(time = time) }
             // The alarm is always updated. Labels are refreshed only while the view binding
             // exists.
             if (fragment.binding != null) {

@@ -9,4 +9,11 @@ enum class RingtoneTheme {
     NOISY,
     ENERGETIC,
     OTHERS,
+    ;
+
+    companion object {
+        /** A ringtone's name starts with its theme ("Calm Ringtone" is CALM); null for none. */
+        fun fromRingtoneName(name: String?): RingtoneTheme? =
+            entries.firstOrNull { name != null && name.startsWith(it.name, ignoreCase = true) }
+    }
 }

@@ -13,21 +13,21 @@ import io.pelsalor.superalarm.R
 class FragmentMissionMathBinding(val root: View) {
     private fun <T : View> find(id: Int): T = ViewCompat.requireViewById(root, id)
 
-    val questionText: TextView = find(R.id.question_text)
+    val questionText: TextView = find(R.id.quiz)
     val answer: EditText = find(R.id.answer)
     val answerInput: EditText get() = answer
-    val numberButton0: MaterialButton = find(R.id.number_button_0)
-    val numberButton1: MaterialButton = find(R.id.number_button_1)
-    val numberButton2: MaterialButton = find(R.id.number_button_2)
-    val numberButton3: MaterialButton = find(R.id.number_button_3)
-    val numberButton4: MaterialButton = find(R.id.number_button_4)
-    val numberButton5: MaterialButton = find(R.id.number_button_5)
-    val numberButton6: MaterialButton = find(R.id.number_button_6)
-    val numberButton7: MaterialButton = find(R.id.number_button_7)
-    val numberButton8: MaterialButton = find(R.id.number_button_8)
-    val numberButton9: MaterialButton = find(R.id.number_button_9)
-    val backspaceButton: MaterialButton = find(R.id.backspace_button)
-    val checkButton: MaterialButton = find(R.id.check_button)
+    val numberButton0: MaterialButton = find(R.id.number0)
+    val numberButton1: MaterialButton = find(R.id.number1)
+    val numberButton2: MaterialButton = find(R.id.number2)
+    val numberButton3: MaterialButton = find(R.id.number3)
+    val numberButton4: MaterialButton = find(R.id.number4)
+    val numberButton5: MaterialButton = find(R.id.number5)
+    val numberButton6: MaterialButton = find(R.id.number6)
+    val numberButton7: MaterialButton = find(R.id.number7)
+    val numberButton8: MaterialButton = find(R.id.number8)
+    val numberButton9: MaterialButton = find(R.id.number9)
+    val backspaceButton: MaterialButton = find(R.id.backspace)
+    val checkButton: MaterialButton = find(R.id.check)
     val confirmButton: MaterialButton get() = checkButton
 
     companion object {

@@ -22,9 +22,9 @@ class FragmentWakeUpCheckBinding(
             val root = inflater.inflate(R.layout.fragment_wake_up_check, parent, attach)
             return FragmentWakeUpCheckBinding(
                 root,
-                root.findViewById(R.id.remaining_progress),
-                root.findViewById(R.id.alarm_again_soon),
-                root.findViewById(R.id.im_up),
+                root.findViewById<ProgressBar>(R.id.remaining_progress)!!,
+                root.findViewById<TextView>(R.id.alarm_again_soon)!!,
+                root.findViewById<View>(R.id.im_up)!!,
             )
         }
     }

@@ -14,19 +14,19 @@ import io.pelsalor.superalarm.R
  * also the confirm button of the state views.
  */
 class FragmentWeatherBinding(private val rootView: View) : ViewBinding {
-    val weatherRefreshButton: View = rootView.findViewById(R.id.weather_refresh_button)
-    val improveAccuracyButton: View = rootView.findViewById(R.id.improve_accuracy_button)
+    val weatherRefreshButton: View = rootView.findViewById<View>(R.id.weather_refresh_button)!!
+    val improveAccuracyButton: View = rootView.findViewById<View>(R.id.improve_accuracy_button)!!
     val confirmButton: View get() = improveAccuracyButton
-    val fortuneText: TextView = rootView.findViewById(R.id.fortune_text)
-    val weatherTemperature: TextView = rootView.findViewById(R.id.weather_temperature)
-    val weatherIcon: ImageView = rootView.findViewById(R.id.weather_icon)
-    val weatherHighTemp: TextView = rootView.findViewById(R.id.weather_high_temp)
-    val weatherLowTemp: TextView = rootView.findViewById(R.id.weather_low_temp)
-    val infoText: TextView = rootView.findViewById(R.id.info_text)
-    val hintText: TextView = rootView.findViewById(R.id.hint_text)
-    val progress: View = rootView.findViewById(R.id.progress)
-    val contentGroup: View = rootView.findViewById(R.id.content_group)
-    val footerGroup: View = rootView.findViewById(R.id.footer_group)
+    val fortuneText: TextView = rootView.findViewById<TextView>(R.id.fortune_text)!!
+    val weatherTemperature: TextView = rootView.findViewById<TextView>(R.id.weather_temperature)!!
+    val weatherIcon: ImageView = rootView.findViewById<ImageView>(R.id.weather_icon)!!
+    val weatherHighTemp: TextView = rootView.findViewById<TextView>(R.id.weather_high_temp)!!
+    val weatherLowTemp: TextView = rootView.findViewById<TextView>(R.id.weather_low_temp)!!
+    val infoText: TextView = rootView.findViewById<TextView>(R.id.info_text)!!
+    val hintText: TextView = rootView.findViewById<TextView>(R.id.hint_text)!!
+    val progress: View = rootView.findViewById<View>(R.id.progress)!!
+    val contentGroup: View = rootView.findViewById<View>(R.id.content_group)!!
+    val footerGroup: View = rootView.findViewById<View>(R.id.footer_group)!!
 
     override fun getRoot(): View = rootView
 

@@ -28,7 +28,7 @@ import util.ViewBindings
 import app.briefing.SnoozeViewModel
 
 class AlarmFragment : Fragment() {
-    private val alarm: Alarm by lazy {
+    val alarm: Alarm by lazy {
         // The "KEY_ALARM" argument is required. A missing or null value throws on first access.
         requireArguments().getParcelable<Alarm>("KEY_ALARM")!!
     }
@@ -38,13 +38,13 @@ class AlarmFragment : Fragment() {
     private val dateFormat: DateFormat by lazy {
         DateFormat.getDateInstance(DateFormat.FULL)
     }
-    private var binding: AlarmBaseBinding? = null
-    private val viewModel: SnoozeViewModel by activityViewModels()
+    var binding: AlarmBaseBinding? = null
+    val viewModel: SnoozeViewModel by activityViewModels()
     /**
      * This flag is held per fragment instance rather than per view, so a recreated view does not
      * navigate to billing a second time.
      */
-    private val handled = AtomicBoolean(false)
+    val handled = AtomicBoolean(false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alarm, container, false)
@@ -119,7 +119,7 @@ class AlarmFragment : Fragment() {
             val editClickListener = View.OnClickListener { viewModel.onEditClick() }
             editButton.setOnClickListener(editClickListener)
             toggleButton.setOnClickListener(editClickListener)
-            MembershipCache.membershipObservable.observe(viewLifecycleOwner) {
+            MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
                 // Only a non-member value navigates. The flag is set after navigating so later
                 // emissions are ignored.
                 if (!it && !handled.get()) {

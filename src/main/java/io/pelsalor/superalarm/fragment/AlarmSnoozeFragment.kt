@@ -35,8 +35,8 @@ class AlarmSnoozeFragment : Fragment() {
     private val dateFormat: DateFormat by lazy {
         DateFormat.getDateInstance(DateFormat.FULL)
     }
-    private var binding: SnoozeBaseBinding? = null
-    private val viewModel: SnoozeViewModel by activityViewModels()
+    var binding: SnoozeBaseBinding? = null
+    val viewModel: SnoozeViewModel by activityViewModels()
     private var countdownAnimator: ValueAnimator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,7 +99,7 @@ class AlarmSnoozeFragment : Fragment() {
             // This flag is local to this view, so each newly created view may navigate to billing
             // once.
             val handled = AtomicBoolean(false)
-            MembershipCache.membershipObservable.observe(viewLifecycleOwner) {
+            MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
                 if (!it && !handled.get()) {
                     findNavController().navigate(R.id.billing_dest)
                     handled.set(true)

@@ -88,7 +88,7 @@ class AlreadyAwakeVerificationFragment : Fragment() {
         val typingFragment = TypingFragment().apply {
             arguments = bundleOf("KEY_MISSION" to Mission(
                 missionTask = "TYPING",
-                extra = ExtraTyping(sentence = this@AlreadyAwakeVerificationFragment.getString(R.string.wuc_verification_sentence)).toExtra()
+                extra = ExtraTyping(systemSentence = this@AlreadyAwakeVerificationFragment.getString(R.string.wuc_verification_sentence)).toExtra()
             ))
         }
         childFragmentManager.beginTransaction().apply {

@@ -33,6 +33,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.activity.addCallback
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.alarm.AnimatorLifecycleObserver
@@ -118,7 +119,7 @@ class EditAlarmFragment : AlarmEditFragment() {
             dayRepeat.saturday as AppCompatToggleButton,
             dayRepeat.sunday as AppCompatToggleButton
         )
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, FragmentCallback(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { handleBackPressed(this@EditAlarmFragment) }
         requireActivity().addMenuProvider(FragmentMenuProvider(0, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         alarmController = TimePickerController(
@@ -166,12 +167,10 @@ class EditAlarmFragment : AlarmEditFragment() {
 
         // 闹钟铃声为无效铃声时初始化铃声数据
         if (!isRingtoneAvailable(newAlarm.ringtoneType, newAlarm.ringtoneData)) {
-            setNewAlarm(
-                newAlarm.copy(
-                    ringtoneName = RingtoneRepository.defaultName,
-                    ringtoneData = RingtoneRepository.defaultData,
-                    ringtoneType = RingtoneType.Bundled
-                )
+            newAlarm = newAlarm.copy(
+                ringtoneName = RingtoneRepository.defaultName,
+                ringtoneData = RingtoneRepository.defaultData,
+                ringtoneType = RingtoneType.Bundled
             )
         }
         updateAlarmOptionLabels()
@@ -263,11 +262,11 @@ class EditAlarmFragment : AlarmEditFragment() {
                     weekdayValues[index]
                 } else null
             }
-            setNewAlarm(newAlarm.copy(repeatDays = newDayOfWeek.toSet()))
+            newAlarm = newAlarm.copy(repeatDays = newDayOfWeek.toSet())
             // Picking any repeat day clears the one-off date. Clearing every day leaves
             // specificDate unchanged.
             if (newAlarm.repeatDays.isNotEmpty()) {
-                setNewAlarm(newAlarm.copy(specificDate = null))
+                newAlarm = newAlarm.copy(specificDate = null)
             }
             updateTimeLabel()
             updateDateLabel()

@@ -33,7 +33,7 @@ import app.alarm.ui.SwipeActionCallback
  */
 class SelectMissionFragment : AlarmEditFragment() {
     var binding: FragmentSelectMissionBinding? = null
-    private val missionsOnData = MutableLiveData<Boolean>()
+    val missionsOnData = MutableLiveData<Boolean>()
     val missionsOn: LiveData<Boolean> = missionsOnData
     val missionsData = MutableLiveData<List<Mission>>()
     val missions: LiveData<List<Mission>> = missionsData
@@ -117,7 +117,7 @@ class SelectMissionFragment : AlarmEditFragment() {
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // adapter.position is the row the context menu was opened on. If it is out of range, false
         // leaves the event unconsumed.
-        val mission = adapter.currentList.getOrNull(adapter.position)?.mission ?: return false
+        val mission = (adapter.currentList.getOrNull(adapter.position) as? app.alarms.MissionItem)?.mission ?: return false
         if (item.itemId == R.id.remove_item) {
             deleteMission(mission)
         }

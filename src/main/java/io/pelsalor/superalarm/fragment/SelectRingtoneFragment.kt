@@ -53,10 +53,10 @@ import ui.decor.GroupedItemDecoration
 import app.databinding.AlarmDetailBaseBinding
 
 class SelectRingtoneFragment : AlarmEditFragment() {
-    private var binding: AlarmDetailBaseBinding? = null
+    var binding: AlarmDetailBaseBinding? = null
     private var snackbar: Snackbar? = null
-    private val ringtoneAdapter = SelectableMissionAdapter(::onRingtoneItemClicked) { alarm.isRingtoneOn }
-    private val pickerLauncher = registerForActivityResult(
+    val ringtoneAdapter = SelectableMissionAdapter(::onRingtoneItemClicked) { alarm.isRingtoneOn }
+    val pickerLauncher = registerForActivityResult(
         ActivityResultContracts.OpenDocument(),
     ) { uri ->
         uri?.let { getViewModel().addCustomRingtone(it) }
@@ -75,7 +75,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = AlarmDetailBaseBinding.inflate(inflater, container, false)
-        DimensionUtils.applyBottomInset(binding!!.bottom)
+        DimensionUtils.applyBottomInset(binding!!.ringtoneContainer)
         return binding!!.root
     }
 
@@ -124,7 +124,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             getViewModel().restoreCustomRingtone(data)
             backup?.let { alarm = it }
         }
-        val margin = DimensionUtils.dpToPx(requireContext(), 20f)
+        val margin = DimensionUtils.dpToPxInt(requireContext(), 20f)
         BootRestorer.applySideMargins(undoSnackbar, margin)
         undoSnackbar.view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = margin
@@ -151,7 +151,8 @@ class SelectRingtoneFragment : AlarmEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
-        b.alarm = alarm
+        b.mAlarm = alarm
+        b.requestRebind()
 
         val viewModel = getViewModel()
         // The view model is given the alarm before any observer below is registered.
@@ -202,7 +203,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
             refreshSelection()
         }
 
-        b.tabScroll.run {
+        b.tabList.run {
             // Bind adapter
             ringtoneAdapter.setItemsEnabled(alarm.isRingtoneOn)
             adapter = ringtoneAdapter
@@ -215,7 +216,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
 
         b.ringtoneSwitch.setOnCheckedChangeListener { _, isChecked ->
             alarm = alarm.copy(isRingtoneOn = isChecked)
-            b.tabScroll.isEnabled = isChecked
+            b.tabList.isEnabled = isChecked
             b.addRingtoneButton.isEnabled = isChecked
             b.saveButton.isEnabled = isChecked
         }
@@ -257,12 +258,12 @@ class SelectRingtoneFragment : AlarmEditFragment() {
                 requireContext().getColorStateList(R.color.sl_selectable_name)
             }
             setTextColor(color)
-            iconTint = color
+            buttonTintList = color
         }
     }
 
     fun adjustVolume(delta: Int) {
-        val audioManager: AudioManager = requireContext().getSystemService(AudioManager::class.java)
+        val audioManager: AudioManager = requireContext().getSystemService(AudioManager::class.java)!!
         val min = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC)
         val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val old = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -292,13 +293,13 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         // Matches on the ringtone data. On the theme tab the title must also belong to the
         // selected theme. With no match the index is -1, which clears the selection and skips the
         // scroll.
-        val index = ringtoneAdapter.currentList.indexOfFirst {
+        val index = ringtoneAdapter.currentList.map { it as SelectableItem }.indexOfFirst {
             it.data == alarm.ringtoneData &&
                 (isCustom || RingtoneTheme.fromRingtoneName(it.title) == theme)
         }
         ringtoneAdapter.setSelectedPosition(index)
         if (index >= 0) {
-            binding!!.tabScroll.scrollToPosition(index)
+            binding!!.tabList.scrollToPosition(index)
         }
     }
 
@@ -425,7 +426,7 @@ class SelectRingtoneFragment : AlarmEditFragment() {
     }
 
     fun updateViewVisibility(showThemes: Boolean, showSave: Boolean) {
-        binding!!.themeChipsScroll.isVisible = showThemes
+        binding!!.tabScroll.isVisible = showThemes
         binding!!.randomCheck.isVisible = true
         binding!!.saveButton.isVisible = showSave
     }

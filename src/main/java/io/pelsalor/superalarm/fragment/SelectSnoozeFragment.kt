@@ -18,8 +18,8 @@ import ui.SnoozeAdapter
  */
 class SelectSnoozeFragment : AlarmEditFragment() {
     private var binding: FragmentSelectSnoozeBinding? = null
-    private val intervalAdapter = SnoozeAdapter(this, 0)
-    private val repeatAdapter = SnoozeAdapter(this, 1)
+    val intervalAdapter = SnoozeAdapter(this, 0)
+    val repeatAdapter = SnoozeAdapter(this, 1)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -15,8 +15,8 @@ import app.alarm.ui.VibrationListLoader
 import app.alarm.VibrationHelper
 
 class SelectVibrationFragment : AlarmEditFragment() {
-    private var binding: FragmentSelectVibrationBinding? = null
-    private val adapter = OptionAdapter(this, 0)
+    var binding: FragmentSelectVibrationBinding? = null
+    val adapter = OptionAdapter(this, 0)
     /**
      * Lazy, so requireContext() is not called before the fragment is attached. Touching it in
      * onDestroyView creates the helper if it was never used.

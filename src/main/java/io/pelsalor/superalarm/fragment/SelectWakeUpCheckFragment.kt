@@ -17,7 +17,7 @@ import ui.OptionAdapter
  */
 class SelectWakeUpCheckFragment : AlarmEditFragment() {
     private var binding: FragmentSelectWakeUpCheckBinding? = null
-    private val intervalAdapter = OptionAdapter(this, 1)
+    val intervalAdapter = OptionAdapter(this, 1)
     
     override fun onCreateView(
         inflater: LayoutInflater,

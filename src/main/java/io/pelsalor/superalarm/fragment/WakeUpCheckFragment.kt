@@ -21,14 +21,14 @@ import io.pelsalor.superalarm.databinding.FragmentWakeUpCheckBinding
  */
 
 class WakeUpCheckFragment : Fragment() {
-    private val viewModelLazy = ViewModelLazy(
+    val viewModelLazy = ViewModelLazy(
         SnoozeViewModel::class,
         WakeUpCheckProvider(this, 0),
         WakeUpCheckProvider(this, 2),
         WakeUpCheckProvider(this, 1)
     )
 
-    private var binding: FragmentWakeUpCheckBinding? = null
+    var binding: FragmentWakeUpCheckBinding? = null
     private var animator: ValueAnimator? = null
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class WakeUpCheckFragment : Fragment() {
         binding!!.remainingProgress.max = 100
         binding!!.remainingProgress.progress = 100
 
-        FragmentCountDownTimer(this, requireContext()).attach(viewLifecycleOwner)
+        FragmentCountDownTimer(this, requireContext()).start(viewLifecycleOwner)
 
         val startColor = resources.getColor(R.color.ds_gray_50, null)
         val endColor = resources.getColor(R.color.ds_red_500, null)

@@ -332,16 +332,15 @@ class WeatherFragment : Fragment(), ComponentHolder {
                 }
             }
         }
-        return cachedComponent!!.generatedComponent()
+        return cachedComponent!!.getComponent()!!
     }
 
     /**
      * viewModels() above uses this wrapped factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return com.bumptech.glide.d_2.U(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = com.bumptech.glide.d_2.U(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 }

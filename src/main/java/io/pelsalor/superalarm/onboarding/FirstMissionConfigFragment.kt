@@ -32,7 +32,7 @@ internal class FirstMissionConfigFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no MissionTask argument there is nothing to configure, so the screen is popped and
         // nothing else is set up.
-        val mission = requireArguments().getParcelableCompat<MissionTask>("MISSION_TASK")
+        val mission = com.bumptech.glide.d_2.V(requireArguments(), "MISSION_TASK", MissionTask::class.java)
         if (mission == null) {
             findNavController().popBackStack()
             return

@@ -80,7 +80,7 @@ class AlarmReceiver : BroadcastReceiver() {
                                 // Fixed ID 1, so a new skip notice replaces the previous one
                                 // instead of stacking.
                                 context
-                                        .getSystemService(NotificationManager::class.java)
+                                        .getSystemService(NotificationManager::class.java)!!
                                         .notify(
                                                 1,
                                                 buildAlarmNotification(
@@ -160,7 +160,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     return
                 }
 
-                context.getSystemService(NotificationManager::class.java).apply {
+                context.getSystemService(NotificationManager::class.java)!!.apply {
                     val title =
                         context.getString(
                             R.string.upcoming_alarms_notification_title,
@@ -237,7 +237,7 @@ class AlarmReceiver : BroadcastReceiver() {
             "io.pelsalor.superalarm.ACTION_CANCEL_UPCOMING_ALARMS" -> {
                 // The notice is dismissed before the setting check, so it goes away even if the
                 // feature was turned off meanwhile.
-                context.getSystemService(NotificationManager::class.java).cancel(3)
+                context.getSystemService(NotificationManager::class.java)!!.cancel(3)
 
                 if (!d_2.d.getBoolean("use_upcoming_alarms_notification", false)) {
                     return

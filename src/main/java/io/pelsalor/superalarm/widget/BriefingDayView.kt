@@ -31,12 +31,12 @@ class BriefingDayView(context: Context, attrs: AttributeSet?) : View(context, at
   private val sunBounds = RectF()
   private var centerX = 0f
   private var centerY = 0f
-  private var sunOffsetY = 0f
+  var sunOffsetY = 0f
   private var sunriseAnimator: ValueAnimator? = null
   /**
    * Starts at 0, so no sun is drawn until the pulse animator delivers its first frame.
    */
-  private var sunScale = 0f
+  var sunScale = 0f
   private var pulseAnimator: ValueAnimator? = null
 
   /**

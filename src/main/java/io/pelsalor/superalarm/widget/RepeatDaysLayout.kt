@@ -19,7 +19,7 @@ class RepeatDaysLayout(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(ct
       }
     })
   }
-  private val bounds = Rect()
+  val bounds = Rect()
   var dayOptions: Set<Int> = emptySet()
   /**
    * Set once from the initial empty dayOptions; later changes to dayOptions do not update it.
