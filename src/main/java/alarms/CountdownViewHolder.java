@@ -12,12 +12,12 @@ import app.databinding.CountdownBannerBaseBinding;
 
 public final class CountdownViewHolder extends ViewHolderBase {
 
-    public final AlarmsSubAdapter parent;
+    public final adapters.BannerAdapter parent;
     public final CountdownBannerBaseBinding binding;
     public CountDownTimer timer;
 
-    public CountdownViewHolder(AlarmsSubAdapter adapter, CountdownBannerBaseBinding binding) {
-        super(binding.root);
+    public CountdownViewHolder(adapters.BannerAdapter adapter, CountdownBannerBaseBinding binding) {
+        super(binding.getRoot());
         this.parent = adapter;
         this.binding = binding;
     }

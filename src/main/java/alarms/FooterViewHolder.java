@@ -13,7 +13,7 @@ public final class FooterViewHolder extends ViewHolderBase {
      * Keeps the owning adapter next to the binding. The binding's root becomes the item view.
      */
     public FooterViewHolder(FooterAdapter adapter, AppItemBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -12,7 +12,7 @@ public final class HeaderViewHolder extends ViewHolderBase {
      * adapter is accepted but not stored. Only the binding's root becomes the item view.
      */
     public HeaderViewHolder(AlarmsAdapter adapter, NativeAdBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

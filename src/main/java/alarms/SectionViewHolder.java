@@ -13,7 +13,7 @@ public final class SectionViewHolder extends ViewHolderBase {
      * Keeps the owning adapter next to the binding. The binding's root becomes the item view.
      */
     public SectionViewHolder(SectionAdapter adapter, ToggleBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
