@@ -10,7 +10,7 @@ import adapter.ViewHolderBase
 class CountdownPresenter(
     val binding: TimerBaseBinding,
     val alarmStore: OnClickAlarmReference,
-    val onStart: (Int) -> Unit,
+    @JvmField val onStart: (Int) -> Unit,
     private val clock: OnEnabledChangeAlarmReference,
     val onFinished: (Int) -> Unit,
 ) : ViewHolderBase(binding.root) {

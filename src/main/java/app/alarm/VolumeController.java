@@ -111,7 +111,7 @@ public final class VolumeController {
             float progress = percent / 100.0f;
             float span = (maxVolume - (float) minVolume);
             float p = progress * span + (float) minVolume;
-            audioManager.setStreamVolume(streamType, com.bumptech.glide.MathHelpers.round(p), 0);
+            audioManager.setStreamVolume(streamType, Math.round(p), 0);
             result = Done.VALUE;
         } catch (Throwable error) {
             result = ComparisonUtil.failure(error);

@@ -17,9 +17,9 @@ import vibration.Haptics
 import kotlin.math.round
 
 class TimePickerController(
-    val hourPicker: TimePickerView,
-    val minutePicker: TimePickerView,
-    val amPmPicker: TimePickerView,
+    @JvmField val hourPicker: TimePickerView,
+    @JvmField val minutePicker: TimePickerView,
+    @JvmField val amPmPicker: TimePickerView,
     val dayNightAnimation: LottieAnimationView,
     val is24Hour: Boolean,
     val hourInput: EditText?,

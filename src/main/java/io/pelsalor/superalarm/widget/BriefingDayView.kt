@@ -120,4 +120,9 @@ class BriefingDayView(context: Context, attrs: AttributeSet?) : View(context, at
     sunriseAnimator?.cancel()
     pulseAnimator?.cancel()
   }
+
+  companion object {
+    /** The paint flags PaintFactory starts from (none). */
+    const val DEFAULT_FLAG = 0
+  }
 }
