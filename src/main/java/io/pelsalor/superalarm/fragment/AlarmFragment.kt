@@ -119,7 +119,7 @@ class AlarmFragment : Fragment() {
             val editClickListener = View.OnClickListener { viewModel.onEditClick() }
             editButton.setOnClickListener(editClickListener)
             toggleButton.setOnClickListener(editClickListener)
-            MembershipCache.membershipObservable.observe(viewLifecycleOwner) {
+            MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
                 // Only a non-member value navigates. The flag is set after navigating so later
                 // emissions are ignored.
                 if (!it && !handled.get()) {

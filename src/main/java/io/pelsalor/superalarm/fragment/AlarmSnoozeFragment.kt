@@ -99,7 +99,7 @@ class AlarmSnoozeFragment : Fragment() {
             // This flag is local to this view, so each newly created view may navigate to billing
             // once.
             val handled = AtomicBoolean(false)
-            MembershipCache.membershipObservable.observe(viewLifecycleOwner) {
+            MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
                 if (!it && !handled.get()) {
                     findNavController().navigate(R.id.billing_dest)
                     handled.set(true)

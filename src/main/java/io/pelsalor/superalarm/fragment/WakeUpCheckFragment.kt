@@ -62,7 +62,7 @@ class WakeUpCheckFragment : Fragment() {
         binding!!.remainingProgress.max = 100
         binding!!.remainingProgress.progress = 100
 
-        FragmentCountDownTimer(this, requireContext()).attach(viewLifecycleOwner)
+        FragmentCountDownTimer(this, requireContext()).start(viewLifecycleOwner)
 
         val startColor = resources.getColor(R.color.ds_gray_50, null)
         val endColor = resources.getColor(R.color.ds_red_500, null)

@@ -31,12 +31,12 @@ class BriefingDayView(context: Context, attrs: AttributeSet?) : View(context, at
   private val sunBounds = RectF()
   private var centerX = 0f
   private var centerY = 0f
-  private var sunOffsetY = 0f
+  var sunOffsetY = 0f
   private var sunriseAnimator: ValueAnimator? = null
   /**
    * Starts at 0, so no sun is drawn until the pulse animator delivers its first frame.
    */
-  private var sunScale = 0f
+  var sunScale = 0f
   private var pulseAnimator: ValueAnimator? = null
 
   /**
@@ -119,5 +119,10 @@ class BriefingDayView(context: Context, attrs: AttributeSet?) : View(context, at
     super.onDetachedFromWindow()
     sunriseAnimator?.cancel()
     pulseAnimator?.cancel()
+  }
+
+  companion object {
+    /** The paint flags PaintFactory starts from (none). */
+    const val DEFAULT_FLAG = 0
   }
 }
