@@ -16,6 +16,9 @@ class FunctionObserver<X>(val observerName: Int, val function: (Any?) -> Any?) :
      */
     constructor(function: (Any?) -> Any?) : this(14, function)
 
+    /** Most callers pass the function first and its id second. */
+    constructor(function: (Any?) -> Any?, observerName: Int) : this(observerName, function)
+
     /**
      * Each value is passed through unchanged, and the function's result is discarded.
      */

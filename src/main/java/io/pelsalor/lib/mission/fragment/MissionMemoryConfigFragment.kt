@@ -67,7 +67,7 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
         updateLevelText()
     }
 
-    private fun updateCountText() {
+    fun updateCountText() {
         with(binding!!) {
             outputMissionCount.text = String.format("%d", currentMission.count)
             setDecreaseMissionCountButton.isEnabled = currentMission.count > 1
@@ -75,7 +75,7 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
         }
     }
 
-    private fun updateLevelText() {
+    fun updateLevelText() {
         with(binding!!) {
             // A level outside 1 to 5 throws, so every path that changes the level must stay in
             // range.
