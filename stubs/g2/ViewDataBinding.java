@@ -86,6 +86,8 @@ public abstract class ViewDataBinding implements androidx.viewbinding.ViewBindin
     public void B0() { invalidateAll(); }
     public void markTitlePending() { markDirty(); }
     public void markImagePending() { markDirty(); }
+    /** notifyPropertyChanged(BR.barcode): no property listeners are kept in this stand-in. */
+    public void notifyBarcodeChanged() { }
 
     public void setRootTag(View root) { BOUND.put(root, this); }
     public void A0(View root) { setRootTag(root); }

@@ -63,6 +63,14 @@ class MissionViewModel : ViewModel() {
         startEvent.value = Unit
     }
 
+    /** The memory grid's rounds: a reset grid starts a new pattern; a judged pattern counts or sounds wrong. */
+    fun onReset() { startEvent.value = Unit }
+    fun onIncorrect() { incorrectEvent.value = Unit }
+    fun onCorrect() = onCorrectAnswer()
+
     fun onStepsCompleted() = done()
-    fun onObjectDetected() = done()
+    fun onObjectDetected() = onCorrectAnswer()
+
+    /** Input stops counting once a round is decided. */
+    fun stop() { inputEnabled.value = false }
 }

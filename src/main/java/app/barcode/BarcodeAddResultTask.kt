@@ -1,7 +1,6 @@
 package app.barcode
 
-import androidx.lifecycle.q0_2
-import app.tasks.FragmentActionRunnable
+import app.messaging.TaskRunnable as FragmentActionRunnable
 import io.pelsalor.lib.mission.data.Barcode
 import io.pelsalor.lib.mission.fragment.barcode.MissionBarcodeAddFragment
 
@@ -17,7 +16,7 @@ class BarcodeAddResultTask(
     override fun invoke(): Unit = with(fragment) {
         val lambdaEntryFromSaveState = com.bumptech.glide.d_2.R(this).l()
         if (lambdaEntryFromSaveState != null) {
-            val savedStateReceiver: q0_2? = lambdaEntryFromSaveState.b()
+            val savedStateReceiver = lambdaEntryFromSaveState.b()
             if (savedStateReceiver != null) {
                 // The result is stored only when both lookups are non-null. The delayed action is
                 // posted either way.

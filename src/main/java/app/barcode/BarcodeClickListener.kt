@@ -25,7 +25,7 @@ class BarcodeClickListener(private val owner: MissionBarcodeFragment, private va
             1 -> {
                 // Replaces this mission with a typing mission.
                 val typing = ExtraTyping(true, true, emptySet(), null)
-                val mission = Mission(type = "TYPING", count = 1, extra = typing.toExtra())
+                val mission = Mission(missionTask = "TYPING", count = 1, extra = typing.toExtra())
                 val typingFragment = TypingFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("KEY_MISSION", mission)

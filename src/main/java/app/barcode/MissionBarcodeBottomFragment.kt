@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import app.alarm.ui.ArgumentLambda
 import app.animation.BaseBottomSheetFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.b
+import com.bumptech.glide.n
 import databinding.BarcodeBinding
 import io.pelsalor.lib.mission.data.Barcode
 import io.pelsalor.superalarm.R

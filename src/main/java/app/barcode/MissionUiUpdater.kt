@@ -5,6 +5,8 @@ import android.widget.ImageView
 import app.loader.BarcodeStore
 import app.overlay.OverlayState
 import com.bumptech.glide.Glide
+import com.bumptech.glide.b
+import com.bumptech.glide.n
 import io.pelsalor.lib.mission.data.Barcode
 import io.pelsalor.superalarm.R
 
@@ -45,7 +47,7 @@ class MissionUiUpdater(private val owner: MissionBarcodeFragment, private val ki
             }
 
             1 -> {
-                owner.binding!!.frameOverlayView.setCurrentState(OverlayState.READY)
+                owner.binding!!.frameOverlayView.currentState = OverlayState.READY
             }
 
             else -> {

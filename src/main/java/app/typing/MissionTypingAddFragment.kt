@@ -48,7 +48,7 @@ class MissionTypingAddFragment : BaseBottomSheetFragment() {
             if (behavior == null) {
                 ensureBehavior()
             }
-            behavior?.run {
+            behavior?.real?.run {
                 skipCollapsed = true
                 state = 3
             }

@@ -27,7 +27,7 @@ class SentenceLambda(val fragment: TypingFragment, val kind: Int) : (Any?) -> An
                 } else {
                     // Observed with the view lifecycle owner, so the pick stops once the view is
                     // destroyed.
-                    com.bumptech.glide.c_2.B(SentenceStore.sentences, fragment.viewLifecycleOwner, SentenceLambda(fragment, 2))
+                    com.bumptech.glide.c_2.B(SentenceStore.sentencesLiveData, fragment.viewLifecycleOwner) { SentenceLambda(fragment, 2)(it) }
                 }
                 return Unit
             }

@@ -30,8 +30,9 @@ class TypingTextWatcher(
                 (target as ChatFragment).run {
                     // Null, empty or whitespace-only input disables send and greys the icon.
                     val isValid = !(s.isNullOrBlank())
-                    binding!!.sendButton.isEnabled = isValid
-                    binding!!.sendButton.setIconTintResource(
+                    val sendButton = binding!!.sendText as com.google.android.material.button.MaterialButton
+                    sendButton.isEnabled = isValid
+                    sendButton.setIconTintResource(
                         if (isValid) R.color.ds_blue_500 else R.color.ds_gray_600,
                     )
                 }

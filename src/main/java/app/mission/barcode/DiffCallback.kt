@@ -149,9 +149,8 @@ class DiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     6 -> {
       oldItem as ListItem
       newItem as ListItem
-      // Identity here is equality of the wrapped item, so an item whose equals changes with its
-      // contents is seen as removed and re-added rather than changed.
-      oldItem.item == newItem.item
+      // An option row is the same row when its id is.
+      oldItem.id == newItem.id
     }
 
     7 -> {

@@ -201,15 +201,15 @@ abstract class MissionItemAdapter(config: DiffUtil.ItemCallback<Any>, val kind: 
           // !! throws.
           val barcode = item.barcode!!
           val itemBinding = holder.binding as BarcodeItemBindingImpl
-          itemBinding.mBarcode = barcode
+          itemBinding.barcode = barcode
           // The barcode's dirty bit is set under the binding's own lock before requestRebind, so
           // the pending rebind picks up the new barcode.
           synchronized(itemBinding) {
-            itemBinding.mDirtyFlags = itemBinding.mDirtyFlags or 1L
+            itemBinding.dirtyFlags = itemBinding.dirtyFlags or 1L
           }
           itemBinding.notifyBarcodeChanged()
           itemBinding.requestRebind()
-          val check: CompoundButton = holder.binding.check
+          val check: CompoundButton = holder.binding.checkBox
           // Selection lives in the fragment extra as a set of barcode ids. A null value means
           // nothing is selected.
           val selectedIds =
@@ -219,8 +219,8 @@ abstract class MissionItemAdapter(config: DiffUtil.ItemCallback<Any>, val kind: 
               .load(BarcodeFiles.imageFile(barcode, holder.binding.root.context))
               .placeholder(R.drawable.mission_barcode_placeholder)
               .centerCrop()
-              .into(holder.binding.image)
-          holder.binding.image.setOnClickListener(ItemClickListener(3, holder.adapter, barcode))
+              .into(holder.binding.thumbView)
+          holder.binding.thumbView.setOnClickListener(ItemClickListener(3, holder.adapter, barcode))
           holder.binding.root.setOnClickListener(
               ItemSelectClickListener(holder.adapter, holder, barcode, 1))
           holder.binding.root.setOnLongClickListener(LongClickListener(holder.adapter, holder, 0))

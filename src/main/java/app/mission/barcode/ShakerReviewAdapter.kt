@@ -66,7 +66,7 @@ class ShakerReviewAdapter private constructor(
                         (secondView as MaterialTextView).text = x.reviewerName
                     }
                     // Views at index 0 to 4 are shown and any later ones are hidden.
-                    holder.lazyModel.value.forEachIndexed { index, view ->
+                    (holder.lazyModel.value as List<android.view.View>).forEachIndexed { index, view ->
                         view.visibility = if (index < 5) VISIBLE else GONE
                     }
                 }

@@ -65,7 +65,7 @@ abstract class AbstractMissionFragment : Fragment() {
     }
 
     open fun openMissionScreen() {
-        val navController = com.bumptech.glide.d_2.R(this)
+        val navController = com.bumptech.glide.d_2.R(this).nav
         NavExt.navigateSafely(
             navController,
             R.id.navigation_mission,

@@ -10,7 +10,7 @@ import io.pelsalor.lib.mission.fragment.MissionFragment
 class MissionArgsSupplier(private val fragment: MissionFragment, private val type: Int): () -> Any? {
     override fun invoke(): Any? {
         when (type) {
-            0, 1 -> fragment.navViewModel.missionEvent.value = null
+            0, 1 -> fragment.navViewModel.requestFinishMission.value = null
             // Throws if KEY_MISSION is absent.
             2 -> return com.bumptech.glide.d_2.V(fragment.requireArguments(), "KEY_MISSION", Mission::class.java)!! as Mission
             3 -> return fragment.requireArguments().getBoolean("KEY_IS_PREVIEW", false)

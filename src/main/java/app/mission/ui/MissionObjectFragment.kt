@@ -22,12 +22,12 @@ import java.util.LinkedList
 class MissionObjectFragment : Fragment(), MissionHost {
 
     private var _binding: CameraScanBinding2? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Throws if the arguments hold no mission under KEY_MISSION.
      */
     val mission: Mission by lazy { com.bumptech.glide.d_2.V(requireArguments(), "KEY_MISSION", Mission::class.java)!! }
-    private val detectableObject by lazy {
+    val detectableObject = lazy {
         // Null when no known object's id equals mission.extra. The icon and title are then left
         // unchanged.
         BootRestorer.detectableObjects.firstOrNull { it.id == mission.extra }
@@ -36,7 +36,7 @@ class MissionObjectFragment : Fragment(), MissionHost {
     private val usingAltMission by lazy { requireArguments().getBoolean("KEY_IS_PREVIEW", false) }
     override val viewModel by activityViewModels<MissionViewModel>()
     private val cameraHelper = CameraHelper(8)
-    private val pendingCallbacks = LinkedList<Any>()
+    val pendingCallbacks = LinkedList<Any>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = CameraScanBinding2.inflate(inflater, container, false)
@@ -62,13 +62,13 @@ class MissionObjectFragment : Fragment(), MissionHost {
         }
 
         // Any action resets the frame overlay to READY.
-        viewModel.actions.observe(viewLifecycleOwner) { binding.frameOverlayView.setCurrentState(FrameState.READY) }
+        viewModel.actions.observe(viewLifecycleOwner) { binding.frameOverlayView.currentState = FrameState.READY }
         cameraHelper.apply {
             // Only positive detections reach the view model.
             callback = { detected: Boolean -> if (detected) viewModel.onObjectDetected() }
             // A camera helper failure also marks the mission unavailable.
             listener = { viewModel.missionUnavailable.value = null }
-            preview = binding.preview
+            preview = binding.previewView
         }
         val context = requireContext()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
@@ -91,9 +91,15 @@ class MissionObjectFragment : Fragment(), MissionHost {
             binding.alternativeMissionButton.setVisibility(View.GONE)
         }
 
-        detectableObject?.let {
+        detectableObject.value?.let {
             binding.detectableObjectIcon.setImageResource(it.icon)
             binding.titleText.setText(it.name)
         }
     }
+
+    /** The object was seen in the last five frames: the round is solved. */
+    fun onDetectionSucceeded() = viewModel.onObjectDetected()
+
+    /** After the success animation the frame is ready again for the next round. */
+    fun onDetectionFinished() { viewModel.startEvent.value = Unit }
 }

@@ -10,8 +10,15 @@ import io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment;
 public final class ObjectConfigHelper extends MissionObjectAdapter {
     public final MissionObjectConfigFragment fragment;
 
+    /** The camera permission overlay it was attached to; cleared with the view. */
+    public android.view.View container;
+
     public ObjectConfigHelper(MissionObjectConfigFragment fragment) {
         super();
         this.fragment = fragment;
+    }
+
+    public void attach(android.view.View view) {
+        container = view;
     }
 }

@@ -61,7 +61,7 @@ class MissionFragment : Fragment() {
     private lateinit var correctMediaPlayer: MediaPlayer
     private lateinit var incorrectMediaPlayer: MediaPlayer
 
-    private val navViewModel by activityViewModels<MissionNavViewModel>()
+    val navViewModel by activityViewModels<MissionNavViewModel>()
     private val missionViewModel by activityViewModels<MissionViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -34,7 +34,7 @@ class MissionObjectConfigFragment : AbstractMissionFragment() {
      */
     val adapter = ObjectConfigHelper(this)
 
-    private var binding: CameraPermissionBinding? = null
+    var binding: CameraPermissionBinding? = null
 
     private var highlighter: ObjectConfigHelper? = null
 

@@ -32,7 +32,7 @@ import tooltip.attachBalloon
 
 class MissionShakeConfigFragment : AbstractMissionFragment() {
 
-    private var binding: ShakerPagerBinding? = null
+    var binding: ShakerPagerBinding? = null
 
     private var animator: ValueAnimator? = null
     private lateinit var shakersAdapter: ShakerReviewAdapter
@@ -45,8 +45,8 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
     /**
      * Built on first use, when the button gets its tooltip.
      */
-    private val decreaseBalloon: Balloon by lazy(ShakeTipSupplier(this, 0))
-    private val increaseBalloon: Balloon by lazy(ShakeTipSupplier(this, 1))
+    private val decreaseBalloon: Balloon by lazy { ShakeTipSupplier(this, 0)() as Balloon }
+    private val increaseBalloon: Balloon by lazy { ShakeTipSupplier(this, 1)() as Balloon }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -24,7 +24,7 @@ import tooltip.attachBalloon
 
 class MissionStepConfigFragment : AbstractMissionFragment() {
 
-    private var binding: StepCountBinding? = null
+    var binding: StepCountBinding? = null
 
     /**
      * Written only here; other classes get the read-only step.
@@ -34,8 +34,8 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
     /**
      * The tooltips are created on first use, so each button gets its own balloon.
      */
-    private val decreaseBalloon: Balloon by lazy(StepTipSupplier(this, 0))
-    private val increaseBalloon: Balloon by lazy(StepTipSupplier(this, 1))
+    private val decreaseBalloon: Balloon by lazy { StepTipSupplier(this, 0)() as Balloon }
+    private val increaseBalloon: Balloon by lazy { StepTipSupplier(this, 1)() as Balloon }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

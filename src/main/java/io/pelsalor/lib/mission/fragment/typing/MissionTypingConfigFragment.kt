@@ -150,7 +150,7 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
         inflateMenu(requireActivity(), menu, v, R.menu.sa_menu_remove_item)
     }
 
-    private fun confirmDeleteSentence(sentence: Sentence) {
+    fun confirmDeleteSentence(sentence: Sentence) {
         val currentMission = mission
         // Looks for a typing mission in another alarm that uses this sentence. The id check skips
         // the mission being edited. If no alarm list is loaded, the sentence is deleted without
@@ -223,7 +223,7 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
             if (sentence.category != Sentence.Category.MY_SENTENCE) return@run
             SentenceStore.update(SentenceListUpdater(2, sentence))
             Snackbar.make(binding!!.root as ConstraintLayout, R.string.mission_typing_deleted, Snackbar.LENGTH_LONG).apply {
-                addCallback(AlarmActionClickListener(9, sentence, this@MissionTypingConfigFragment))
+                setAction(R.string.undo, AlarmActionClickListener(9, sentence, this@MissionTypingConfigFragment))
                 setBottomMargin(DimensionUtils.dpToPx(requireContext(), 20f))
                 anchorView = binding!!.save as MaterialButton
                 show()
