@@ -7,14 +7,14 @@ class MemoryConfigClickListener(val that: MissionMemoryConfigFragment, val metho
     View.OnClickListener {
     /**
      * Modes 0 and 1 step count down and up; mode 2 and any other value step level down and up. The
-     * new value goes to setMission unclamped.
+     * new value goes to updateMission unclamped.
      */
     override fun onClick(view: View?) {
         when (method) {
-            0 -> that.setMission(that.mission.copy(count = that.mission.count - 1))
-            1 -> that.setMission(that.mission.copy(count = that.mission.count + 1))
-            2 -> that.setMission(that.mission.copy(level = that.mission.level - 1))
-            else -> that.setMission(that.mission.copy(level = that.mission.level + 1))
+            0 -> that.updateMission(that.mission.copy(count = that.mission.count - 1))
+            1 -> that.updateMission(that.mission.copy(count = that.mission.count + 1))
+            2 -> that.updateMission(that.mission.copy(level = that.mission.level - 1))
+            else -> that.updateMission(that.mission.copy(level = that.mission.level + 1))
         }
         // Refreshes only the label whose value changed.
         when (method) {
