@@ -223,7 +223,7 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
             if (sentence.category != Sentence.Category.MY_SENTENCE) return@run
             SentenceStore.update(SentenceListUpdater(2, sentence))
             Snackbar.make(binding!!.root as ConstraintLayout, R.string.mission_typing_deleted, Snackbar.LENGTH_LONG).apply {
-                addCallback(AlarmActionClickListener(9, sentence, this@MissionTypingConfigFragment))
+                setAction(R.string.undo, AlarmActionClickListener(9, sentence, this@MissionTypingConfigFragment))
                 setBottomMargin(DimensionUtils.dpToPx(requireContext(), 20f))
                 anchorView = binding!!.save as MaterialButton
                 show()
