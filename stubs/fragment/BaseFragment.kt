@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment
 @Suppress("UNCHECKED_CAST")
 open class BaseFragment : Fragment() {
     /** Registers for a permission or a settings page; the launcher takes a permission name or an Intent. */
-    fun registerForPermissionLauncher(
-        callback: ActivityResultCallback<*>,
-        contract: ActivityResultContract<in Any, *>,
+    fun <O> registerForPermissionLauncher(
+        callback: ActivityResultCallback<O>,
+        contract: ActivityResultContract<in Any, O>,
     ): ActivityResultLauncher<Any> =
         registerForActivityResult(contract as ActivityResultContract<Any, Any?>, callback as ActivityResultCallback<Any?>)
 
     /** Registers for a settings page started with an Intent. */
-    fun registerForActivityResult(
-        callback: ActivityResultCallback<*>,
-        contract: ActivityResultContract<in Intent, *>,
+    fun <O> registerForActivityResult(
+        callback: ActivityResultCallback<O>,
+        contract: ActivityResultContract<in Intent, O>,
     ): ActivityResultLauncher<Intent> =
         registerForActivityResult(contract as ActivityResultContract<Intent, Any?>, callback as ActivityResultCallback<Any?>)
 }

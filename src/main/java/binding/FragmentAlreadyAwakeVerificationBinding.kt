@@ -21,7 +21,7 @@ class FragmentAlreadyAwakeVerificationBinding(
             attach: Boolean,
         ): FragmentAlreadyAwakeVerificationBinding {
             val root = inflater.inflate(R.layout.fragment_already_awake_verification, parent, attach)
-            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById(R.id.indicator))
+            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById<View>(R.id.indicator) as LinearProgressIndicator)
         }
     }
 }

@@ -4,8 +4,6 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.f0_2
 import androidx.lifecycle.u_2
 
-import app.alarm.ui.FunctionObserver2
-
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -17,11 +15,11 @@ class OneShotLiveData<T> : e0_2<T>() {
     val valueSet = AtomicBoolean(false)
 
     override fun f(owner: u_2, observer: f0_2<in T>) {
-        super.f(owner, FunctionObserver2({ value ->
+        super.f(owner, f0_2<T> { value ->
             if (valueSet.compareAndSet(true, false)) {
                 observer.onChanged(value)
             }
-        }, 24))
+        })
     }
 
     override fun k(value: T) {

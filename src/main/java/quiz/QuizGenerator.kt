@@ -1,8 +1,8 @@
 package quiz
 
-import app.util.AppHelpers
+import app.util.createLevelExpression
 
 /** Math problems: an expression and its answer for a level 1..5. */
 object QuizGenerator {
-    fun generate(level: Int): Pair<String, Int> = AppHelpers.createLevelExpression(level)
+    fun generate(level: Int): Pair<String, Int> = createLevelExpression(level)
 }

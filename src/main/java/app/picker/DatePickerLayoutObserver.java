@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import display.DimensionUtils;
 
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import io.pelsalor.superalarm.R;
 
@@ -17,17 +17,17 @@ import io.pelsalor.superalarm.R;
  */
 public final class DatePickerLayoutObserver implements DefaultLifecycleObserver {
 
-    public final p_2 picker;
+    public final MaterialDatePicker<?> picker;
     public final Context context;
 
-    public DatePickerLayoutObserver(p_2 picker, Context context) {
+    public DatePickerLayoutObserver(MaterialDatePicker<?> picker, Context context) {
         this.picker = picker;
         this.context = context;
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        View root = picker.Z();
+        View root = picker.requireView();
         // Converted from dp so the gap scales with screen density.
         int padding = DimensionUtils.dpToPx(this.context, 20.0F);
         // Only the bottom padding is replaced, with 20dp; the left, top and right values the root
@@ -60,6 +60,6 @@ public final class DatePickerLayoutObserver implements DefaultLifecycleObserver 
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        picker.R0.f(this);
+        picker.getLifecycle().removeObserver(this);
     }
 }

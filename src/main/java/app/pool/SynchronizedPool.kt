@@ -6,7 +6,7 @@ import pool.ObjectPool
  * Every acquire and release goes through one lock, so threads never interleave inside the base
  * pool.
  */
-internal class SynchronizedPool(size: Int) : ObjectPool(size) {
+internal class SynchronizedPool(size: Int) : ObjectPool<Any>(size) {
     private val lock = Any()
 
     override fun release(instance: Any): Boolean {

@@ -16,6 +16,9 @@ class FunctionObserver<X>(val observerName: Int, val function: (Any?) -> Any?) :
      */
     constructor(function: (Any?) -> Any?) : this(14, function)
 
+    /** The callers' argument order: the function first, then the name. */
+    constructor(function: (Any?) -> Any?, observerName: Int) : this(observerName, function)
+
     /**
      * Each value is passed through unchanged, and the function's result is discarded.
      */

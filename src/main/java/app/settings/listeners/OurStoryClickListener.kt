@@ -26,7 +26,7 @@ class OurStoryClickListener(private val fragment: OurStoryFragment, private val 
             }
 
             else -> {
-                val navController = com.bumptech.glide.d_2.R(fragment)
+                val navController = com.bumptech.glide.d_2.R(fragment).nav
                 val currentNavDest = navController.currentDestination
 
                 // If the chat screen already showing holds a chat key, navigation still goes ahead
