@@ -1,9 +1,7 @@
 package app.label;
 
 import com.google.android.gms.common.internal.k0_2;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzd;
-import com.google.android.gms.internal.mlkit_vision_label_common.zze;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzi;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -15,7 +13,7 @@ public final class ImageLabel {
   public final String mid;
 
   public ImageLabel(String text, float confidence, int index, String mid) {
-    this.text = zzi.zza(text);
+    this.text = k0_2.i(text);
     this.confidence = confidence;
     this.index = index;
     this.mid = mid;
@@ -49,11 +47,11 @@ public final class ImageLabel {
 
   @Override
   public String toString() {
-    zzd helper = zze.zza(this);
-    helper.zzc("text", text);
-    helper.zza("confidence", confidence);
-    helper.zzb("index", index);
-    helper.zzc("mid", mid);
+    Objects.ToStringHelper helper = Objects.toStringHelper(this);
+    helper.add("text", text);
+    helper.add("confidence", confidence);
+    helper.add("index", index);
+    helper.add("mid", mid);
     return helper.toString();
   }
 }
