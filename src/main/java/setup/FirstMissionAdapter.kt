@@ -34,14 +34,14 @@ internal class FirstMissionAdapter(private val fragment: FirstMissionSettingFrag
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position)
-        val task = item.mission
+        val task = item.task
         val context = holder.itemView.context
         holder.icon?.setImageResource(task.icon)
         holder.icon?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, task.color))
         holder.name?.setText(task.name)
         holder.name?.isChecked = task.id == selectedId
         holder.check?.visibility = if (task.id == selectedId) View.VISIBLE else View.INVISIBLE
-        holder.locked?.visibility = if (item.isCompleted) View.GONE else View.VISIBLE
+        holder.locked?.visibility = if (item.isAvailable) View.GONE else View.VISIBLE
         holder.ai?.visibility = if (task.isAI) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener(AlarmActionClickListener(15, FirstMissionHolder(fragment), task))
     }
@@ -55,7 +55,7 @@ internal class FirstMissionAdapter(private val fragment: FirstMissionSettingFrag
     }
 
     private object Diff : DiffUtil.ItemCallback<MissionItem>() {
-        override fun areItemsTheSame(old: MissionItem, new: MissionItem) = old.mission.id == new.mission.id
+        override fun areItemsTheSame(old: MissionItem, new: MissionItem) = old.task.id == new.task.id
         override fun areContentsTheSame(old: MissionItem, new: MissionItem) = old == new
     }
 }
