@@ -60,6 +60,6 @@ public final class DatePickerLayoutObserver implements DefaultLifecycleObserver 
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        picker.R0.f(this);
+        picker.getLifecycle().removeObserver(this);
     }
 }
