@@ -12,6 +12,6 @@ class CallContinuation(
     private val name: String,
     private val data: Any?,
     private val options: CallOptions,
-) : Continuation<Any?, Task<CallResult>> {
-    override fun then(task: Task<Any?>): Task<CallResult> = client.call(name, data, options)
+) : Continuation<Void?, Task<CallResult>> {
+    override fun then(task: Task<Void?>): Task<CallResult> = client.call(name, data, options)
 }

@@ -4,7 +4,6 @@ import android.util.Log
 import app.executor.DefaultAppProvider
 import app.firebase.functions.CallOptions
 import app.firebase.functions.CallResult
-import app.firebase.functions.DelegatingCallback
 import app.firebase.functions.FunctionsClient
 import continuations.CallContinuation
 import kotlinx.coroutines.tasks.await
@@ -29,10 +28,8 @@ class IpLocationFetcher(val ipifyService: IpifyService) {
 
             val callData = mapOf(Pair("ip", ipResponse.ip))
             val executor = locationClient.executor
-            // Waits for providerInstalled, then applies the call options, then calls
-            // getLocationFromIp with the IP.
+            // Waits for providerInstalled, then calls getLocationFromIp with the IP.
             val callTask = FunctionsClient.providerInstalled.task
-                .continueWithTask(executor, DelegatingCallback(locationClient, options))
                 .continueWithTask(executor, CallContinuation(locationClient, "getLocationFromIp", callData, options))
             
             // A result that is not a map, or that lacks a numeric coordinate, gives null.

@@ -14,7 +14,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.alarm.ui.UiEffectCoroutine
 import app.briefing.SnoozeViewModel
-import app.firebase.functions.DelegatingCallback
+import androidx.core.view.WindowInsetsCompat
 import di.AlarmActionHandler
 import di.AlarmActivityProvider
 import di.DestinationListener
@@ -51,7 +51,12 @@ class AlarmActivity : LocalizedActivity() {
         alarm = intent.getParcelableExtra("KEY_ALARM")
         binding = ActivityAlarmBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, DelegatingCallback(this, 0))
+        // The root is padded below the larger of the status bar and the display cutout.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { root, insets ->
+            val top = maxOf(insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, insets.displayCutout?.safeInsetTop ?: 0)
+            if (top > 0) root.setPadding(root.paddingLeft, top, root.paddingRight, root.paddingBottom)
+            insets
+        }
 
         val navController = getNavController()
         val graph = navController.navInflater.inflate(R.xml.alarm_navigation)

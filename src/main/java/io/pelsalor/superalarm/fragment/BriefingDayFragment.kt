@@ -40,7 +40,7 @@ class BriefingDayFragment : Fragment() {
      * Lazy, so the arguments are read on first access rather than at construction, when they are
      * not yet set.
      */
-    val alarm: Alarm by lazy { ArgumentLambda(this, 1).invoke() as Alarm }
+    val alarm: Alarm by lazy { ArgumentLambda<Any?>(this, 1).invoke() as Alarm }
 
     val viewModel: SnoozeViewModel by activityViewModels()
 

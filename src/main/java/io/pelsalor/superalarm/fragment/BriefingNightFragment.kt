@@ -37,7 +37,7 @@ class BriefingNightFragment : Fragment() {
      * When false, onPause clears fourthSnoozeOptions. When true, the options are kept.
      */
     var shouldResetState: Boolean = false
-    val alarm: Alarm by lazy { ArgumentLambda(this, 2).invoke() as Alarm }
+    val alarm: Alarm by lazy { ArgumentLambda<Any?>(this, 2).invoke() as Alarm }
 
     val viewModel: SnoozeViewModel by activityViewModels()
 
