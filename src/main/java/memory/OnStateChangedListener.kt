@@ -1,6 +1,4 @@
 package memory
 
-/** Receives the memory grid's phase changes. */
-fun interface OnStateChangedListener {
-    fun onStateChanged(state: SortKey)
-}
+/** Receives the memory grid's phase changes: MemoryView reads its MissionMemoryFragment from the MessageHolder it is given. */
+typealias OnStateChangedListener = app.messaging.MessageHolder

@@ -69,8 +69,14 @@ class MissionViewModel : ViewModel() {
     fun onCorrect() = onCorrectAnswer()
 
     fun onStepsCompleted() = done()
+
+    /** The typing screen: a typed sentence counts at once, and after a pause the next one is picked. */
+    fun onSentenceCompleted() = onCorrectAnswer()
+    fun showNextSentence() { startEvent.value = Unit }
+
     fun onObjectDetected() = onCorrectAnswer()
 
-    /** Input stops counting once a round is decided. */
+    /** Input stops counting once a round is decided, and counts again when the next one starts. */
     fun stop() { inputEnabled.value = false }
+    fun start() { inputEnabled.value = true }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BalloonHelper")
+
 package app.balloon
 
 import android.content.Context

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.boot.BootRestorer;
-import app.checks.Checks;
+import app.check.Checks;
 import app.components.ActivityCallback;
 import app.config.ConfigTask;
 import app.hilt.FragmentComponentHolder;
@@ -94,7 +94,7 @@ public abstract class HiltFragmentBase extends AbstractMissionFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.UiHelpers.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return com.bumptech.glide.d_2.U(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {

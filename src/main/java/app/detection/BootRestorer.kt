@@ -1,4 +1,4 @@
 package app.detection
 
 /** Holds the detectable objects of the object mission. */
-typealias BootRestorer = detection.BootRestorer
+typealias BootRestorer = boot.BootRestorer

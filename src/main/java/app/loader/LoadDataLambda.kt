@@ -3,8 +3,8 @@ package app.loader
 import io.pelsalor.superalarm.manager.AlarmStore
 import io.pelsalor.superalarm.manager.HolidayManager
 import io.pelsalor.superalarm.manager.RingtoneRepository
-import io.pelsalor.superalarm.manager.`AlarmsManager$asyncLoad$1$newAlarms$2$1$type$1`
-import io.pelsalor.superalarm.manager.`HolidaysManager$parseHolidaysJson$allHolidaysMap$1`
+import com.google.gson.reflect.TypeToken
+import io.pelsalor.superalarm.data.Alarm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -36,14 +36,14 @@ class InitialLoadTask(private val kind: Int) {
                     AlarmStore.alarmsFile.writeText(json)
                 }
                 val file = AlarmStore.alarmsFile.takeIf { it.exists() }
-                var alarms: List<Any?> = emptyList()
+                var alarms: List<Alarm> = emptyList()
                 if (file != null) {
                     val text = file.readText()
                     // Malformed JSON is caught, so alarms stays an empty list instead of the load
                     // failing.
                     val parsed = runCatching {
-                        val type = `AlarmsManager$asyncLoad$1$newAlarms$2$1$type$1`().type
-                        AlarmStore.gson.fromJson<List<Any?>>(text, type)
+                        val type = object : TypeToken<List<Alarm>>() {}.type
+                        AlarmStore.gson.fromJson<List<Alarm>>(text, type)
                     }.getOrNull()
                     // Gson returns null for empty text, which also leaves the list empty.
                     if (parsed != null) {
@@ -68,28 +68,28 @@ class InitialLoadTask(private val kind: Int) {
                         if (json != null) {
                             val allHolidays: Map<*, *> = HolidayManager.gson.fromJson(
                                 json,
-                                `HolidaysManager$parseHolidaysJson$allHolidaysMap$1`().type
+                                object : TypeToken<Map<String, Map<String, List<String>>>>() {}.type
                             )
                             // The cache holds every region, and only the current region is read. A
                             // missing region gives an empty map.
-                            val regionHolidays = allHolidays[HolidayManager.region] as Map<*, *>?
-                            val holidays: Map<*, *> = if (regionHolidays == null) {
-                                emptyMap<Any?, Any?>()
+                            val regionHolidays = allHolidays[HolidayManager.regionCode] as Map<*, *>?
+                            val holidays: Map<java.time.LocalDate, io.pelsalor.superalarm.data.Holiday> = if (regionHolidays == null) {
+                                emptyMap()
                             } else {
-                                HolidayManager.toHolidayMap(regionHolidays)
+                                HolidayManager.parseHolidays(regionHolidays as Map<String, List<String>>)
                             }
                             // Nothing is published when the cache has no holidays for this region.
                             if (holidays.isNotEmpty()) {
-                                HolidayManager.holidays.publish(holidays)
+                                HolidayManager.holidays.postValue(holidays)
                             }
                         }
                     }
                 }
-                HolidayManager.refresh()
+                HolidayManager.fetchHolidays()
             }
             // Kind 4 and every unlisted kind load the same way.
-            4 -> RingtoneRepository.load()
-            else -> RingtoneRepository.load()
+            4 -> RingtoneRepository.runInIoContext()
+            else -> RingtoneRepository.runInIoContext()
         }
     }
 }

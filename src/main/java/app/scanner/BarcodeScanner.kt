@@ -14,6 +14,8 @@ class BarcodeScanner(val kind: Int) {
     val executor: Lazy<ExecutorService> = lazy { Executors.newSingleThreadExecutor() }
     var messageHolder: Any? = null
     var scannerCallback: ScannerCallback? = null
+    /** The bound camera, for the torch button: none in this build. */
+    val camera: Any? get() = null
     private var owner: LifecycleOwner? = null
 
     fun bind(owner: LifecycleOwner, preview: View) {

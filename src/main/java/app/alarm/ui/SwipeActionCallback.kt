@@ -67,7 +67,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
                 }
             }
             2 -> {
-                (fragment as MissionBarcodeConfigFragment).adapter.currentList.getOrNull(position)?.barcode?.let {
+                ((fragment as MissionBarcodeConfigFragment).adapter.currentList.getOrNull(position) as app.mission.barcode.BarcodeListItem?)?.barcode?.let {
                     fragment.confirmDeleteBarcode(it)
                 }
             }

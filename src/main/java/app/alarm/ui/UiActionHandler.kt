@@ -199,7 +199,7 @@ class UiActionHandler(
                 val listener = holder.listener as ObjectDetectionListener?
                 if (listener != null) {
                     val fragment = listener.fragment as MissionObjectFragment
-                    val detectableObject = fragment.detectableObject
+                    val detectableObject = fragment.detectableObject.value
                     val callbacks = fragment.pendingCallbacks
                     val binding = fragment.binding
                     // Detection results only count while the camera preview is ready
@@ -348,7 +348,7 @@ class UiActionHandler(
         11 -> run {
             val fragment = target as MissionBarcodeAddFragment
             val count = input as Int?
-            fragment.barcodeAddBinding.barcodeAddView.isSelected = count != null && count == 1
+            fragment.barcodeAddBinding!!.torchButton.isSelected = count != null && count == 1
         }
         7 -> run {
             val fragment = target as MissionObjectConfigFragment

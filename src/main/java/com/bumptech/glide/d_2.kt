@@ -36,6 +36,10 @@ object d_2 {
     @JvmField
     var b: String = ""
 
+    /** Toggles the torch of a bound camera; no camera is bound in this build (see BarcodeScanner). */
+    @JvmStatic
+    fun o0(camera: Any) = Unit
+
     /** The NavController of the fragment's navigation host. */
     @JvmStatic
     fun R(fragment: Fragment): h0_2 = h0_2(NavHostFragment.findNavController(fragment))

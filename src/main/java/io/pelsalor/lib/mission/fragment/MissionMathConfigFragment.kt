@@ -24,7 +24,7 @@ class MissionMathConfigFragment: MissionConfigFragment() {
 
     override val defaultMission: Mission get() = Mission(missionTask = "MATH")
     override val viewModel: CacheRequest get() = CacheRequest.MATH_MISSION
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
     /**
      * This is built lazily on first use at level 5, after the view exists, and it is tied to the
      * view lifecycle.
@@ -50,25 +50,25 @@ class MissionMathConfigFragment: MissionConfigFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding!!) {
-            inputLevel.onIndexChangedListener = { newLevel ->
+            quizCount.setOnIndexChangedListener { newLevel ->
                 currentMission.level = newLevel
                 updateLevelText()
             }
-            setDecreaseMissionCountButton.setOnClickListener {
+            decreaseCountButton.setOnClickListener {
                 // The decrease and increase buttons are disabled at the bounds in updateCountText,
                 // which keeps the count between 1 and 10.
                 currentMission.count--
                 updateCountText()
             }
-            setIncreaseMissionCountButton.setOnClickListener {
+            increaseCountButton.setOnClickListener {
                 currentMission.count++
                 updateCountText()
             }
-            setDecreaseLevelButton.setOnClickListener {
+            decreaseLevelButton.setOnClickListener {
                 currentMission.level--
                 updateLevelText()
             }
-            setIncreaseLevelButton.setOnClickListener {
+            increaseLevelButton.setOnClickListener {
                 currentMission.level++
                 updateLevelText()
             }
@@ -80,9 +80,9 @@ class MissionMathConfigFragment: MissionConfigFragment() {
 
     fun updateCountText() {
         with(binding!!) {
-            outputMissionCount.text = String.format("%d", currentMission.count)
-            setDecreaseMissionCountButton.isEnabled = currentMission.count > 1
-            setIncreaseMissionCountButton.isEnabled = currentMission.count < 10
+            quizLevelLabel.text = String.format("%d", currentMission.count)
+            decreaseCountButton.isEnabled = currentMission.count > 1
+            increaseCountButton.isEnabled = currentMission.count < 10
         }
     }
 
@@ -90,7 +90,7 @@ class MissionMathConfigFragment: MissionConfigFragment() {
         with(binding!!) {
             // A level outside 1 to 5 throws, so every path that changes the level must stay in
             // range.
-            outputLevel.text = when (currentMission.level) {
+            quizLevel.text = when (currentMission.level) {
                 1 -> getString(R.string.mission_level_very_easy)
                 2 -> getString(R.string.mission_level_easy)
                 3 -> getString(R.string.mission_level_normal)
@@ -98,12 +98,12 @@ class MissionMathConfigFragment: MissionConfigFragment() {
                 5 -> getString(R.string.mission_level_very_hard)
                 else -> throw IllegalArgumentException()
             }
-            setDecreaseLevelButton.isEnabled = currentMission.level > 1
-            setIncreaseLevelButton.isEnabled = currentMission.level < 5
-            inputLevel.index = currentMission.level
+            decreaseLevelButton.isEnabled = currentMission.level > 1
+            increaseLevelButton.isEnabled = currentMission.level < 5
+            quizCount.index = currentMission.level
             // The preview shows the first element of the pair from createLevelExpression for the
             // current level.
-            equationText.text = getString(R.string.mission_math_equation, createLevelExpression(
+            quizCountLabel.text = getString(R.string.mission_math_equation, createLevelExpression(
                 currentMission.level
             ).first)
         }

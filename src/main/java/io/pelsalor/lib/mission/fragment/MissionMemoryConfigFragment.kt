@@ -22,7 +22,7 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
 
     override val defaultMission: Mission get() = Mission(missionTask = "MEMORY")
     override val viewModel: CacheRequest get() = CacheRequest.MEMORY_MISSION
-    override fun getActionButton(): MaterialButton = binding!!.save
+    override fun getActionButton(): MaterialButton = binding!!.saveButton
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MemoryQuizSettingsBinding.inflate(inflater, container, false)
@@ -39,25 +39,25 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding!!) {
-            inputLevel.onIndexChangedListener = { newLevel ->
+            quizCount.setOnIndexChangedListener { newLevel ->
                 currentMission.level = newLevel
                 updateLevelText()
             }
             // The bounds are enforced only by disabling the buttons in updateCountText and
             // updateLevelText.
-            setDecreaseMissionCountButton.setOnClickListener {
+            decreaseCountButton.setOnClickListener {
                 currentMission.count--
                 updateCountText()
             }
-            setIncreaseMissionCountButton.setOnClickListener {
+            increaseCountButton.setOnClickListener {
                 currentMission.count++
                 updateCountText()
             }
-            setDecreaseLevelButton.setOnClickListener {
+            decreaseLevelButton.setOnClickListener {
                 currentMission.level--
                 updateLevelText()
             }
-            setIncreaseLevelButton.setOnClickListener {
+            increaseLevelButton.setOnClickListener {
                 currentMission.level++
                 updateLevelText()
             }
@@ -69,9 +69,9 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
 
     fun updateCountText() {
         with(binding!!) {
-            outputMissionCount.text = String.format("%d", currentMission.count)
-            setDecreaseMissionCountButton.isEnabled = currentMission.count > 1
-            setIncreaseMissionCountButton.isEnabled = currentMission.count < 10
+            quizLevelLabel.text = String.format("%d", currentMission.count)
+            decreaseCountButton.isEnabled = currentMission.count > 1
+            increaseCountButton.isEnabled = currentMission.count < 10
         }
     }
 
@@ -79,7 +79,7 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
         with(binding!!) {
             // A level outside 1 to 5 throws, so every path that changes the level must stay in
             // range.
-            outputLevel.text = when (currentMission.level) {
+            quizLevel.text = when (currentMission.level) {
                 1 -> getString(R.string.mission_level_very_easy)
                 2 -> getString(R.string.mission_level_easy)
                 3 -> getString(R.string.mission_level_normal)
@@ -87,13 +87,13 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
                 5 -> getString(R.string.mission_level_very_hard)
                 else -> throw IllegalArgumentException()
             }
-            setDecreaseLevelButton.isEnabled = currentMission.level > 1
-            setIncreaseLevelButton.isEnabled = currentMission.level < 5
-            inputLevel.index = currentMission.level
-            // The size is the level plus 2, so level 1 gives 3 and level 5 gives 7. rebuild
-            // applies the new size.
-            equationText.setSize(currentMission.level + 2)
-            equationText.rebuild()
+            decreaseLevelButton.isEnabled = currentMission.level > 1
+            increaseLevelButton.isEnabled = currentMission.level < 5
+            quizCount.index = currentMission.level
+            // The size is the level plus 2, so level 1 gives 3 and level 5 gives 7. Setting size
+            // applies it, and shuffleTargets draws a new example pattern.
+            memoryView.size = currentMission.level + 2
+            memoryView.shuffleTargets()
         }
     }
 }

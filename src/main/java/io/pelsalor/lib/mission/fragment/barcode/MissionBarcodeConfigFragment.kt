@@ -12,6 +12,8 @@ import app.alarm.ui.FunctionObserver
 import app.alarm.ui.ResultCallback
 import app.alarm.ui.SwipeActionCallback
 import app.barcode.BarcodeConfigHelper
+import app.barcode.DialogClickHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.barcode.BarcodeSelectionHandler
 import app.barcode.HiltFragmentBase
 import app.config.ConfigTask
@@ -70,6 +72,13 @@ class MissionBarcodeConfigFragment : HiltFragmentBase() {
     }
 
     fun deleteBarcode(barcode: Barcode) = BarcodeStore.update(BarcodeListUpdater(1, barcode))
+
+    /** A swiped row asks before its barcode is deleted; a cancel puts the row back. */
+    fun confirmDeleteBarcode(barcode: Barcode) {
+        adapter.notifyDataSetChanged()
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.delete).setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.delete, DialogClickHandler(this, barcode, 0)).show()
+    }
 
     override fun getActionButton(): MaterialButton = barcodeConfigBinding!!.secondaryButton
 

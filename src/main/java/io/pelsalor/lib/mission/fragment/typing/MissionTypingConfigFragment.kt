@@ -216,7 +216,7 @@ class MissionTypingConfigFragment : BaseMissionFragment() {
         }
     }
 
-    private fun deleteSentence(sentence: Sentence) {
+    fun deleteSentence(sentence: Sentence) {
         run {
             // Only user-written sentences can be deleted. For any other category the call does
             // nothing.
