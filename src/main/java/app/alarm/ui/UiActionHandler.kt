@@ -359,7 +359,7 @@ class UiActionHandler(
         17 -> run {
             val fragment = target as FaqFragment
             val y = input as Int
-            val binding = fragment.binding
+            val binding = fragment.binding!!
             val scrollView = binding.scrollView as NestedScrollView
             scrollView.smoothScrollTo(0, y)
         }
