@@ -1,7 +1,8 @@
 package app.billing
 
 import kotlinx.coroutines.suspendCancellableCoroutine
-import di.AnalyticsHelper
+import com.android.billingclient.api.BillingClientStateListener
+import kotlin.coroutines.resume
 
 // mode 0 connects the client, any other mode syncs the purchases.
 class PurchaseRefreshJob(
@@ -11,9 +12,9 @@ class PurchaseRefreshJob(
 
     suspend fun run(): Any? = when (mode) {
         0 -> {
-            // Suspends until cont is resumed through the helper passed to client.f.
-            suspendCancellableCoroutine { cont ->
-                client.f(AnalyticsHelper(cont))
+            // Suspends until the client reports that its setup finished, and gives back that result.
+            suspendCancellableCoroutine<Any?> { cont ->
+                client.f(BillingClientStateListener { result -> if (cont.isActive) cont.resume(result) })
             }
         }
 

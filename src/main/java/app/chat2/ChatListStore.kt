@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.delegate.DelegateWrapper
 import app.listeners.SnapshotListener
 
 import com.google.firebase.database.DatabaseReference
@@ -17,7 +16,7 @@ class ChatListStore : DefaultLifecycleObserver {
 
     var chatsRef: DatabaseReference? = null
 
-    val chatsListener = DelegateWrapper(this, 15)
+    val chatsListener = ChatsListener(this)
 
     val mutableChats = MutableLiveData<List<Chat>>()
     val chats: LiveData<List<Chat>> = mutableChats

@@ -7,12 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.delegate.ChatMessagesListener
-import app.messaging.MessageHolder
+import io.pelsalor.lib.sc.data.Message
 
 import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ServerValue
+import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -35,14 +37,17 @@ class ChatMessageStore() : DefaultLifecycleObserver {
     var chatDataStore: DatabaseReference? = null
     var chatsDataStore: DatabaseReference? = null
 
-    val chatDataListener = MessageHolder(this)
-    val chatsListener = ChatMessagesListener(this)
+    val chatDataListener = ChatRoomListener(this, false)
+    val chatsListener = ChatRoomListener(this, true)
 
     val mutableHasNewMessage = MutableLiveData<Boolean>()
     val hasNewMessage: LiveData<Boolean> = mutableHasNewMessage
 
-    val mutableChats = MutableLiveData<List<Chat>>()
-    val chats: LiveData<List<Chat>> = mutableChats
+    val mutableChat = MutableLiveData<Chat?>()
+    val chat: LiveData<Chat?> = mutableChat
+
+    val mutableMessages = MutableLiveData<List<Message>>()
+    val messages: LiveData<List<Message>> = mutableMessages
 
     val mutableUnread = MutableLiveData<Int>()
     val unread: LiveData<Int> = mutableUnread
@@ -51,6 +56,32 @@ class ChatMessageStore() : DefaultLifecycleObserver {
     val error: LiveData<Throwable> = mutableError
 
     val sessionId: String = UUID.randomUUID().toString()
+
+    /** Runs the chat screen's writes; a failure is posted to [error]. */
+    val scope = MainScope()
+
+    /**
+     * Points the store at the chat [chatKey] of support/{uid} (its messages are kept under
+     * support/{uid}/messages/{chatKey}) and binds it to [owner], whose current state is replayed so
+     * onResume attaches the listeners.
+     */
+    fun connect(owner: LifecycleOwner, uid: String?, chatKey: String?) {
+        if (uid == null || chatKey == null || chatDataStore != null) return
+        val support = FirebaseDatabase.getInstance().reference.child("support").child(uid)
+        chatDataStore = support.child("chats").child(chatKey)
+        chatsDataStore = support.child("messages").child(chatKey)
+        storageRef = FirebaseStorage.getInstance().reference.child("support").child(uid).child(chatKey)
+        owner.lifecycle.addObserver(this)
+    }
+
+    /** Marks the support side's answers in [chat] read. */
+    fun unreadAll(chat: Chat) {
+        if (chat.hasNewMessage) scope.launch { runCatching { checkNewMessage() }.onFailure { mutableError.value = it } }
+    }
+
+    fun sendChatMessage(text: String) {
+        scope.launch { runCatching { sendMessage(text) }.onFailure { mutableError.value = it } }
+    }
 
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)

@@ -9,6 +9,9 @@ import io.pelsalor.lib.sc.fragment.ChatFragment
 import io.pelsalor.superalarm.R
 
 class ChatMessageActions(val fragment: ChatFragment) : MessageAdapter(MessageAdapter.diffCallback) {
+    /** With the permission granted, the gallery opens; the fragment sends what is picked. */
+    fun onImagePermissionConfirmed() = fragment.imagePicker.launch("image/*")
+
     override fun onMessageClicked(message: Message) {
 
         // Image messages must carry imageUrl, because checkNotNull throws IllegalStateException

@@ -189,7 +189,7 @@ class PowerOffGuardFragment : BaseFragment() {
             // Stores the current combined state, so the preference is false while either
             // permission is missing and true once both are granted.
             d_2.sharedPreferences.edit().putBoolean("use_power_off_guard", guardEnabled).apply()
-            f0_2.r(t0_2.f(viewLifecycleOwner), null, UiEffectCoroutine(this, 12), 3)
+            f0_2.r(t0_2.f(viewLifecycleOwner), null, { UiEffectCoroutine(this@PowerOffGuardFragment, 12).invoke(this) }, 3)
 
             // True only when the guard was pending from an earlier resume and both permissions are
             // now granted; a resume that just set the flag never reaches the snackbar.

@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.chat3.ChatMessageActions
+import contract.PermissionRequestContract
+import app.images.ImageProcessor
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
@@ -48,9 +51,16 @@ class ChatFragment : Fragment() {
      * registerForActivityResult must be called before the fragment is created. The adapter is told
      * only when permission is granted. A denial does nothing.
      */
-    val permissionLauncher = registerForActivityResult(f.a_2(2)) { granted ->
+    val permissionLauncher = registerForActivityResult(PermissionRequestContract<String, Boolean>(1)) { granted ->
         if (granted) {
             adapter.onImagePermissionConfirmed()
+        }
+    }
+
+    /** The picked image is scaled and sent by ImageProcessor; a failure shows through the store's error. */
+    val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch {
+            runCatching { ImageProcessor.processImage(requireContext(), viewModel, uri) }.onFailure { viewModel.mutableError.value = it }
         }
     }
 
@@ -161,7 +171,7 @@ class ChatFragment : Fragment() {
         }
 
         com.bumptech.glide.c_2.B(ChatSession.emailAlias, viewLifecycleOwner) { email ->
-            viewModel.connect(email)
+            viewModel.connect(viewLifecycleOwner, email, chatArguments.getString("KEY_CHAT_KEY"))
         }
 
         viewModel.chat.observe(viewLifecycleOwner) { chat ->
