@@ -18,26 +18,6 @@ object DurationFactory {
     @JvmStatic
     var defaultData: String = ""
 
-    @JvmStatic
-    var defaultVibrationName: String
-        get() = defaultName
-        set(value) { defaultName = value }
-
-    @JvmStatic
-    var defaultVibrationData: String
-        get() = defaultData
-        set(value) { defaultData = value }
-
-    @JvmStatic
-    var vibrationEnd: String
-        get() = defaultName
-        set(value) { defaultName = value }
-
-    @JvmStatic
-    var vibrationStart: String
-        get() = defaultData
-        set(value) { defaultData = value }
-
     /** The mission types, set by the mission initializer. */
     @JvmStatic
     var tasks: List<MissionTask> = emptyList()

@@ -43,8 +43,8 @@ class ManagersInitializer : ComponentInitializer {
         // parts[1] then throws.
         val parts = middleVibration.split("/", limit = 2)
 
-        DurationFactory.vibrationEnd = parts[0]
-        DurationFactory.vibrationStart = parts[1]
+        DurationFactory.defaultName = parts[0]
+        DurationFactory.defaultData = parts[1]
 
         // 3. 공휴일 매니저 초기화
         HolidayManager.initialize(context)

@@ -33,8 +33,8 @@ class AlarmStoreTest {
         ManagersInitializer().create(context)
         RingtoneRepository.initialize(context)
         val vibration = context.resources.getStringArray(R.array.vibrations)[2].split("/", limit = 2)
-        DurationFactory.vibrationEnd = vibration[0]
-        DurationFactory.vibrationStart = vibration[1]
+        DurationFactory.defaultName = vibration[0]
+        DurationFactory.defaultData = vibration[1]
         started = true
     }
 
