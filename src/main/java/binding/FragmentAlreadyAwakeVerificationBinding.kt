@@ -25,7 +25,7 @@ class FragmentAlreadyAwakeVerificationBinding(
             attach: Boolean,
         ): FragmentAlreadyAwakeVerificationBinding {
             val root = inflater.inflate(R.layout.fragment_already_awake_verification, parent, attach)
-            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById<View>(R.id.indicator) as LinearProgressIndicator, root.findViewById<AdBannerView>(R.id.ad_banner), root.findViewById<AppCompatImageView>(R.id.ad_placeholder))
+            return FragmentAlreadyAwakeVerificationBinding(root, root.findViewById<View>(R.id.indicator) as LinearProgressIndicator, root.findViewById<View>(R.id.ad_banner) as AdBannerView, root.findViewById<View>(R.id.ad_placeholder) as AppCompatImageView)
         }
     }
 }

@@ -266,7 +266,7 @@ class AlarmActionClickListener(
                         "NONE" -> {
                             val viewModel = fragment.viewModel.value
                             viewModel.mission = Mission(missionTask = "NONE",)
-                            n("NONE")
+                            onMissionSelected("NONE")
                         }
                         else -> { // Other missions need to be configured first
                             val item = missionTask

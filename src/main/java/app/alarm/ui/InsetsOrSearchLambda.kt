@@ -3,6 +3,9 @@ package app.alarm.ui
 import android.view.View
 import androidx.core.graphics.Insets
 import io.pelsalor.superalarm.fragment.EditAlarmFragment
+import io.pelsalor.superalarm.fragment.edgeFadeOut
+import io.pelsalor.superalarm.fragment.save
+import io.pelsalor.superalarm.fragment.selectFutureTime
 
 /**
  * Two-argument lambda. Tag 0 adapts the edit alarm screen to the keyboard insets;

@@ -82,6 +82,9 @@ class EditAlarmFragment : AlarmEditFragment() {
     )
     val dateFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG) }
     val missionDateFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) }
+    /** The save button's colours while it is enabled and disabled, which EditAlarmUpdater blends. */
+    val lazyDateFormatter = lazy { requireContext().getColor(R.color.sa_brand) }
+    val lazyMissionFormatter = lazy { requireContext().getColor(R.color.ds_gray_600) }
     val animator: AnimatorLifecycleObserver by lazy { AnimatorLifecycleObserver(app.views.AnimatedView()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

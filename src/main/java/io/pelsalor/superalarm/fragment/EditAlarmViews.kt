@@ -19,6 +19,9 @@ val AlarmCardBaseBinding.optionRow: OptionRowsBinding get() = startBinding
 val AlarmCardBaseBinding.missionRow: OptionRowsBinding get() = endBinding
 val AlarmCardBaseBinding.saveButton get() = okButton
 val AlarmCardBaseBinding.timeLabel get() = subtitleView
+val AlarmCardBaseBinding.edgeFadeOut get() = rootView
+val AlarmCardBaseBinding.selectFutureTime get() = titleView
+val AlarmCardBaseBinding.save get() = okButton
 
 val TimePickerBinding.hourPicker get() = hours
 val TimePickerBinding.minutePicker get() = minutes
