@@ -48,7 +48,7 @@ import t2.x_2
 import t5.x0_2
 import t5.x1_2
 import t5.y0_2
-import util.ObserverAdapter
+import app.alarm.ui.FunctionObserver as ObserverAdapter
 import we.l_2
 import java.lang.reflect.Type
 import java.nio.Buffer
