@@ -8,6 +8,8 @@ import app.tasks.BackgroundTask
 import app.tasks.CmdSaveByteArrayToFile
 import app.tasks.CmdToImageBytes
 import io.pelsalor.superalarm.manager.RingtoneLoadTask
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -24,8 +26,8 @@ object ImageProcessor {
      * Throws when the background task yields no bytes.
      */
     suspend fun fetchImageBytes(context: Context, uri: Uri): ByteArray = withContext(Dispatchers.IO) {
-        BackgroundTask(context, uri,
-            CmdToImageBytes).invoke()
+        (BackgroundTask(context, uri, null,
+            CmdToImageBytes) as suspend CoroutineScope.() -> Any?).invoke(this) as ByteArray?
             ?: throw IllegalArgumentException("Failed to read image data from uri: $uri")
     }
 
@@ -35,7 +37,7 @@ object ImageProcessor {
         uri: Uri
     ) {
         withContext(Dispatchers.IO) {
-            RingtoneLoadTask(context).invoke()
+            RingtoneLoadTask(context).deleteOldSupportImages()
         }
 
         val imageBytes = fetchImageBytes(context, uri)
@@ -68,7 +70,7 @@ object ImageProcessor {
             ImageResizeJob(imageBytes, width, height).resize()
         }
         val uri = withContext(Dispatchers.IO) {
-            BackgroundTask(context, resizeBytes, CmdSaveByteArrayToFile).invoke()
+            (BackgroundTask(context, resizeBytes, null, CmdSaveByteArrayToFile) as suspend CoroutineScope.() -> Any?).invoke(this) as File
         }
 
         // The upload gets the saved file, the compressed bytes and the final dimensions after

@@ -1,3 +1,4 @@
+@file:OptIn(com.skydoves.balloon.annotations.InternalBalloonApi::class)
 package app.alarm.ui
 
 import android.os.Handler
