@@ -90,21 +90,21 @@ class TaggedAnimatorListener(
                 // Launching in lifecycleScope ties the coroutine to the fragment's lifecycle,
                 // which cancels it once that lifecycle is destroyed.
                 firstTimeGreetingsFragment.lifecycleScope.launch(
-                    block = UiEffectCoroutine(firstTimeGreetingsFragment, null, 1)
+                    block = { UiEffectCoroutine(firstTimeGreetingsFragment, null, 1).invoke(this) }
                 )
             }
 
             5 -> {
                 val missionFragment = target as MissionFragment
-                if (missionFragment.getPreview()) {
+                if (missionFragment.preview) {
                     d_2.R(missionFragment).q()
                 } else {
-                    missionFragment.navViewModel.value.closeEvent.send(null)
+                    missionFragment.navViewModel.requestFinishMission.value = null
                 }
             }
 
             6 -> {
-                (target as ExpandableTransformationBehavior<*>).b = null
+                (target as ExpandableTransformationBehavior).b = null
             }
 
             7 -> {
@@ -177,7 +177,7 @@ class TaggedAnimatorListener(
                 val videoAdsSwitchManager = target as MembershipStatusFragment
                 // Rotation is left alone while the ads switch is syncing; binding is nullable, so
                 // it is checked before each write.
-                if (!videoAdsSwitchManager.getIsAdsSwitchSyncing()) {
+                if (!videoAdsSwitchManager.isAdsSwitchSyncing) {
                     val nullabilityAssertions = videoAdsSwitchManager.binding
                     if (nullabilityAssertions != null) {
                         (nullabilityAssertions.membershipCard as MembershipCardLayout).rotationX = 0f

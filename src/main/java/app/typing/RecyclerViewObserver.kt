@@ -79,7 +79,7 @@ class RecyclerViewObserver(
                                 binding!!.recyclerView.post(DispatchRunnable(positionStart, 0, this@run))
                             }
                         } else {
-                            val list = sentenceAdapter.differ.currentItems!!
+                            val list = sentenceAdapter.currentList
                             list.getOrNull(positionStart)?.sentence?.let {
                                 val old = value
                                 if (old != null) {

@@ -47,7 +47,7 @@ class MissionFragment : Fragment() {
      * first access.
      */
     private val mission by lazy { requireNotNull(requireArguments().getParcelable<Mission>(KEY_MISSION)) }
-    private val preview by lazy { requireArguments().getBoolean(KEY_IS_PREVIEW) }
+    val preview by lazy { requireArguments().getBoolean(KEY_IS_PREVIEW) }
     private val completed by lazy { requireArguments().getBoolean(KEY_IS_COMPLETED) }
 
     var binding: FragmentMissionBinding? = null
