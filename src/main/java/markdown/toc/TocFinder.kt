@@ -1,6 +1,8 @@
 package markdown.toc
 
-class TocFinder : com.bumptech.glide.d_2(0) {
+import an.f
+
+class TocFinder : an.d_2(0) {
 
     var tocNode: an.v_2? = null
 

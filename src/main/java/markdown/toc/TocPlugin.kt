@@ -2,6 +2,8 @@ package markdown.toc
 
 import android.text.Spannable
 import android.widget.TextView
+import an.*
+import ki.d
 import lb.a0_2
 
 class TocPlugin(

@@ -1,8 +1,10 @@
 package markdown.toc
 
+import an.b
+import an.f
 import lb.a0_2
 
-class TocRenderer(tree: TocNode) : com.bumptech.glide.d_2(0) {
+class TocRenderer(tree: TocNode) : an.d_2(0) {
 
     val rootNode: an.c_2 = an.c_2()
     var pendingEntry: an.p_2? = null

@@ -23,6 +23,7 @@ import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.fragment.BriefingDayFragment
 import io.pelsalor.superalarm.fragment.BriefingNightFragment
 import io.pelsalor.superalarm.widget.BriefingNightView
+import an.b
 import markdown.toc.TocRenderer
 import review.ReviewViewHolder
 import ui.decor.GroupedItemDecoration

@@ -1,7 +1,7 @@
 package app.settings.listeners
 
 import android.view.View
-import binding.OverlayPermissionBinding
+import bindings.OverlayPermissionBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.pelsalor.lib.settings.fragment.FaqFragment
 

@@ -304,7 +304,7 @@ class FaqFragment : x_2() {
 		if (z) view.visibility = 0
 		view.animate().translationY(f)
 			.setDuration(300L)
-			.setInterpolator(interpolator.value)
+			.setInterpolator(interpolator.value as android.animation.TimeInterpolator)
 			.withEndAction(
 				SlideEndAction(
 					view,
