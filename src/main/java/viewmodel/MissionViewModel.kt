@@ -79,4 +79,13 @@ class MissionViewModel : ViewModel() {
     /** Input stops counting once a round is decided, and counts again when the next one starts. */
     fun stop() { inputEnabled.value = false }
     fun start() { inputEnabled.value = true }
+
+    /** After a decided round's pause (posted by the mission screens): input counts again and the next round starts. */
+    fun continueAfterDelay() {
+        start()
+        startEvent.value = Unit
+    }
+    fun proceedAfterDelay() = continueAfterDelay()
+    /** After the already-awake check's pause, the check counts as passed. */
+    fun verifyAfterDelay() { completion.value = Unit }
 }

@@ -6,9 +6,9 @@ import listeners.OwnerListener
 import runnables.OwnerRunnable
 
 public class ProcessLifecycleOwner : LifecycleOwner {
-    private val registry = LifecycleRegistry(this)
-    private var startedCounter = 0
-    private var resumedCounter = 0
+    internal val registry = LifecycleRegistry(this)
+    internal var startedCounter = 0
+    internal var resumedCounter = 0
     private var handler: Handler? = null
     fun activityResumed() {
         resumedCounter++
@@ -20,8 +20,8 @@ public class ProcessLifecycleOwner : LifecycleOwner {
 
     override val lifecycle: Lifecycle
         get() = registry
-    private var firstResume = true
-    private var firstStart = true
+    internal var firstResume = true
+    internal var firstStart = true
     private val initializationListener = OwnerListener(this, 2)
     private val delayedPauseRunnable = OwnerRunnable(this, 4)
 

@@ -134,22 +134,22 @@ class TaskRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Runnab
                 with(payload as ProcessLifecycleOwner) {
                     // ON_PAUSE is sent only when no activity is resumed.
                     if (resumedCounter == 0) {
-                        pauseSent = true
+                        firstResume = true
                         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
                     // ON_STOP needs pauseSent, so a stop is never dispatched before its pause.
-                    if (startedCounter == 0 && pauseSent) {
+                    if (startedCounter == 0 && firstResume) {
                         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                        stopSent = true
+                        firstStart = true
                     }
                 }
             }
-            3  -> (payload as WakeUpCheckFragment).binding?.let { (it.second as MaterialTextView).visibility = View.VISIBLE }
+            3  -> (payload as WakeUpCheckFragment).binding?.let { (it.alarmAgainSoon as MaterialTextView).visibility = View.VISIBLE }
 
             2  -> (payload as SelectRingtoneFragment).apply {
                 refreshSelection()
                 ringtoneAdapter.d()
-                binding.tabList.N()
+                binding!!.tabList.N()
             }
             1  -> (payload as AlreadyAwakeVerificationFragment).viewModel.verifyAfterDelay()
             0  -> {

@@ -8,12 +8,12 @@ import android.net.Uri
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.o_2
-import app.loader.LoadDataLambda
+import app.alarm.ui.UiActionHandler as LoadDataLambda
 import app.alarm.ui.UiActionHandler
 import app.briefing.RingtoneViewModel
 import app.media.UriFiles
 import yj.MembershipCache
-import app.messaging.MessagingEvents
+import app.session.SessionState as MessagingEvents
 import app.preferences.PreferenceKeys
 import app.rate.InAppReviewHelper
 import app.ringtone.RingtoneRepositoryTask
@@ -127,7 +127,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 						else
 							R.string.cancel_upcoming_alarms_guide_confirm_today
 					)
-					button.setOnClickListener(UiActionHandler(fragment, 5))
+					button.setOnClickListener { UiActionHandler(fragment, 5).invoke(it) }
 					return button
 				} else {
 					val root: View = fragment.binding!!.upcomingGuide.root as ConstraintLayout
@@ -150,7 +150,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 				while (next < size) {
 					val item = items[next]
 					next++
-					if ((item as VibrationItem).data == fragment.viewModel.vibrationData) {
+					if ((item as VibrationItem).data == fragment.alarm.vibrationData) {
 						index = position
 						break
 					}
@@ -317,7 +317,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 				a_2.D(result)
 				val service = arg as MessagingService
 				val json = extra as String
-				com.bumptech.glide.c_2.C(MessagingEvents.events, LoadDataLambda(service, json))
+				com.bumptech.glide.c_2.C(MessagingEvents.userId, LoadDataLambda(service, json))
 				return m_2.a
 			}
 		}

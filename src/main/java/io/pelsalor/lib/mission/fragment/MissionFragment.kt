@@ -62,7 +62,7 @@ class MissionFragment : Fragment() {
     private lateinit var incorrectMediaPlayer: MediaPlayer
 
     val navViewModel by activityViewModels<MissionNavViewModel>()
-    private val missionViewModel by activityViewModels<MissionViewModel>()
+    val missionViewModel by activityViewModels<MissionViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMissionBinding.inflate(inflater, container, false)
