@@ -32,8 +32,8 @@ public final class CountdownViewHolder extends ViewHolderBase {
         long minute = timeUnit.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1L);
         long second = timeUnit.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1L);
         CountdownBannerBaseBinding countdownBannerBaseBinding = this.binding;
-        countdownBannerBaseBinding.hoursView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hour)}, 1)));
-        countdownBannerBaseBinding.minutesView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(minute)}, 1)));
-        countdownBannerBaseBinding.secondsView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(second)}, 1)));
+        countdownBannerBaseBinding.hourView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hour)}, 1)));
+        countdownBannerBaseBinding.minuteView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(minute)}, 1)));
+        countdownBannerBaseBinding.secondView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(second)}, 1)));
     }
 }

@@ -10,7 +10,7 @@ import ads.util.AdsLog
 import android.os.RemoteException
 import app.consent.ConsentListener
 import app.consent.ConsentManager
-import app.loader.LoadDataLambda
+import app.ringtone.RingtoneRepositoryTask as LoadDataLambda
 import com.google.android.gms.internal.ads.zzbeu
 import com.google.android.gms.internal.ads.zzbgs
 import com.google.android.gms.internal.ads.zzbrf

@@ -72,8 +72,8 @@ public abstract class HiltFragmentBase extends AbstractMissionFragment implement
     }
 
     @Override
-    public final LayoutInflater onCreateLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater superInflater = super.onCreateLayoutInflater(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the wrapper context instead of the plain one.
         return superInflater.cloneInContext(new InflaterContextWrapper(superInflater, this));
     }

@@ -23,7 +23,7 @@ import parser.ConditionCodeParser;
 /**
  * Holds the Cloud Functions client and parses weather responses.
  */
-public final class WeatherFetcher2 {
+public final class WeatherFetcher2 implements WeatherService {
 
     public final String appName;
 
@@ -36,6 +36,17 @@ public final class WeatherFetcher2 {
     public WeatherFetcher2(String appName){
         this.appName = appName;
         this.functions = ComparisonUtil.getFunctions(DefaultAppProvider.getDefault(), "us-central1");
+    }
+
+    /** Calls the callable named appName and waits for its answer (an empty map when it has none). */
+    @Override
+    public Map<String, Object> call(Map<String, ?> data) {
+        try {
+            Object answer = com.google.android.gms.tasks.Tasks.await(functions.call(appName, data, new app.firebase.functions.CallOptions())).data;
+            return answer instanceof Map ? (Map<String, Object>) answer : java.util.Collections.emptyMap();
+        } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -5,5 +5,5 @@ package app.weather
  * data as plain maps and lists.
  */
 interface WeatherService {
-    suspend fun call(data: Map<String, Any?>): Map<String, Any?>
+    fun call(data: Map<String, Any?>): Map<String, Any?>
 }

@@ -39,7 +39,7 @@ class SelectMissionFragment : AlarmEditFragment() {
     val missions: LiveData<List<Mission>> = missionsData
     private var snackbar: Snackbar? = null
     val adapter = SelectMissionAdapter(this)
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -279,8 +279,10 @@ class SelectRingtoneFragment : AlarmEditFragment() {
         }
     }
 
+    @JvmName("ringtonePlayer")
     fun getRingtonePlayer(): AudioPlayer = ringtonePlayer
 
+    @JvmName("viewModel")
     fun getViewModel(): RingtoneViewModel = viewModel
 
     fun isRandomThemeSelected(theme: RingtoneTheme): Boolean {

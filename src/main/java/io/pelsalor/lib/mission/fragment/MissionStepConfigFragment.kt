@@ -29,7 +29,9 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
     /**
      * Written only here; other classes get the read-only step.
      */
+    @JvmField
     val mutableStep = MutableLiveData<ExtraStep>()
+    @JvmField
     val step: LiveData<ExtraStep> = mutableStep
     /**
      * The tooltips are created on first use, so each button gets its own balloon.

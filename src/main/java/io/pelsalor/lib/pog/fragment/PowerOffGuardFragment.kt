@@ -298,6 +298,7 @@ class PowerOffGuardFragment : BaseFragment() {
      *
      * @param enabled Whether the Power Off Guard accessibility service is active.
      */
+    @JvmName("showAccessibilityEnabled")
     fun setAccessibilityEnabled(enabled: Boolean) {
         accessibilityEnabled = enabled
         // Enabled shows the check icon and hides the description and the allow button.
@@ -317,6 +318,7 @@ class PowerOffGuardFragment : BaseFragment() {
      *
      * @param granted Whether the overlay permission is active.
      */
+    @JvmName("showOverlayGranted")
     fun setOverlayGranted(granted: Boolean) {
         overlayGranted = granted
         // Granted shows the check icon and hides the title text and the allow button.
