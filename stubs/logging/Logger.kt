@@ -19,10 +19,12 @@ object Logger {
     val writer = Writer()
 
     class Writer {
+        private val formatter = org.tinylog.format.AdvancedMessageFormatter(java.util.Locale.ROOT, false)
+
         fun log(depth: Int, level: Level, message: Any?) = write(depth, level, message)
 
         fun write(depth: Int, level: Level, message: Any?) {
-            ProviderRegistry.getLoggingProvider().log(depth + 1, null, level, null, null, message, null)
+            ProviderRegistry.getLoggingProvider().log(depth + 1, null, level, null, formatter, message, null)
         }
     }
 
