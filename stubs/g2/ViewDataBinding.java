@@ -82,7 +82,22 @@ public abstract class ViewDataBinding implements androidx.viewbinding.ViewBindin
 
     /** Marks every expression dirty and schedules a pass. */
     public void markDirty() { requestRebind(); }
-    public void invalidateAll() { markDirty(); }
+    public void invalidateAll() {
+        // The generated bindings keep their own dirtyFlags field; invalidating sets every bit.
+        for (Class<?> c = getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field flags = c.getDeclaredField("dirtyFlags");
+                flags.setAccessible(true);
+                synchronized (this) { flags.setLong(this, -1L); }
+                break;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        markDirty();
+    }
     public void B0() { invalidateAll(); }
     public void markTitlePending() { markDirty(); }
     public void markImagePending() { markDirty(); }

@@ -41,7 +41,6 @@ class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         println("MainActivity ${activity.lifecycle.currentState}")
-        if (System.getenv("TREE") != null) { val l = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!; println("LIST adapter=${l.adapter} count=${l.adapter?.itemCount} children=${l.childCount} store=${io.pelsalor.superalarm.manager.AlarmStore.alarmListLiveData.value}") }
         printTexts(root)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -49,10 +48,9 @@ class AppStart {
         println("screenshot: target/start.png")
     }
 
-    private fun printTexts(view: View, depth: Int = 0) {
-        if (System.getenv("TREE") != null) println("  ".repeat(depth) + view.javaClass.simpleName + " " + (try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "" }) + " v=" + view.visibility + " " + view.width + "x" + view.height)
+    private fun printTexts(view: View) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), depth + 1)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }

@@ -1,0 +1,58 @@
+package io.pelsalor.superalarm
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import io.pelsalor.superalarm.data.Alarm
+import io.pelsalor.superalarm.manager.AlarmStore
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of a process start for tests: Robolectric gives each test a new Application but
+ * keeps static state, so the statics a real process start would clear (androidx.startup's
+ * instance, tinylog's frozen configuration) are cleared; then the manifest's startup provider runs
+ * and MainActivity is launched to RESUMED.
+ */
+object AppProcess {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun start(alarms: List<Alarm>? = null, onboardingDone: Boolean = true): MainActivity {
+        if (alarms != null) {
+            File(context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json")
+                .writeText(AlarmStore.gson.toJson(alarms))
+        }
+        if (onboardingDone) {
+            context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
+                .putLong("onboarding_completed_timestamp", 1L).commit()
+        }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        org.tinylog.configuration.Configuration::class.java.getDeclaredField("frozen").apply { isAccessible = true }.set(null, false)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "io.pelsalor.superalarm.androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(activity)
+        return activity
+    }
+
+    /** Runs the main looper until the background work has come back, then lays the window out. */
+    fun settle(activity: android.app.Activity) {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** The texts a view shows (visible TextViews, depth first). */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
