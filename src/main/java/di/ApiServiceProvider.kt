@@ -16,7 +16,8 @@ class ApiServiceProvider(val module: ApplicationComponent, val kind: Int) : gi.c
             1 -> {
                 val client = module.factoryOne.get() as OkHttpClient
                 val builder = Retrofit.Builder()
-                builder.baseUrl("https://api.ipify.org/")
+                // The IP lookup's address is a setting that points at this machine (no network at run time).
+                builder.baseUrl(System.getProperty("superalarm.ip_lookup_url", "http://127.0.0.1:8089/"))
                 builder.client(client)
                 val gson = com.google.gson.Gson()
                 val converterFactory = GsonConverterFactory.create(gson)

@@ -43,7 +43,7 @@ internal class FirstMissionAdapter(val fragment: FirstMissionSettingFragment) :
         holder.check?.visibility = if (task.id == selectedId) View.VISIBLE else View.INVISIBLE
         holder.locked?.visibility = if (item.isAvailable) View.GONE else View.VISIBLE
         holder.ai?.visibility = if (task.isAI) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener(AlarmActionClickListener(15, this, task))
+        holder.itemView.setOnClickListener(AlarmActionClickListener(15, FirstMissionHolder(fragment), task))
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

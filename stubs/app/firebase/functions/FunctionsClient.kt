@@ -1,5 +1,5 @@
 // Stand-in for the Cloud Functions client (the Functions SDK is not served): calls are answered by
-// local callables registered by name on this machine; an unregistered name fails the call.
+// local callables registered by name on this machine (LocalCallables); an unregistered name fails.
 package app.firebase.functions
 
 import com.google.android.gms.tasks.Task
@@ -24,7 +24,7 @@ class FunctionsClient private constructor(val region: String) {
 
         /** The local callables, by function name: each computes its answer from the call's data. */
         @JvmField
-        val callables = HashMap<String, (Any?) -> Any?>()
+        val callables = HashMap<String, (Any?) -> Any?>(LocalCallables.byName)
 
         /** Completed at once: there is no security provider to install here. */
         @JvmField

@@ -56,7 +56,11 @@ class WeatherViewModel(
 
     suspend fun refreshWeather() {
 
-        when (val location = LocationProvider.getCurrentLocation()) {
+        // Each refresh shows the progress again until it ends in Success or Error.
+        statusMutable.value = Loading
+
+        // The device location where permission is given, else the IP lookup.
+        when (val location = LocationProvider.fetchLocation()) {
 
             is LocationSuccess -> {
 

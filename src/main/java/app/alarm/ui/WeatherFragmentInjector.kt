@@ -1,8 +1,7 @@
 package app.alarm.ui
 
-import io.pelsalor.superalarm.fragment.WeatherFragment
-
-/** What the fragment component offers the weather tab (its injection point). */
-interface WeatherFragmentInjector {
-    fun injectWeatherFragment(fragment: WeatherFragment)
-}
+/**
+ * The weather tab's injection point: the fragment component's entry point of the app's
+ * fragments, which di.FragmentComponent implements (the tab has nothing to inject).
+ */
+typealias WeatherFragmentInjector = alarm.AlarmEntryPoint

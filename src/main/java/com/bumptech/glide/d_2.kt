@@ -136,7 +136,18 @@ object d_2 {
         })
     }
 
-    /** The fragment's view-model factory: the default one, which creates the view models. */
+    /** The fragment's view-model factory: injected view models from the app's components, others from factory. */
     @JvmStatic
-    fun U(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory = factory
+    fun U(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory {
+        // The fragment component's activity component keys the injected view models
+        // (WeatherViewModel) and holds the application component that provides them.
+        val builder = ((fragment as? app.component.ComponentHolder)?.generatedComponent() as? di.FragmentComponent)
+            ?.appComponent?.provideRepository() ?: return factory
+        return object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                if (builder.keys.keys[modelClass.name] == true) di.NetworkModule(builder.viewModelComponentBuilder.applicationComponent).get() as T
+                else factory.create(modelClass, extras)
+        }
+    }
 }

@@ -24,4 +24,9 @@ class LocationNameListener(
         }
         continuation.resume(resultName)
     }
+
+    /** A failed lookup names the place as unknown, so the waiting refresh goes on. */
+    override fun onError(errorMessage: String?) {
+        continuation.resume(LocationProvider.appContext.getString(R.string.unknown_location))
+    }
 }
