@@ -355,7 +355,8 @@ class ActionClickListener(
             }
 
             23 -> {
-                val holder: ImageHolder = target as ImageHolder
+                // The FAQ screen hands over its binding (FaqFragment), not an image holder.
+                val holder = target as bindings.OverlayPermissionBinding
                 val scrollView: NestedScrollView = holder.third as NestedScrollView
 
                 // The first two arguments are the distance from the current scroll position to (0,

@@ -7,7 +7,7 @@ import io.pelsalor.lib.settings.preference.PreferenceWithDot
 
 /**
  * variant 0 reports a token, 1 flags new chat messages, and any other value sets the dot on the
- * country preference.
+ * support chat preference.
  */
 class SettingsCallbackListener(
     private val fragment: SettingsFragment,
@@ -35,9 +35,9 @@ class SettingsCallbackListener(
 
             else -> {
                 val show = value as Boolean?
-                val countryPreference =
-                    fragment.countryPreference
-                countryPreference?.let { pref ->
+                val supportChatPreference =
+                    fragment.supportChatPreference
+                supportChatPreference?.let { pref ->
                     if (pref.showDot != show!!) {
                         pref.showDot = show
                         pref.refresh()

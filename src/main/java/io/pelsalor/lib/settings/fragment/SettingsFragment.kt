@@ -41,13 +41,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     val eventLiveData = MutableLiveData<Any?>()
 
-    private val signInPreference: Preference? by lazy(SettingsPreferenceProvider(this, 0))
+    private val membershipUpgradePreference: Preference? by lazy(SettingsPreferenceProvider(this, 0))
 
-    private val manageMembershipPreference: Preference? by lazy(SettingsPreferenceProvider(this, 1))
+    private val membershipStatusPreference: Preference? by lazy(SettingsPreferenceProvider(this, 1))
 
     private val powerOffGuardPreference: PreferenceWithOnOff? by lazy(SettingsPreferenceProvider(this, 2))
 
-    val countryPreference: PreferenceWithDot? by lazy(SettingsPreferenceProvider(this, 3))
+    val supportChatPreference: PreferenceWithDot? by lazy(SettingsPreferenceProvider(this, 3))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,15 +100,15 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.st_preferences, rootKey)
         val status = MembershipCache.membershipObservable.value
-        // Exactly one of sign-in and membership management is visible: a null cached status shows
-        // sign-in, and any non-null status shows management.
-        signInPreference?.isVisible = status == null
-        manageMembershipPreference?.isVisible = status != null
+        // Exactly one of upgrade and membership status is visible: a null cached status shows
+        // upgrade, and any non-null status shows the status row.
+        membershipUpgradePreference?.isVisible = status == null
+        membershipStatusPreference?.isVisible = status != null
         // The per-app language screen opened below exists only from API 33, so the row is hidden
         // on older versions.
         findPreference<Preference>("language")?.run { isVisible = SDK_INT >= TIRAMISU }
-        // The country row is hidden only when the country code is exactly "IN".
-        countryPreference?.run { isVisible = countryCode(requireContext()) != "IN" }
+        // The support chat row is hidden only when the country code is exactly "IN".
+        supportChatPreference?.run { isVisible = countryCode(requireContext()) != "IN" }
         findPreference<Preference>("version")?.run {
             val context = requireContext()
             val packageInfo = context.packageManager
