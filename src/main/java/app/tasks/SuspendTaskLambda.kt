@@ -281,14 +281,14 @@ class SuspendTaskLambda private constructor(
             val resultData = (task.await() as uf.o_2).a
             // A result that is not a map is sent as an empty map.
             val resultMap = resultData as? Map<*, *>
-            ReferralWebBridge.sendResult(
+            ReferralWebBridge.sendJsonResponse(
                 bridge,
                 callbackId,
                 activity.resultConverter.n(resultMap ?: emptyMap<Any, Any>()).a()
             )
         } catch (e: Exception) {
             // An exception without a message still sends an error to the callback.
-            ReferralWebBridge.sendError(bridge, callbackId, e.message ?: "Get reward failed")
+            ReferralWebBridge.sendStringResponse(bridge, callbackId, e.message ?: "Get reward failed")
         }
         return Unit
     }

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-import app.callbacks.DispatchRunnable
 
 import io.pelsalor.superalarm.activity.ReferralEventWebViewActivity
 
@@ -47,7 +46,8 @@ class ReferralWebBridge(val activity: ReferralEventWebViewActivity) {
                 "getReward" -> activity.lifecycleScope.launch { getReward(activity, this@ReferralWebBridge, id) }
                 "vibrate" -> vibrate()
                 "uploadPlayerData" -> activity.lifecycleScope.launch { uploadPlayerData(activity, payload, this@ReferralWebBridge, id) }
-                "dismissWebView" -> activity.runOnUiThread(DispatchRunnable(activity, 21))
+                // DispatchRunnable kind 21 (finish) written out: that merged class of library runnables stays out of the build.
+                "dismissWebView" -> activity.runOnUiThread { activity.finish() }
                 "log" -> Log.d("ReferralEventWebView", "[WebView]: ${payload.get("message")?.asString ?: ""}")
                 else -> Log.w("ReferralEventWebView", "Unknown action: $action")
             }
@@ -75,7 +75,7 @@ class ReferralWebBridge(val activity: ReferralEventWebViewActivity) {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
             // VibratorManager needs API 31 (S); older devices use VIBRATOR_SERVICE.
-            val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ctx.getSystemService(VibratorManager::class.java).defaultVibrator else ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ctx.getSystemService(VibratorManager::class.java)!!.defaultVibrator else ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(effect, audioAttributes)
         }
     }
