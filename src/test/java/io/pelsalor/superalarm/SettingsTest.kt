@@ -52,6 +52,10 @@ class SettingsTest {
         assertTrue(d_2.d.getBoolean("play_alarm_missions", false))
         activity.findViewById<View>(R.id.use_mission_sfx_switch)!!.performClick()
         assertFalse(d_2.d.getBoolean("use_mission_sfx", true))
+        // The upcoming-alarms notification takes 15 minutes when first turned on.
+        activity.findViewById<View>(R.id.use_upcoming_alarms_notification_switch)!!.performClick()
+        assertTrue(d_2.d.getBoolean("use_upcoming_alarms_notification", false))
+        assertEquals(15, d_2.d.getInt("upcoming_alarms_notification_interval", -1))
     }
 
     @Test
@@ -92,7 +96,15 @@ class SettingsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             activity.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)))
         }
-        assertTrue(activity.findViewById<NestedScrollView>(R.id.scroll)!!.scrollY > 0)
+        val scroll = activity.findViewById<NestedScrollView>(R.id.scroll)!!
+        assertTrue(scroll.scrollY > 0)
+        // Go-to-top scrolls back to the start.
+        activity.findViewById<View>(R.id.goto_top)!!.performClick()
+        repeat(20) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            activity.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)))
+        }
+        assertEquals(0, scroll.scrollY)
     }
 
     @Test
@@ -110,12 +122,17 @@ class SettingsTest {
     }
 
     @Test
-    fun ourStoryOpensTheLinkPage() {
+    fun ourStoryOpensTheLinkPageAndTheChat() {
         openSettings()
         clickRow("Our story")
         assertEquals(R.id.st_navigation_our_story, destination())
         activity.findViewById<View>(R.id.brand_pelsalor)!!.performClick()
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(activity.getString(R.string.st_pelsalor_x_url), view.dataString)
+        // "Send DM" opens a new support chat.
+        activity.findViewById<View>(R.id.send_dm)!!.performClick()
+        settle(activity)
+        assertEquals(R.id.sc_navigation_chat, destination())
+        assertEquals(null, activity.getNavController().currentBackStackEntry?.arguments?.getString("KEY_CHAT_KEY"))
     }
 }
