@@ -32,6 +32,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     /** No payment is taken here: the flow ends as if the user cancelled. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        lastFlow = params; lastClient = this
         val result = BillingResult(BillingResponseCode.USER_CANCELED, "stand-in: no payments")
         activity.runOnUiThread { listener?.onPurchasesUpdated(result, null) }
         return result
@@ -52,7 +53,16 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK, ""))
     }
 
+    /** A test's own call: the store reports [purchase] as bought through this client's flow. */
+    fun completePurchase(purchase: Purchase) {
+        synchronized(purchases) { purchases += purchase }
+        listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK, ""), listOf(purchase))
+    }
+
     companion object {
+        /** The last billing flow launched, and its client (for a test to complete). */
+        @JvmField var lastFlow: BillingFlowParams? = null
+        @JvmField var lastClient: BillingClient? = null
         /** Products this stand-in lists; empty unless a test adds some. */
         @JvmField val catalog: MutableList<ProductDetails> = mutableListOf()
         /** Purchases this stand-in holds; none unless a test's own call adds one. */

@@ -59,6 +59,8 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
         }
         navController.addOnDestinationChangedListener(DestinationListener(this, 1))
 
+        // The membership is read again from billing at each start (restores a purchase).
+        app.billing.BillingManager.initBilling(this, this)
         MembershipCache.purchaseCompleted.observe(this, Observer { MainActivityMembershipHandler(this, 0).invoke(it) })
         MembershipCache.membershipLiveData.observe(this, Observer { MainActivityMembershipHandler(this, 1).invoke(it) })
 

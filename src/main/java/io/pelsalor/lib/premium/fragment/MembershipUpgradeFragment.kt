@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b0.applyNavbarInsets
@@ -100,6 +101,16 @@ class MembershipUpgradeFragment : Fragment() {
 
     private var lifetimeOwned = false
 
+    // The view model hands an acknowledged purchase back through its weak listenerRef, so the
+    // fragment holds the listener: the membership is saved and the screen closes.
+    private val purchaseListener: (io.pelsalor.lib.premium.data.MembershipStatus) -> Unit = {
+        MembershipCache.save(it)
+        MembershipCache.purchaseCompleted.value = true
+        if (arguments?.getBoolean("KEY_BACK_TO_ALARMS") == true) {
+            findNavController().navigate("superalarm://alarms".toUri(), androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.pr_navigation_membership_upgrade, true).build())
+        } else findNavController().popBackStack()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -152,6 +163,7 @@ class MembershipUpgradeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.listenerRef = java.lang.ref.WeakReference(purchaseListener)
         // A null result shows the update-required and error views and hides purchasing. A non-null
         // result hides the error and rebinds the products.
         viewModel.status.observe(viewLifecycleOwner) { result: MembershipUpgradeData? ->

@@ -1,0 +1,134 @@
+package io.pelsalor.superalarm
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.android.billingclient.api.Purchase
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.pelsalor.lib.premium.data.MembershipStatus.MembershipType
+import io.pelsalor.superalarm.AppProcess.settle
+import io.pelsalor.superalarm.AppProcess.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import yj.CacheRequest
+import yj.MembershipCache
+
+/** Jobs X1-X4: the upgrade screen, buying, restoring, the status screen, the gates and the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val prefs get() = AppProcess.context.getSharedPreferences(AppProcess.context.packageName, Context.MODE_PRIVATE)
+
+    @After
+    fun clearStandIns() {
+        BillingClient.catalog.clear(); BillingClient.purchases.clear(); BillingClient.lastFlow = null
+        FirebaseRemoteConfig.values.clear()
+    }
+
+    private fun phase(micros: Long, period: String) = PricingPhase(micros, "USD", period)
+
+    private fun storeProducts() {
+        BillingClient.catalog += ProductDetails("pro_yearly_subscription", BillingClient.ProductType.SUBS, subscriptionOfferDetails = listOf(
+            ProductDetails.SubscriptionOfferDetails("yearly-base", ProductDetails.PricingPhases(listOf(phase(29_990_000, "P1Y")))),
+            ProductDetails.SubscriptionOfferDetails("yearly-trial", ProductDetails.PricingPhases(listOf(phase(0, "P1W"), phase(29_990_000, "P1Y"))))))
+        BillingClient.catalog += ProductDetails("pro_monthly_subscription", BillingClient.ProductType.SUBS, subscriptionOfferDetails = listOf(
+            ProductDetails.SubscriptionOfferDetails("monthly-base", ProductDetails.PricingPhases(listOf(phase(4_990_000, "P1M"))))))
+        BillingClient.catalog += ProductDetails("pro_lifetime_2", BillingClient.ProductType.INAPP, ProductDetails.OneTimePurchaseOfferDetails(49_990_000, "USD"))
+    }
+
+    private fun purchase(id: String, type: String) =
+        Purchase("""{"productId":"$id","orderId":"GPA.1234","purchaseToken":"tok-$id","purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""", productType = type)
+
+    private fun openTab(activity: MainActivity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = id
+        settle(activity)
+    }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    private fun clickText(view: View, text: String): Boolean {
+        if (view is TextView && view.isShown && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return view is android.view.ViewGroup && (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+    }
+
+    @Test
+    fun upgradeScreenShowsTheStoreProductsAndBuysTheChosenOne() {
+        storeProducts()
+        FirebaseRemoteConfig.values["arc_is_lifetime_enabled"] = true
+        FirebaseRemoteConfig.values["arc_lifetime_discount_rate"] = 0.5
+        val activity = AppProcess.start(emptyList())
+        // Onboarding just finished: the lifetime offer's countdown runs.
+        prefs.edit().putLong("onboarding_completed_timestamp", System.currentTimeMillis()).commit()
+        openTab(activity, R.id.navigation_premium)
+
+        assertEquals(R.id.navigation_premium, activity.getNavController().currentDestination?.id)
+        assertEquals("$29.99/year", activity.findViewById<TextView>(R.id.yearly_price)!!.text.toString())
+        assertEquals("$4.99/month", activity.findViewById<TextView>(R.id.monthly_price)!!.text.toString())
+        assertEquals("$49.99", activity.findViewById<TextView>(R.id.lifetime_price)!!.text.toString())
+        assertEquals("$99.98", activity.findViewById<TextView>(R.id.lifetime_original_price)!!.text.toString())
+        assertTrue(activity.findViewById<View>(R.id.lifetime_group)!!.isShown)
+        // Yearly is chosen first; its offer with most phases has a free week.
+        val buy = activity.findViewById<TextView>(R.id.purchase)!!
+        assertEquals("Start free trial", buy.text.toString())
+
+        buy.performClick()
+        settle(activity)
+        val flow = BillingClient.lastFlow!!.productDetailsParamsList.single()
+        assertEquals("pro_yearly_subscription", flow.productDetails!!.productId)
+        assertEquals("yearly-trial", flow.offerToken)
+        assertNull(MembershipCache.membershipLiveData.value)
+
+        // The store reports the purchase (the test's own call): acknowledged, saved, gates open.
+        BillingClient.lastClient!!.completePurchase(purchase("pro_yearly_subscription", BillingClient.ProductType.SUBS))
+        settle(activity)
+        assertTrue(BillingClient.purchases.single().isAcknowledged)
+        assertEquals(MembershipType.PRO_YEARLY, MembershipCache.membershipLiveData.value?.membershipType)
+        assertTrue(prefs.getString("membership_cache", null)!!.contains("PRO_YEARLY"))
+        assertTrue(MembershipCache.isValid(CacheRequest.AD_FREE) && MembershipCache.isValid(CacheRequest.MULTIPLE_MISSIONS))
+        assertTrue(MembershipCache.isValid(CacheRequest.WAKE_UP_CHECK) && MembershipCache.isValid(CacheRequest.OBJECT_SCAN_MISSION))
+        assertEquals(R.id.navigation_alarms, activity.getNavController().currentDestination?.id)
+
+        // The status screen, from settings, shows the membership.
+        openTab(activity, R.id.navigation_settings)
+        assertTrue(clickText(activity.window.decorView, activity.getString(R.string.st_membership_status)))
+        settle(activity)
+        assertEquals(R.id.pr_navigation_membership_status, activity.getNavController().currentDestination?.id)
+        assertEquals("Pro membership", activity.findViewById<TextView>(R.id.membership_name)!!.text.toString())
+        assertEquals("Yearly", activity.findViewById<TextView>(R.id.membership_type)!!.text.toString())
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "GPA.1234" in it })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pro_icon)!!.visibility)
+    }
+
+    @Test
+    fun aPurchaseHeldByTheStoreIsRestoredAtStart() {
+        BillingClient.purchases += purchase("pro_lifetime_2", BillingClient.ProductType.INAPP)
+        AppProcess.start(emptyList())
+
+        assertEquals(MembershipType.PRO_LIFETIME, MembershipCache.membershipLiveData.value?.membershipType)
+        assertTrue(prefs.getString("membership_cache", null)!!.contains("PRO_LIFETIME"))
+        assertTrue(MembershipCache.isValid(CacheRequest.PRO_BADGE))
+    }
+
+    @Test
+    fun unpaidTheGatesStayShutButTheBasicMissionsOpen() {
+        AppProcess.start(emptyList())
+
+        assertNull(MembershipCache.membershipLiveData.value)
+        for (gate in listOf(CacheRequest.AD_FREE, CacheRequest.MULTIPLE_MISSIONS, CacheRequest.WAKE_UP_CHECK, CacheRequest.SHAKE_MISSION, CacheRequest.PRO_BADGE)) {
+            assertFalse(gate.name, MembershipCache.isValid(gate))
+        }
+        assertTrue(MembershipCache.isValid(CacheRequest.MATH_MISSION))
+    }
+}
