@@ -131,4 +131,41 @@ class PremiumTest {
         }
         assertTrue(MembershipCache.isValid(CacheRequest.MATH_MISSION))
     }
+
+    private fun alarmsFragment(activity: MainActivity) =
+        activity.r().findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as io.pelsalor.superalarm.fragment.AlarmsFragment
+
+    /** Saves a quick alarm in five minutes, the quick-alarm sheet's own call (that sheet is job A3's). */
+    private fun addQuickAlarm(activity: MainActivity) {
+        alarmsFragment(activity).viewModel.addQuickAlarm(5, true, 100, true)
+        settle(activity)
+    }
+
+    @Test
+    fun thePaywallOpensAfterAnAlarmSaveOnceTheWeekHasPassed() {
+        val activity = AppProcess.start(emptyList())
+        // The first save only records the time; the paywall stays shut.
+        addQuickAlarm(activity)
+        assertEquals(R.id.navigation_alarms, activity.getNavController().currentDestination?.id)
+        assertTrue(prefs.getLong("last_paywall_shown_time_after_alarm_edit", 0L) > 0L)
+
+        // Eight days later the next save opens it.
+        prefs.edit().putLong("last_paywall_shown_time_after_alarm_edit", System.currentTimeMillis() - 8L * 24 * 3600 * 1000).commit()
+        addQuickAlarm(activity)
+        assertEquals(R.id.pr_navigation_membership_upgrade, activity.getNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun theBasicPromotionUnlocksTheBasicMissions() {
+        FirebaseRemoteConfig.values["arc_display_basic_membership"] = true
+        val activity = AppProcess.start(emptyList())
+        val sheet = alarmsFragment(activity).childFragmentManager.findFragmentByTag("BasicPromotionSheet") as app.alarm.ui.BasicPromotionSheet
+        assertFalse(MembershipCache.isValid(CacheRequest.SHAKE_MISSION))
+
+        (sheet.binding!!.unlockButton as View).performClick()
+        settle(activity)
+        assertTrue(prefs.getBoolean("is_basic_user", false))
+        assertTrue(MembershipCache.isValid(CacheRequest.SHAKE_MISSION) && MembershipCache.isValid(CacheRequest.STEP_MISSION))
+        assertFalse(MembershipCache.isValid(CacheRequest.AD_FREE))
+    }
 }
