@@ -61,6 +61,8 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
 
         // The membership is read again from billing at each start (restores a purchase).
         app.billing.BillingManager.initBilling(this, this)
+        // Consent is asked at start; once given, Mobile Ads starts and ad views may load.
+        app.consent.ConsentManager.requestConsentUpdate(this)
         MembershipCache.purchaseCompleted.observe(this, Observer { MainActivityMembershipHandler(this, 0).invoke(it) })
         MembershipCache.membershipLiveData.observe(this, Observer { MainActivityMembershipHandler(this, 1).invoke(it) })
 
