@@ -64,7 +64,7 @@ internal class FirstMissionConfigFragment : Fragment() {
         // below. The observer is tied to the view lifecycle, so it stops with the view.
         findNavController().currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
+            ?.getLiveData<io.pelsalor.lib.mission.data.Mission>("KEY_RESULT_MISSION")
             ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 3), 5))
     }
 }

@@ -69,7 +69,7 @@ internal class FirstMissionSettingFragment : Fragment() {
 
         // The mission config screen on top hands its Mission back through this entry.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Boolean>("KEY_RESULT_MISSION")
+            ?.getLiveData<io.pelsalor.lib.mission.data.Mission>("KEY_RESULT_MISSION")
             ?.observe(viewLifecycleOwner, FunctionObserver2(ResultCallback(this, this, 4), 5))
 
         binding.actionButton.setOnClickListener(ActionClickListener(this, 10))
