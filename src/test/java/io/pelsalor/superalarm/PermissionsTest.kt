@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowToast
 class PermissionsTest {
     private lateinit var activity: MainActivity
 
-    private fun openFromSettings(title: String) {
+    private fun openFromSettings(title: String, before: () -> Unit = {}) {
         activity = AppProcess.start(emptyList())
+        before()
         activity.findViewById<View>(R.id.navigation_settings)!!.performClick()
         settle(activity)
         val list = activity.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)!!
@@ -94,6 +95,21 @@ class PermissionsTest {
         settle(activity)
         assertEquals(View.VISIBLE, view(R.id.np_check).visibility)
         assertEquals(View.GONE, view(R.id.np_allow).visibility)
+    }
+
+    @Test
+    fun vendorRowOpensTheNonStandardScreenWhoseAllowOpensTheVendorEditor() {
+        openFromSettings("Permissions") {
+            shadowOf(activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setBackgroundRestricted(true)
+        }
+        assertEquals(View.VISIBLE, view(R.id.nsp_container).visibility)
+        view(R.id.nsp_container).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_non_standard_permission, activity.getNavController().currentDestination?.id)
+        view(R.id.allow).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("miui.intent.action.APP_PERM_EDITOR", request.action)
+        assertEquals(activity.packageName, request.getStringExtra("extra_pkgname"))
     }
 
     @Test

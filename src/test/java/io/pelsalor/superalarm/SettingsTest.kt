@@ -108,6 +108,21 @@ class SettingsTest {
     }
 
     @Test
+    fun guardRowShowsOnOnlyWithItsPermissions() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        openSettings()
+        d_2.d.edit().putBoolean("use_power_off_guard", true).commit()
+        fun guardRow() = activity.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)!!.let { list -> (0 until list.childCount).map { texts(list.getChildAt(it)) } }.first { "Power-off guard" in it }
+        assertTrue(guardRow().toString(), "OFF" in guardRow())
+        android.provider.Settings.Secure.putString(activity.contentResolver, android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            android.content.ComponentName(activity, io.pelsalor.lib.pog.service.PowerOffGuardAccessibilityService::class.java).flattenToString())
+        clickRow("FAQ")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(activity)
+        assertTrue(guardRow().toString(), "ON" in guardRow())
+    }
+
+    @Test
     fun shareSendsOneOfTheMessagesWithTheLink() {
         openSettings()
         clickRow("Share with friends")
