@@ -1,5 +1,7 @@
 package ui
 
+import app.vibration.VibrationItem
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -22,7 +24,8 @@ open class OptionAdapter(val fragment: AlarmEditFragment, val kind: Int) : Recyc
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     fun submit(list: List<*>) {
-        items = list.filterIsInstance<ListItem>()
+        // Vibration rows come as VibrationItem (name, label, pattern data).
+        items = list.mapNotNull { if (it is VibrationItem) ListItem(it.name, it.viewType, it.label, it.data) else it as? ListItem }
         notifyDataSetChanged()
     }
 

@@ -1,6 +1,8 @@
 package app.briefing
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import io.pelsalor.superalarm.data.Alarm
 import java.time.LocalDateTime
@@ -10,7 +12,16 @@ import java.time.LocalDateTime
  * which saves each one it receives.
  */
 class QuickAlarmViewModel : ViewModel() {
-    val events = MutableLiveData<Alarm>()
+    /**
+     * Each alarm reaches an observer once: a list view made later (back from another screen) does
+     * not save the last alarm again over changes made since.
+     */
+    val events: MutableLiveData<Alarm> = object : MutableLiveData<Alarm>() {
+        var handled = true
+        override fun setValue(value: Alarm?) { handled = false; super.setValue(value) }
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Alarm>) =
+            super.observe(owner) { if (!handled) { handled = true; observer.onChanged(it) } }
+    }
 
     /**
      * A one-off alarm offsetMinutes from now, at the chosen volume (ringtone off when volume is

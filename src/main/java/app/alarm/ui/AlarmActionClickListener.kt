@@ -84,8 +84,10 @@ class AlarmActionClickListener(
 
                 // Manually toggle the checkbox programmatically
                 checkBox.isChecked = !checkBox.isChecked
-                // Unticking drops the date instead of opening the picker.
-                if (!checkBox.isChecked) {
+                // The box toggled itself before this listener and is flipped back above, so it
+                // shows the state before the tap: unticking a set date drops it instead of opening
+                // the picker.
+                if (checkBox.isChecked) {
                     fragment.alarm = fragment.alarm.copy(specificDate = null)
                     fragment.updateDateLabel()
                     return

@@ -6,10 +6,10 @@ import io.pelsalor.superalarm.data.Alarm
 
 abstract class AlarmEditFragment : t2.x_2() {
     lateinit var newAlarm: Alarm
-    /** The alarm as edited so far. */
+    /** The alarm as edited so far; setting it also hands it back to the edit screen. */
     var alarm: Alarm
         get() = newAlarm
-        set(value) { newAlarm = value }
+        set(value) = updateAlarm { value }
     /**
      * Wraps ArgumentLambda kind 0, which requires a "KEY_ALARM" argument.
      */

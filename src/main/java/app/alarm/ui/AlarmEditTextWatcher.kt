@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import io.pelsalor.superalarm.fragment.EditAlarmFragment
 
 /**
- * kind 0 writes the text to locationTitle and any other value writes it to locationDetail. Each
+ * kind 0 writes the text to the memo and any other value writes it to the name. Each
  * edit stores a copied newAlarm.
  */
 class AlarmEditTextWatcher(
