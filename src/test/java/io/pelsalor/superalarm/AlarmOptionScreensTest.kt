@@ -184,4 +184,28 @@ class AlarmOptionScreensTest {
         assertEquals(listOf("m2", "m1"), saved.missions.map { it.id })
         assertFalse(saved.isMissionsOn)
     }
+
+    @Test
+    fun randomByThemeIsSavedAsTheThemesRandomType() {
+        val activity = AppProcess.start(listOf(work))
+        val screen = openOption(activity, { it.binding!!.optionRow.firstItem }, R.id.navigation_select_ringtone)
+            as io.pelsalor.superalarm.fragment.SelectRingtoneFragment
+        val chips = screen.binding!!.themeChips
+        val calm = io.pelsalor.superalarm.data.RingtoneTheme.CALM.getLabel(activity)
+        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == calm }.performClick()
+        AppProcess.settle(activity)
+        screen.binding!!.randomCheck.performClick()
+        backAndSave(activity)
+
+        assertEquals(io.pelsalor.superalarm.data.RingtoneType.Random(io.pelsalor.superalarm.data.RingtoneTheme.CALM), stored(activity).ringtoneType)
+    }
+
+    @Test
+    fun aSecondMissionNeedsMembershipWhileUnpaid() {
+        val activity = AppProcess.start(listOf(work))
+        val screen = openOption(activity, { it.binding!!.missionRow.fifthItem }, R.id.navigation_select_mission) as SelectMissionFragment
+        screen.binding!!.addButton.performClick()
+        AppProcess.settle(activity)
+        assertEquals(R.id.pr_navigation_membership_upgrade, activity.getNavController().currentDestination?.id)
+    }
 }
