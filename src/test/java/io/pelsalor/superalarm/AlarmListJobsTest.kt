@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import io.pelsalor.superalarm.data.Alarm
@@ -177,5 +178,22 @@ class AlarmListJobsTest {
         assertEquals(LocalDateTime.of(2026, 12, 16, 8, 0), c_2.m(oneOff, wednesday, false))
         assertEquals(LocalDateTime.of(2026, 12, 17, 6, 0), c_2.m(oneOff.copy(time = LocalTime.of(6, 0)), wednesday, false))
         assertEquals(LocalDateTime.of(2027, 1, 2, 8, 0), c_2.m(oneOff.copy(specificDate = LocalDate.of(2027, 1, 2)), wednesday, false))
+    }
+
+    @Test
+    fun swipeDeletesARowButNotOneAwaitingItsWakeUpCheck() {
+        // A wake-up check pending for "work" (an hour from now), as dismissing its alarm leaves it.
+        AppProcess.context.getSharedPreferences(AppProcess.context.packageName, android.content.Context.MODE_PRIVATE).edit()
+            .putLong("wake_up_check_time", System.currentTimeMillis() + 3_600_000).putString("wake_up_check_alarm_id", "work").commit()
+        val activity = AppProcess.start(listOf(work, off))
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        // Completed swipes, as the list's swipe helper reports them.
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        AppProcess.settle(activity)
+        assertEquals(2, list.adapter!!.itemCount)
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+        assertEquals(listOf("work"), stored(activity).map { it.id })
     }
 }
