@@ -6,10 +6,12 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import io.pelsalor.superalarm.AppProcess.texts
 import io.pelsalor.superalarm.data.Alarm
+import io.pelsalor.superalarm.manager.RingtoneRepository
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job A1: the app starts through its manifest and Application and opens on the alarm list. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    /** The alarms below take their default ringtone from the repository, as the app's do. */
+    @Before
+    fun ringtones() = RingtoneRepository.initialize(AppProcess.context)
+
     private fun switchOf(row: View): CompoundButton? = when (row) {
         is CompoundButton -> row
         is ViewGroup -> (0 until row.childCount).firstNotNullOfOrNull { switchOf(row.getChildAt(it)) }
