@@ -1,8 +1,9 @@
 package tracking
 
-import kotlinx.coroutines.flow.MutableStateFlow
-
-/** In-app events the alarm list reacts to: the key of a chat to open, or null. */
+/**
+ * The signed-in user's id as it becomes known: the alarm list starts its support-chat store with it
+ * (support/{uid}/chats), which drives the new-message menu item.
+ */
 object EventStreams {
-    val flow = MutableStateFlow<String?>(null)
+    val flow get() = app.session.SessionState.userId
 }

@@ -10,6 +10,17 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private FirebaseUser currentUser;
+    private final java.util.List<AuthStateListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Hears sign-in changes; also called once when added. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    public void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        listener.onAuthStateChanged(this);
+    }
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
@@ -20,8 +31,10 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
-        if (currentUser == null) currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
+        boolean changed = currentUser == null;
+        if (changed) currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
         FirebaseUser user = currentUser;
+        if (changed) for (AuthStateListener l : listeners) l.onAuthStateChanged(this);
         return Tasks.forResult(() -> user);
     }
 
