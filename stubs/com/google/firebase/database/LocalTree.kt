@@ -33,8 +33,10 @@ internal object LocalTree {
 
     fun removeListener(listener: ValueEventListener) = synchronized(lock) { listeners.removeAll { it.second === listener } }
 
+    /** The snapshot is taken now (the tree's nodes are replaced, never changed), so each change is heard with its own data. */
     fun deliver(path: List<String>, listener: ValueEventListener) {
-        main.post { listener.onDataChange(DataSnapshot(DatabaseReference(path), read(path))) }
+        val data = read(path)
+        main.post { listener.onDataChange(DataSnapshot(DatabaseReference(path), data)) }
     }
 
     /** Chronological keys in the style of push ids: time, then a counter for same-millisecond pushes. */

@@ -147,4 +147,61 @@ class SupportChatTest {
         assertEquals("tok-1", value(FirebaseDatabase.getInstance().reference.child("users").child(uid).child("fcmToken")))
         assertEquals("android", value(FirebaseDatabase.getInstance().reference.child("users").child(uid).child("platform")))
     }
+
+    /** Answers the screen's pending request (permission, then picker) as the system would. */
+    private fun answer(activity: MainActivity, result: android.content.Intent) {
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult!!
+        shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, result)
+        settle(activity)
+    }
+
+    @Test
+    fun anImageIsSentWithItsLocalFileThenWithTheStoredCopy() {
+        val photo = java.io.File(AppProcess.context.cacheDir, "photo.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = AppProcess.start(emptyList())
+        openChats(activity)
+        activity.findViewById<View>(R.id.start_chat)!!.performClick()
+        settle(activity)
+        val writes = mutableListOf<String>()
+        val chats = support.child("chats")
+
+        activity.findViewById<View>(R.id.send_image)!!.performClick()
+        settle(activity)
+        // The user allows reading images.
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission!!
+        org.robolectric.Shadows.shadowOf(AppProcess.context as android.app.Application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        settle(activity)
+        // The message is first written with its local file, then rewritten with the stored copy.
+        FirebaseDatabase.getInstance().reference.child("support").child(uid).child("messages").addValueEventListener(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
+                snapshot.children.flatMap { it.children }.forEach { m -> (m.child("imageUrl").value as String?)?.let { if (writes.lastOrNull() != it) writes += it } }
+            }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
+        answer(activity, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        repeat(5) { settle(activity) }
+
+        @Suppress("UNCHECKED_CAST")
+        val room = (value(chats) as Map<String, Map<String, Any?>>).values.single()
+        assertEquals("@{IMAGE}", room["lastText"])
+        assertEquals(writes.toString(), 2, writes.size)
+        assertTrue(writes.toString(), writes[0].startsWith("file://") && writes[0] != writes[1])
+        // The stored copy is the upload's file, kept by the storage stand-in.
+        assertTrue(java.io.File(android.net.Uri.parse(writes[1]).path!!).length() > 0)
+    }
+
+    @Test
+    fun aClosedChatHidesTheInput() {
+        support.child("chats").child("c9").setValue(chat("Solved", System.currentTimeMillis(), status = "closed"))
+        val activity = AppProcess.start(emptyList())
+        openChats(activity)
+        settle(activity)
+        activity.findViewById<RecyclerView>(R.id.list)!!.getChildAt(0).performClick()
+        settle(activity)
+        assertEquals(R.id.sc_navigation_chat, activity.getNavController().currentDestination?.id)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.input_container)!!.visibility)
+    }
 }
