@@ -168,4 +168,16 @@ class PremiumTest {
         assertTrue(MembershipCache.isValid(CacheRequest.SHAKE_MISSION) && MembershipCache.isValid(CacheRequest.STEP_MISSION))
         assertFalse(MembershipCache.isValid(CacheRequest.AD_FREE))
     }
+
+    @Test
+    fun theCountdownBannerRunsForFourHoursAfterOnboarding() {
+        FirebaseRemoteConfig.values["arc_app_banners"] = "[]"
+        prefs.edit().putLong("onboarding_completed_timestamp", System.currentTimeMillis() - 3_600_000L).commit()
+        val activity = AppProcess.start(emptyList(), onboardingDone = false)
+        val fragment = alarmsFragment(activity)
+
+        assertEquals(1, fragment.bannerPagerAdapter.itemCount)
+        assertEquals(View.VISIBLE, (fragment.binding!!.menu.root as View).visibility)
+        assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.membership_promotion_title) in texts(activity.window.decorView))
+    }
 }
