@@ -1,6 +1,4 @@
 package alarms
 
-import io.pelsalor.lib.mission.data.Mission
-
-/** A row of an alarm's mission list: viewType 2 rows carry a mission, the others are headers/buttons. */
-data class MissionAlarmItem(val viewType: Int, val mission: Mission?)
+/** The mission list's row under the name DiffCallback casts to: one class with app.alarms.MissionItem. */
+typealias MissionAlarmItem = app.alarms.MissionItem

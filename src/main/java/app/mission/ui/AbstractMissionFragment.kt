@@ -20,11 +20,12 @@ import yj.MembershipCache
 abstract class AbstractMissionFragment : Fragment() {
     lateinit var mission: Mission
     /**
-     * Built once on first use; mission is only ever set from a copy of it, so this keeps the
+     * Built once on first use: the mission passed under KEY_MISSION (editing one of the alarm's),
+     * else the type's default; mission is only ever set from a copy of it, so this keeps the
      * starting value.
      */
     val initialMission by lazy {
-        defaultMission
+        arguments?.let { com.bumptech.glide.d_2.V(it, "KEY_MISSION", Mission::class.java) as Mission? } ?: defaultMission
     }
 
     abstract fun getActionButton(): MaterialButton

@@ -192,17 +192,17 @@ public class DataBinderMapperImpl extends MapperBase {
                     case 6:
                         if ("layout/fragment_mission_math_config_0".equals(tag)) {
                             // The two settings layouts read 14 slots in the same pattern: count
-                            // buttons in slots 7 and 11, level buttons in 8 and 12, and save in
+                            // buttons in slots 7 and 8, level buttons in 11 and 12, and save in
                             // 13. Only slot 3 differs in type, a MaterialTextView here and a
                             // MemoryView in the memory settings.
                             Object[] mapBindings = BindingBase.collectViews(view, 14, null, QuizSettingsBindingImpl.VIEW_INDEXES);
                             MaterialButton decCount = (MaterialButton) mapBindings[7];
-                            MaterialButton incCount = (MaterialButton) mapBindings[11];
+                            MaterialButton incCount = (MaterialButton) mapBindings[8];
                             RoundedConstraintLayout layout = (RoundedConstraintLayout) mapBindings[1];
                             MaterialTextView questionCount = (MaterialTextView) mapBindings[2];
                             MaterialTextView quizQuestionCount = (MaterialTextView) mapBindings[3];
                             CountView countView = (CountView) mapBindings[4];
-                            MaterialButton decLevel = (MaterialButton) mapBindings[8];
+                            MaterialButton decLevel = (MaterialButton) mapBindings[11];
                             MaterialButton incLevel = (MaterialButton) mapBindings[12];
                             MaterialTextView quizQuestionLevel = (MaterialTextView) mapBindings[6];
                             MaterialTextView level = (MaterialTextView) mapBindings[5];
@@ -242,12 +242,12 @@ public class DataBinderMapperImpl extends MapperBase {
                             // MemoryView.
                             Object[] mapBindings = BindingBase.collectViews(view, 14, null, MemoryQuizSettingsBindingImpl.VIEW_INDEXES);
                             MaterialButton decCount = (MaterialButton) mapBindings[7];
-                            MaterialButton incCount = (MaterialButton) mapBindings[11];
+                            MaterialButton incCount = (MaterialButton) mapBindings[8];
                             RoundedConstraintLayout layout = (RoundedConstraintLayout) mapBindings[1];
                             MaterialTextView questionCount = (MaterialTextView) mapBindings[2];
                             MemoryView memoryView = (MemoryView) mapBindings[3];
                             CountView countView = (CountView) mapBindings[4];
-                            MaterialButton decLevel = (MaterialButton) mapBindings[8];
+                            MaterialButton decLevel = (MaterialButton) mapBindings[11];
                             MaterialButton incLevel = (MaterialButton) mapBindings[12];
                             MaterialTextView quizQuestionLevel = (MaterialTextView) mapBindings[6];
                             MaterialTextView level = (MaterialTextView) mapBindings[5];

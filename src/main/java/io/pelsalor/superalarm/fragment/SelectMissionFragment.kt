@@ -87,9 +87,9 @@ class SelectMissionFragment : AlarmEditFragment() {
             "KEY_RESULT_MISSION",
         )?.observe(viewLifecycleOwner) { mission ->
             if (mission != null) {
-                // A new list is built rather than mutating the old one, so the observer fires and
-                // alarm.missions gets the appended mission.
-                missionsData.value = missions.value.orEmpty() + mission
+                // The key is removed and the mission replaces the one with its id or is appended
+                // (a new list, so the observer below copies it into alarm.missions).
+                app.alarm.ui.ResultCallback(this, this, 2).invoke(mission)
             }
         }
         missionsOn.observe(viewLifecycleOwner) { value ->

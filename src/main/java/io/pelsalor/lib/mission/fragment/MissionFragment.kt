@@ -230,7 +230,7 @@ class MissionFragment : Fragment() {
 
     /**
      * If not completed, a real mission requests finish and a preview just navigates up. If
-     * completed, the done animation plays first and the finish request is sent when it ends.
+     * completed, the done animation plays first and the same happens when it ends.
      */
     fun finishMission() {
         if (!completed) {
@@ -242,11 +242,8 @@ class MissionFragment : Fragment() {
         } else {
             binding!!.missionDone.visibility = View.VISIBLE
             binding!!.missionDone.playAnimation()
-            binding!!.missionDone.addAnimatorListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    navViewModel.requestFinishMission.value = null
-                }
-            })
+            // When it ends, a preview goes back to its config screen, a real mission asks to finish.
+            binding!!.missionDone.addAnimatorListener(app.animation.TaggedAnimatorListener(this, 5))
         }
     }
 
