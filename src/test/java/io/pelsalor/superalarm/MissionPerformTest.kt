@@ -142,4 +142,28 @@ class MissionPerformTest {
 
         assertEquals(View.VISIBLE, host.binding!!.missionDone.visibility)
     }
+
+    @Test
+    fun stepsAreCountedFromTheAccelerometer() {
+        val sensors = shadowOf(activity.getSystemService(android.hardware.SensorManager::class.java))
+        val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val extra = io.pelsalor.lib.mission.data.ExtraStep(stepCount = 10).toExtra()
+        val host = preview(Mission(missionTask = "STEP", count = 1, extra = extra), R.id.navigation_mission_step_config)
+        fun accelerate(g: Float, thenMillis: Long) {
+            sensors.sendSensorEventToListeners(
+                org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(floatArrayOf(0f, 0f, g * android.hardware.SensorManager.GRAVITY_EARTH)).setTimestamp(1L).build())
+            Thread.sleep(thenMillis)
+        }
+        // At rest the running average settles near 1 g; each step is a dip below it, then a peak above.
+        repeat(20) { accelerate(1f, 35) }
+        repeat(10) {
+            accelerate(0.5f, 40)
+            accelerate(1.6f, 520)
+        }
+        wait(1)
+
+        assertEquals(View.VISIBLE, host.binding!!.missionDone.visibility)
+    }
 }
