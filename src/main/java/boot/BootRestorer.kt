@@ -2,7 +2,6 @@ package boot
 
 import android.content.Context
 import app.alarm.ui.AlarmScheduleAction
-import com.bumptech.glide.c_2
 import io.pelsalor.lib.mission.data.DetectableObject
 import io.pelsalor.superalarm.manager.AlarmStore
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,8 +24,8 @@ object BootRestorer {
         val appContext = context.applicationContext
         val scheduleAlarm = AlarmScheduleAction(appContext, 2)
         val scheduleWakeUpCheck = AlarmScheduleAction(appContext, 1)
-        c_2.C(AlarmStore.nextAlarm) { scheduleAlarm(it) }
-        c_2.C(AlarmStore.wakeUpCheck) { scheduleWakeUpCheck(it) }
+        AlarmStore.nextAlarm.observeForever { scheduleAlarm(it) }
+        AlarmStore.wakeUpCheck.observeForever { scheduleWakeUpCheck(it) }
     }
 
     @JvmStatic

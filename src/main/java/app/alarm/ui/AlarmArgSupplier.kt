@@ -3,7 +3,7 @@ package app.alarm.ui
 import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.fragment.AlarmFragment
 
-class AlarmArgSupplier(val fragment: AlarmFragment, val type: Int) : () -> Any? {
+class AlarmArgSupplier(val fragment: AlarmFragment, val type: Int) : () -> Any?, app.functions.NullaryFunction {
     override fun invoke(): Any? {
         return when (type) {
             0 -> { fragment.viewModel.sixthSnoozeOptions.k(null) }

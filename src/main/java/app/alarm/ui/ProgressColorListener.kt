@@ -2,7 +2,7 @@ package app.alarm.ui
 
 import android.animation.ValueAnimator
 import colors.ColorBlend
-import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import io.pelsalor.superalarm.fragment.WakeUpCheckFragment
 
@@ -18,7 +18,7 @@ class ProgressColorListener(
   override fun onAnimationUpdate(animator: ValueAnimator) {
     fragment.binding?.run {
       val color = ColorBlend.blend(animator.animatedValue as Float, startColor, endColor)
-      (progressIndicator as CircularProgressIndicator).setIndicatorColor(color)
+      (progressIndicator as LinearProgressIndicator).setIndicatorColor(color)
       (progressLabel as MaterialTextView).setTextColor(color)
     }
   }

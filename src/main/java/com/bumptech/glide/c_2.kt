@@ -35,10 +35,18 @@ object c_2 {
     fun <T> B(flow: Flow<T>, owner: LifecycleOwner, onChanged: (T) -> Any?): Observer<T> =
         B(flow.asLiveData(), owner, onChanged)
 
-    /** Observes liveData for as long as the process lives. */
+    /**
+     * Runs onChanged once, on liveData's first value (at once when it has one), then stops
+     * observing: callers wait for data (holidays, the loaded list) before acting on it.
+     */
     @JvmStatic
     fun <T> C(liveData: LiveData<T>, onChanged: (T) -> Any?): Observer<T> =
-        Observer<T> { onChanged(it) }.also { liveData.observeForever(it) }
+        object : Observer<T> {
+            override fun onChanged(value: T) {
+                liveData.removeObserver(this)
+                onChanged(value)
+            }
+        }.also { liveData.observeForever(it) }
 
     /**
      * The next time alarm rings after now: on its date when it has one, else on the next of its

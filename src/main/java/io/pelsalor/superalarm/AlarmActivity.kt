@@ -20,6 +20,8 @@ import di.AlarmActivityProvider
 import di.DestinationListener
 import di.LocalizedActivity
 import io.pelsalor.superalarm.data.Alarm
+import io.pelsalor.superalarm.data.WakeUpCheck
+import io.pelsalor.superalarm.manager.AlarmStore
 import io.pelsalor.superalarm.databinding.ActivityAlarmBinding
 import io.pelsalor.superalarm.service.AlarmService
 import kj.MissionNavViewModel
@@ -114,16 +116,25 @@ class AlarmActivity : LocalizedActivity() {
         AlarmActionHandler(this, 8).invoke(Unit)
     }
 
-    /** The alarm is done: ringing stops and the morning briefing shows (a wake-up check just closes). */
+    /**
+     * The alarm is done (a wake-up check just closes). With the wake-up check on, a check is stored
+     * for interval minutes from now (BootRestorer schedules it); then the alarm is turned off, the
+     * service stops and the briefing shows (AlarmActionHandler kind 5).
+     */
     fun onAlarmDismissed() {
-        isAlarmOff = true
-        stopService(Intent(this, AlarmService::class.java))
         if (isWakeUpCheck()) {
+            isAlarmOff = true
+            stopService(Intent(this, AlarmService::class.java))
             finishAndRemoveTask()
             return
         }
-        val options = NavOptions.Builder().setPopUpTo(R.id.navigation_alarm, true).build()
-        getNavController().navigate(R.id.navigation_briefing_day, bundleOf("KEY_ALARM" to alarm), options)
+        val alarm = alarm ?: return
+        if (alarm.isWakeUpCheckOn) {
+            val time = System.currentTimeMillis() + alarm.wakeUpCheckInterval * 60_000L
+            AlarmStore.saveWakeUpCheck(time, alarm.id)
+            AlarmStore.mutableWakeUpCheck.value = WakeUpCheck(alarm, time)
+        }
+        AlarmActionHandler(this, 5).invoke(Unit)
     }
 
     /** Ads are stand-ins that load nothing, so there is no return ad to show. */

@@ -83,6 +83,8 @@ class AlarmFragment : Fragment() {
             viewModel.snoozeCountState.observe(viewLifecycleOwner) {
                 repeatButton.text =
                     getString(R.string.attempt_count_before_module, it, this@AlarmFragment.alarm.snoozeRepeatCount)
+                // Snoozing is offered while the count is below the alarm's repeat count.
+                app.alarm.ui.AlarmFragmentAction(this@AlarmFragment, 2).invoke(it)
             }
             val snoozeText = resources.getQuantityString(
                 R.plurals.snooze_for_minutes, this@AlarmFragment.alarm.snoozeInterval,
@@ -119,13 +121,10 @@ class AlarmFragment : Fragment() {
             val editClickListener = View.OnClickListener { viewModel.onEditClick() }
             editButton.setOnClickListener(editClickListener)
             toggleButton.setOnClickListener(editClickListener)
+            // Each membership change shows or hides the ad banner (the alarm graph has no billing
+            // screen); the flag lets the banner load once.
             MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
-                // Only a non-member value navigates. The flag is set after navigating so later
-                // emissions are ignored.
-                if (!it && !handled.get()) {
-                    findNavController().navigate(R.id.billing_dest)
-                    handled.set(true)
-                }
+                app.alarm.ui.AlarmFragmentAction(this@AlarmFragment, 0).invoke(it)
             }
         }
 

@@ -96,14 +96,11 @@ class AlarmSnoozeFragment : Fragment() {
             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 divider.scaleX = -1f
             }
-            // This flag is local to this view, so each newly created view may navigate to billing
-            // once.
+            // This flag is local to this view, so each newly created view may load the ad banner
+            // once; membership changes show or hide it (the alarm graph has no billing screen).
             val handled = AtomicBoolean(false)
             MembershipCache.hasGainedPremium.observe(viewLifecycleOwner) {
-                if (!it && !handled.get()) {
-                    findNavController().navigate(R.id.billing_dest)
-                    handled.set(true)
-                }
+                app.alarm.ui.AdVisibilityCallback(this@AlarmSnoozeFragment, handled).invoke(it)
             }
         }
 

@@ -38,12 +38,13 @@ object HolidayManager {
         // stays an empty map.
         regionCode = getRegionCode(context).ifEmpty { null }
 
-        // Observers get a non-null empty map at once. hasHolidays() stays false until a fetch
-        // succeeds.
+        // Observers get a non-null empty map at once. hasHolidays() stays false until cached or
+        // fetched holidays arrive.
         holidays.postValue(emptyMap())
 
+        // The cached holidays are read back first, then fresh ones are fetched.
         CoroutineScope(Dispatchers.IO).launch {
-            fetchHolidays()
+            app.loader.InitialLoadTask(3)()
         }
     }
 
@@ -98,7 +99,8 @@ object HolidayManager {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://holiday-data.example/")
+            // The holiday server is a local replacement; its address is a setting.
+            .baseUrl(com.bumptech.glide.d_2.d.getString("holidays_server_url", null) ?: "http://127.0.0.1:8734/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
