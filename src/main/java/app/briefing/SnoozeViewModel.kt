@@ -39,8 +39,8 @@ class SnoozeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /*
      * One-shot events the alarm activity acts on: first dismiss (start the missions), second
-     * snooze, third edit (open the app), fourth leave the briefing, fifth wake-up check
-     * confirmed, sixth user activity (restarts the inactivity timer).
+     * snooze, third the alarm screen's mission buttons (start the missions), fourth leave the
+     * briefing, fifth wake-up check confirmed, sixth user activity (restarts the inactivity timer).
      */
     fun onDismissClick() = firstSnoozeOptions.k(Unit)
 

@@ -70,7 +70,8 @@ class AlarmActivity : LocalizedActivity() {
         val owner: LifecycleOwner = this
         snoozeViewModel.firstSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 2).invoke(Unit) }
         snoozeViewModel.secondSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 1).invoke(Unit) }
-        snoozeViewModel.thirdSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 3).invoke(Unit) }
+        // The alarm screen's mission buttons (shown instead of dismiss when the alarm has missions).
+        snoozeViewModel.thirdSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 2).invoke(Unit) }
         snoozeViewModel.fourthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 3).invoke(Unit) }
         snoozeViewModel.fifthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 0).invoke(Unit) }
         snoozeViewModel.sixthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 4).invoke(Unit) }

@@ -2,6 +2,7 @@ package io.pelsalor.superalarm
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -55,6 +56,8 @@ class AlarmRingTest {
         return AppProcess.start()
     }
 
+    private lateinit var ringing: AlarmService
+
     private fun scheduled(action: String) =
         shadowOf(alarmManager).scheduledAlarms.last { shadowOf(it.operation).savedIntent.action == action }
 
@@ -65,7 +68,7 @@ class AlarmRingTest {
         // The last service started is the receiver's (the alarm screen may have asked to ring before).
         val service = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(AlarmService::class.java.name, service.component!!.className)
-        Robolectric.buildService(AlarmService::class.java, service).create().startCommand(0, 1)
+        ringing = Robolectric.buildService(AlarmService::class.java, service).create().startCommand(0, 1).get()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(AlarmActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(AlarmActivity::class.java, started).setup().get().also { settle(it) }
@@ -82,6 +85,9 @@ class AlarmRingTest {
         assertNotNull(alarmManager.nextAlarmClock)
         val activity = fire("io.pelsalor.superalarm.ACTION_ALARM_FIRED")
 
+        val notification = shadowOf(ringing).lastForegroundNotification
+        assertEquals("io.pelsalor.superalarm.CHANNEL_ALARM", notification.channelId)
+        assertNotNull(context.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId))
         val service = shadowOf(app).nextStartedService // the alarm screen asks the service to ring
         assertEquals("io.pelsalor.superalarm.ACTION_ALARM_RING_ON", service.action)
         assertEquals(R.id.navigation_alarm, activity.getNavController().currentDestination?.id)
@@ -106,6 +112,18 @@ class AlarmRingTest {
         assertEquals(R.id.navigation_alarm, activity.getNavController().currentDestination?.id)
         // One snooze allowed: the snooze button is gone.
         assertEquals(View.GONE, (activity.screen() as AlarmFragment).binding!!.deleteButton.visibility)
+    }
+
+    @Test
+    fun anAlarmWithMissionsStartsItsFirstMissionFromTheAlarmScreen() {
+        start("""[{"id":"a1","isEnabled":true,"time":"${now(120)}","repeatDays":[1,2,3,4,5,6,7],"missions":[{"id":"m1","missionTask":"MATH","level":1,"count":1}]}]""")
+        val activity = fire("io.pelsalor.superalarm.ACTION_ALARM_FIRED")
+        val binding = (activity.screen() as AlarmFragment).binding!!
+        assertEquals(View.GONE, binding.dismissButton.visibility)
+
+        binding.toggleButton.performClick()
+        // The mission screen itself is the Missions issue's; here the alarm hands over to it.
+        assertEquals(R.id.navigation_mission, activity.getNavController().currentDestination?.id)
     }
 
     @Test
