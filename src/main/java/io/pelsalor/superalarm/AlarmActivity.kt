@@ -61,9 +61,10 @@ class AlarmActivity : LocalizedActivity() {
         }
 
         val navController = getNavController()
-        val graph = navController.navInflater.inflate(R.xml.alarm_navigation)
-        if (isWakeUpCheck()) graph.setStartDestination(R.id.navigation_wake_up_check)
-        navController.setGraph(graph, bundleOf("KEY_ALARM" to alarm))
+        // A wake-up check shows above the alarm screen (before the listener that rings there is
+        // added): when its time runs out it pops back, and the alarm rings again.
+        navController.setGraph(R.xml.alarm_navigation, bundleOf("KEY_ALARM" to alarm))
+        if (isWakeUpCheck()) navController.navigate(R.id.navigation_wake_up_check, bundleOf("KEY_ALARM" to alarm))
         navController.addOnDestinationChangedListener(DestinationListener(this, 0))
 
         // The view model's one-shot events, each to its action (see AlarmActionHandler).

@@ -164,6 +164,21 @@ class AlarmRingTest {
     }
 
     @Test
+    fun anUnansweredWakeUpCheckRingsAgain() {
+        start("""[{"id":"a1","isEnabled":true,"time":"${now(120)}","repeatDays":[1,2,3,4,5,6,7],"isWakeUpCheckOn":true,"wakeUpCheckInterval":5}]""")
+        val ringing = fire("io.pelsalor.superalarm.ACTION_ALARM_FIRED")
+        (ringing.screen() as AlarmFragment).binding!!.dismissButton.performClick()
+        settle(ringing)
+        val activity = fire("io.pelsalor.superalarm.ACTION_WAKE_UP_CHECK_FIRED")
+        generateSequence { shadowOf(app).nextStartedService }.count()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
+        settle(activity)
+        assertEquals(R.id.navigation_alarm, activity.getNavController().currentDestination?.id)
+        assertEquals("io.pelsalor.superalarm.ACTION_ALARM_RING_ON", generateSequence { shadowOf(app).nextStartedService }.last().action)
+    }
+
+    @Test
     fun aLockedRowOpensTheAlreadyAwakeVerificationWhichClearsTheCheck() {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
             .putLong("wake_up_check_time", System.currentTimeMillis() + 5 * 60000).putString("wake_up_check_alarm_id", "a1").commit()
