@@ -20,6 +20,8 @@ import di.AlarmActivityProvider
 import di.DestinationListener
 import di.LocalizedActivity
 import io.pelsalor.superalarm.data.Alarm
+import io.pelsalor.superalarm.data.WakeUpCheck
+import io.pelsalor.superalarm.manager.AlarmStore
 import io.pelsalor.superalarm.databinding.ActivityAlarmBinding
 import io.pelsalor.superalarm.service.AlarmService
 import kj.MissionNavViewModel
@@ -59,16 +61,18 @@ class AlarmActivity : LocalizedActivity() {
         }
 
         val navController = getNavController()
-        val graph = navController.navInflater.inflate(R.xml.alarm_navigation)
-        if (isWakeUpCheck()) graph.setStartDestination(R.id.navigation_wake_up_check)
-        navController.setGraph(graph, bundleOf("KEY_ALARM" to alarm))
+        // A wake-up check shows above the alarm screen (before the listener that rings there is
+        // added): when its time runs out it pops back, and the alarm rings again.
+        navController.setGraph(R.xml.alarm_navigation, bundleOf("KEY_ALARM" to alarm))
+        if (isWakeUpCheck()) navController.navigate(R.id.navigation_wake_up_check, bundleOf("KEY_ALARM" to alarm))
         navController.addOnDestinationChangedListener(DestinationListener(this, 0))
 
         // The view model's one-shot events, each to its action (see AlarmActionHandler).
         val owner: LifecycleOwner = this
         snoozeViewModel.firstSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 2).invoke(Unit) }
         snoozeViewModel.secondSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 1).invoke(Unit) }
-        snoozeViewModel.thirdSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 3).invoke(Unit) }
+        // The alarm screen's mission buttons (shown instead of dismiss when the alarm has missions).
+        snoozeViewModel.thirdSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 2).invoke(Unit) }
         snoozeViewModel.fourthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 3).invoke(Unit) }
         snoozeViewModel.fifthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 0).invoke(Unit) }
         snoozeViewModel.sixthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 4).invoke(Unit) }
@@ -114,16 +118,25 @@ class AlarmActivity : LocalizedActivity() {
         AlarmActionHandler(this, 8).invoke(Unit)
     }
 
-    /** The alarm is done: ringing stops and the morning briefing shows (a wake-up check just closes). */
+    /**
+     * The alarm is done (a wake-up check just closes). With the wake-up check on, a check is stored
+     * for interval minutes from now (BootRestorer schedules it); then the alarm is turned off, the
+     * service stops and the briefing shows (AlarmActionHandler kind 5).
+     */
     fun onAlarmDismissed() {
-        isAlarmOff = true
-        stopService(Intent(this, AlarmService::class.java))
         if (isWakeUpCheck()) {
+            isAlarmOff = true
+            stopService(Intent(this, AlarmService::class.java))
             finishAndRemoveTask()
             return
         }
-        val options = NavOptions.Builder().setPopUpTo(R.id.navigation_alarm, true).build()
-        getNavController().navigate(R.id.navigation_briefing_day, bundleOf("KEY_ALARM" to alarm), options)
+        val alarm = alarm ?: return
+        if (alarm.isWakeUpCheckOn) {
+            val time = System.currentTimeMillis() + alarm.wakeUpCheckInterval * 60_000L
+            AlarmStore.saveWakeUpCheck(time, alarm.id)
+            AlarmStore.mutableWakeUpCheck.value = WakeUpCheck(alarm, time)
+        }
+        AlarmActionHandler(this, 5).invoke(Unit)
     }
 
     /** Ads are stand-ins that load nothing, so there is no return ad to show. */
