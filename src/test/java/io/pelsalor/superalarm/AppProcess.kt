@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The host's part of a process start for tests: Robolectric gives each test a new Application but
  * keeps static state, so the statics a real process start would clear (androidx.startup's
- * instance, tinylog's frozen configuration) are cleared; then the manifest's startup provider runs
+ * instance, tinylog's frozen configuration, the alarm restorer's started flag) are cleared; then
+ * the manifest's startup provider runs
  * and MainActivity is launched to RESUMED.
  */
 object AppProcess {
@@ -34,6 +35,7 @@ object AppProcess {
         }
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         org.tinylog.configuration.Configuration::class.java.getDeclaredField("frozen").apply { isAccessible = true }.set(null, false)
+        (Class.forName("boot.BootRestorer").getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "io.pelsalor.superalarm.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
