@@ -14,7 +14,6 @@ import io.pelsalor.superalarm.service.AlarmReceiver
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
-import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,8 +39,6 @@ class AlarmEventsTest {
     /** The app starts with [alarms] (JSON, as in alarms.json); the user allowed exact alarms. */
     private fun start(alarms: String) {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        // A process start clears the scheduler's started flag (its observers belong to the old process).
-        (Class.forName("boot.BootRestorer").getDeclaredField("started").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         File(context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json").writeText(alarms)
         AppProcess.start()
     }

@@ -23,7 +23,6 @@ import io.pelsalor.superalarm.service.AlarmService
 import java.io.File
 import java.time.Duration
 import java.time.LocalTime
-import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,8 +49,6 @@ class AlarmRingTest {
     private fun start(alarms: String): MainActivity {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ShadowSettings.setCanDrawOverlays(true)
-        // A process start clears the scheduler's started flag (its observers belong to the old process).
-        (Class.forName("boot.BootRestorer").getDeclaredField("started").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         File(context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json").writeText(alarms)
         return AppProcess.start()
     }
