@@ -4,6 +4,8 @@ import android.accessibilityservice.AccessibilityService
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.AlertDialog
+import android.app.usage.StorageStats
+import android.app.usage.StorageStatsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -18,6 +20,7 @@ import io.pelsalor.lib.pog.service.PowerOffGuardAccessibilityService
 import io.pelsalor.superalarm.AppProcess.settle
 import io.pelsalor.superalarm.AppProcess.texts
 import io.pelsalor.superalarm.service.AlarmService
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Jobs P1 (permissions hub) and P2 (power-off guard screen and its accessibility service). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,19 @@ class PermissionsTest {
     }
 
     @Test
+    fun alarmListWarningFooterOpensTheHub() {
+        ShadowSettings.setCanDrawOverlays(false)
+        grantBatteryExemption()
+        activity = AppProcess.start(listOf(io.pelsalor.superalarm.data.Alarm(isEnabled = true)))
+        // An alarm is on while the overlay is missing: the footer warns and leads to the hub.
+        assertEquals(View.VISIBLE, view(R.id.permissions).visibility)
+        view(R.id.permissions).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_permission_settings, activity.getNavController().currentDestination?.id)
+        assertEquals(View.VISIBLE, view(R.id.op_allow).visibility)
+    }
+
+    @Test
     fun hubAsksForNotificationsWhenTheyAreOff() {
         val notifications = AppProcess.context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         shadowOf(notifications).setNotificationsEnabled(false)
@@ -110,6 +127,82 @@ class PermissionsTest {
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("miui.intent.action.APP_PERM_EDITOR", request.action)
         assertEquals(activity.packageName, request.getStringExtra("extra_pkgname"))
+    }
+
+    /** The host's storage stats service answers nothing; here it answers [bytes] of app data for our uid. */
+    private fun appTakes(bytes: Long) {
+        val stats = StorageStats::class.java.getDeclaredConstructor().newInstance()
+        StorageStats::class.java.getDeclaredField("dataBytes").setLong(stats, bytes)
+        val service = Class.forName("android.app.usage.IStorageStatsManager")
+        ReflectionHelpers.setField(activity.getSystemService(StorageStatsManager::class.java), "mService",
+            Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, _ ->
+                if (method.name == "queryStatsForUid") stats else null
+            })
+    }
+
+    private fun destination() = activity.getNavController().currentDestination?.id
+
+    @Test
+    fun overlayRowOpensItsScreenWhichAsksAndClosesOnceGranted() {
+        ShadowSettings.setCanDrawOverlays(false)
+        grantBatteryExemption()
+        openFromSettings("Permissions") { appTakes(50L shl 20) }
+        view(R.id.op_container).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_overlay_permission, destination())
+        assertEquals(listOf("App size: 50.0 MB"), texts(view(R.id.guide_app_size)))
+
+        view(R.id.allow).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.action)
+        assertEquals("package:" + activity.packageName, request.dataString)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        settle(activity)
+        assertEquals(R.id.pm_navigation_permission_settings, destination())
+        assertEquals(View.VISIBLE, view(R.id.op_check).visibility)
+
+        // Granted already: the screen closes as it opens.
+        view(R.id.op_container).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_permission_settings, destination())
+    }
+
+    @Test
+    fun notificationRowOpensItsScreenWhichAsksAndClosesOnceGranted() {
+        val notifications = AppProcess.context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        shadowOf(notifications).setNotificationsEnabled(false)
+        openFromSettings("Permissions")
+        view(R.id.np_container).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_notification_permission, destination())
+        view(R.id.allow).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
+
+        shadowOf(notifications).setNotificationsEnabled(true)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        settle(activity)
+        assertEquals(R.id.pm_navigation_permission_settings, destination())
+        assertEquals(View.VISIBLE, view(R.id.np_check).visibility)
+    }
+
+    @Test
+    fun batteryRowOpensItsScreenWhichAsksAndClosesOnceGranted() {
+        openFromSettings("Permissions")
+        view(R.id.bbp_container).performClick()
+        settle(activity)
+        assertEquals(R.id.pm_navigation_background_battery_permission, destination())
+        view(R.id.allow).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.action)
+        assertEquals("package:" + activity.packageName, request.dataString)
+
+        grantBatteryExemption()
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        settle(activity)
+        assertEquals(R.id.pm_navigation_permission_settings, destination())
+        assertEquals(View.VISIBLE, view(R.id.bbp_check).visibility)
     }
 
     @Test
