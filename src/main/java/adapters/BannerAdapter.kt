@@ -16,7 +16,7 @@ import io.pelsalor.superalarm.data.StandardAppBanner
 
 /**
  * Pages of the banner pager: standard banners and the countdown promotion. A tap on a banner's
- * close icon hands the banner to onClose.
+ * close icon hands the banner to onClose; a tap on the countdown banner opens its link.
  */
 class BannerAdapter(val onClose: (AppBanner) -> Any) :
     ListAdapter<Any, BannerAdapter.Holder>(DiffCallback(8)) {
@@ -42,6 +42,8 @@ class BannerAdapter(val onClose: (AppBanner) -> Any) :
             is CountdownBannerBinding -> {
                 binding.countdownBanner = banner as CountdownAppBanner
                 binding.backgroundIcon.setOnClickListener { onClose(banner) }
+                // A tap opens the banner's link (superalarm://tab/premium).
+                binding.root.setOnClickListener(app.alarm.ui.AlarmActionClickListener(11, banner, alarms.CountdownViewHolder(this@BannerAdapter, binding)))
             }
         }
         binding.invalidateAll()

@@ -28,6 +28,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -50,7 +51,7 @@ class MembershipUpgradeViewModel(
     private val _status = MutableLiveData<MembershipUpgradeData>()
     val status: LiveData<MembershipUpgradeData> = _status
 
-    private val _error = MutableLiveData<BillingException>()
+    val _error = MutableLiveData<BillingException>()
     val error: LiveData<BillingException> = _error
 
     private val _isUpdating = MutableLiveData(false)
@@ -68,14 +69,19 @@ class MembershipUpgradeViewModel(
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
 
-        updateBillingAsync()
+        updateBillingAsync(purchases = false)
     }
 
-    /** Reloads the products; [isUpdating] is true meanwhile. */
-    fun updateBillingAsync() {
+    /** Reloads the products, and on a manual refresh ([purchases]) finds the purchases again; [isUpdating] is true meanwhile. */
+    fun updateBillingAsync(purchases: Boolean = true) {
         _isUpdating.value = true
         viewModelScope.launch(Dispatchers.Default) {
-            try { b0.withBillingClient(n7.a_2(billingClient)) { refreshMembership() } }
+            try {
+                b0.withBillingClient(n7.a_2(billingClient)) {
+                    refreshMembership()
+                    if (purchases) (PurchaseLoadTask(this@MembershipUpgradeViewModel, null, 1) as suspend CoroutineScope.() -> Any?).invoke(this)
+                }
+            }
             catch (e: BillingException) { _error.postValue(e) }
             finally { _isUpdating.postValue(false) }
         }

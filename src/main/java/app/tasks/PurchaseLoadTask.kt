@@ -62,8 +62,8 @@ class PurchaseLoadTask(
 					val coroutineScope = scope as c0_2
 					val queries = ll.i.W(
 						arrayOf<i0_2>(
-							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 0)),
-							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 1)),
+							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 0) as suspend c0_2.() -> Any?),
+							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 1) as suspend c0_2.() -> Any?),
 						)
 					)
 					// scope is cleared once its queries are started; the resumed run does not need
@@ -109,7 +109,7 @@ class PurchaseLoadTask(
 				if (error != null) {
 					// Errors other than BillingException are wrapped with code 100 and their
 					// message, or an empty string when the message is null.
-					owner.error.l(error as? BillingException ?: BillingException(100, error.message ?: ""))
+					owner._error.postValue(error as? BillingException ?: BillingException(100, error.message ?: ""))
 				}
 				return m_2.a
 			}

@@ -79,7 +79,8 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        selectTab(intent)
+        // A link such as the countdown banner's superalarm://tab/premium opens its graph destination.
+        if (!getNavController().handleDeepLink(intent)) selectTab(intent)
     }
 
     private fun selectTab(intent: Intent?) {

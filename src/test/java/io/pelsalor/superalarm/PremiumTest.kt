@@ -79,6 +79,7 @@ class PremiumTest {
         assertEquals("$49.99", activity.findViewById<TextView>(R.id.lifetime_price)!!.text.toString())
         assertEquals("$99.98", activity.findViewById<TextView>(R.id.lifetime_original_price)!!.text.toString())
         assertTrue(activity.findViewById<View>(R.id.lifetime_group)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.update_required)!!.isShown)
         // Yearly is chosen first; its offer with most phases has a free week.
         val buy = activity.findViewById<TextView>(R.id.purchase)!!
         assertEquals("Start free trial", buy.text.toString())
@@ -179,5 +180,52 @@ class PremiumTest {
         assertEquals(1, fragment.bannerPagerAdapter.itemCount)
         assertEquals(View.VISIBLE, (fragment.binding!!.menu.root as View).visibility)
         assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.membership_promotion_title) in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun theManualRefreshFindsAPurchaseTheStoreHolds() {
+        storeProducts()
+        val activity = AppProcess.start(emptyList())
+        openTab(activity, R.id.navigation_premium)
+        // Bought after the start (the test's own call): tapping the products header refreshes.
+        BillingClient.purchases += purchase("pro_monthly_subscription", BillingClient.ProductType.SUBS)
+        assertNull(MembershipCache.membershipLiveData.value)
+
+        activity.findViewById<View>(R.id.products_header)!!.performClick()
+        settle(activity)
+        assertTrue(BillingClient.purchases.single().isAcknowledged)
+        assertEquals(MembershipType.PRO_MONTHLY, MembershipCache.membershipLiveData.value?.membershipType)
+        assertTrue(prefs.getString("membership_cache", null)!!.contains("PRO_MONTHLY"))
+        assertEquals(R.id.navigation_alarms, activity.getNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun anAppOlderThanTheMembershipMinimumShowsUpdateRequired() {
+        storeProducts()
+        // The manifest's versionCode is 1.
+        FirebaseRemoteConfig.values["arc_min_version_for_membership_upgrade"] = 2L
+        val activity = AppProcess.start(emptyList())
+        openTab(activity, R.id.navigation_premium)
+
+        assertTrue(activity.findViewById<View>(R.id.update_required)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.purchase)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.yearly_price)!!.isShown)
+    }
+
+    @Test
+    fun theCountdownBannerLinkOpensThePremiumTab() {
+        FirebaseRemoteConfig.values["arc_app_banners"] = "[]"
+        prefs.edit().putLong("onboarding_completed_timestamp", System.currentTimeMillis() - 3_600_000L).commit()
+        val activity = AppProcess.start(emptyList(), onboardingDone = false)
+
+        assertTrue(clickText(activity.window.decorView, activity.getString(R.string.membership_promotion_title)))
+        val link = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("superalarm://tab/premium", link.dataString)
+        // The system hands the link to the app's own activity, already on top (singleTop).
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link)
+        settle(activity)
+        assertEquals(R.id.navigation_premium, activity.getNavController().currentDestination?.id)
+        assertEquals(R.id.navigation_premium, activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId)
     }
 }

@@ -165,7 +165,8 @@ class MembershipUpgradeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.listenerRef = java.lang.ref.WeakReference(purchaseListener)
         // A null result shows the update-required and error views and hides purchasing. A non-null
-        // result hides the error and rebinds the products.
+        // result hides the error and goes to FragmentEventHandler 5: the update-required view when
+        // the app is older than arc_min_version_for_membership_upgrade, then the products.
         viewModel.status.observe(viewLifecycleOwner) { result: MembershipUpgradeData? ->
             binding!!.updateRequired.isVisible = result == null
             binding!!.contentGroup.isVisible = result != null
@@ -178,7 +179,7 @@ class MembershipUpgradeFragment : Fragment() {
 
             binding!!.error.isVisible = false
 
-            bindProducts(result)
+            app.alarm.ui.FragmentEventHandler(5, this).invoke(result)
         }
 
         // An owner of the lifetime product sees neither the purchase controls nor the content.
