@@ -213,6 +213,16 @@ class PremiumTest {
     }
 
     @Test
+    fun withoutStoreProductsTheUpgradeScreenShowsTheBillingError() {
+        val activity = AppProcess.start(emptyList())
+        openTab(activity, R.id.navigation_premium)
+
+        val error = activity.findViewById<TextView>(R.id.error)!!
+        assertTrue(error.isShown)
+        assertEquals(activity.getString(R.string.pr_membership_upgrade_error, 100), error.text.toString())
+    }
+
+    @Test
     fun theCountdownBannerLinkOpensThePremiumTab() {
         FirebaseRemoteConfig.values["arc_app_banners"] = "[]"
         prefs.edit().putLong("onboarding_completed_timestamp", System.currentTimeMillis() - 3_600_000L).commit()

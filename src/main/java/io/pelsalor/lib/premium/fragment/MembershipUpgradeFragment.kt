@@ -181,6 +181,9 @@ class MembershipUpgradeFragment : Fragment() {
 
             app.alarm.ui.FragmentEventHandler(5, this).invoke(result)
         }
+        // A billing error shows its code (FragmentEventHandler 6); codes 1, 4, 7 and 12 re-enable the
+        // purchase button instead.
+        viewModel.error.observe(viewLifecycleOwner) { app.alarm.ui.FragmentEventHandler(6, this).invoke(it) }
 
         // An owner of the lifetime product sees neither the purchase controls nor the content.
         view.post {
