@@ -102,7 +102,8 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 			0 -> {
 				a_2.D(result)
 				MembershipCache.save(arg as MembershipStatus)
-				val activityRef = (extra as MembershipUpgradeViewModel).listenerRef
+				// The activity that started the billing flow (the view model's activityRef).
+				val activityRef = (extra as MembershipUpgradeViewModel).activityRef
 				if (activityRef != null) {
 					val activity = activityRef.get() as Activity?
 					if (activity != null) {

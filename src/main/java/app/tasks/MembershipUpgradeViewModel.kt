@@ -45,6 +45,9 @@ class MembershipUpgradeViewModel(
 
     var listenerRef: WeakReference<(MembershipStatus) -> Unit>? = null
 
+    /** The activity that started the billing flow; the in-app review runs on it after a purchase. */
+    var activityRef: WeakReference<Activity>? = null
+
     lateinit var billingClient: BillingClient
 
     private val _status = MutableLiveData<MembershipUpgradeData>()
@@ -93,6 +96,7 @@ class MembershipUpgradeViewModel(
         product ?: return
         val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
         if (offerToken != null) params.setOfferToken(offerToken)
+        activityRef = WeakReference(activity)
         billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
     }
 

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.bumptech.glide.d_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.pelsalor.superalarm.AppProcess.settle
 import io.pelsalor.superalarm.AppProcess.texts
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,8 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** Jobs R1 (the waving hand and the rate sheet) and S6 (the settings row rate_app). */
+/** Jobs R1 (the waving hand, the rate sheet, the in-app review after a purchase) and S6 (the settings row rate_app). */
 @RunWith(RobolectricTestRunner::class)
 class RateAppTest {
     private val prefs get() = AppProcess.context.getSharedPreferences(AppProcess.context.packageName, Context.MODE_PRIVATE)
@@ -31,6 +37,11 @@ class RateAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         settle(activity)
         return activity
+    }
+
+    @After
+    fun clearBilling() {
+        BillingClient.catalog.clear(); BillingClient.purchases.clear(); BillingClient.lastFlow = null
     }
 
     private fun hand(activity: MainActivity) = activity.findViewById<View>(R.id.waving_hand)!!
@@ -92,5 +103,26 @@ class RateAppTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.endsWith("id=" + activity.packageName))
+    }
+
+    @Test
+    fun aPurchaseAsksForThePlayInAppReview() {
+        BillingClient.catalog += ProductDetails("pro_yearly_subscription", BillingClient.ProductType.SUBS, subscriptionOfferDetails = listOf(
+            ProductDetails.SubscriptionOfferDetails("yearly-base", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(29_990_000, "USD", "P1Y"))))))
+        val activity = start(firstAlarmSet = false)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.navigation_premium
+        settle(activity)
+        activity.findViewById<View>(R.id.purchase)!!.performClick()
+        settle(activity)
+        ShadowLog.clear()
+        // The store reports the purchase (the test's own call).
+        BillingClient.lastClient!!.completePurchase(Purchase(
+            """{"productId":"pro_yearly_subscription","orderId":"GPA.1","purchaseToken":"tok","purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""",
+            productType = BillingClient.ProductType.SUBS))
+        settle(activity)
+        assertTrue(prefs.getString("membership_cache", null)!!.contains("PRO_YEARLY"))
+        // The review is asked of Play for this app; with no Play Store here the request fails as on such a device.
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { it.msg.endsWith("requestInAppReview (" + activity.packageName + ")") })
+        assertTrue(ShadowLog.getLogsForTag("RateApp").any { it.msg == "Failed to request Play In-App Review" })
     }
 }

@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import vj.MembershipViewHolder
 import ui.decor.SweepGradientDrawable
 import yj.MembershipCache
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 class MembershipUpgradeFragment : Fragment() {
 
@@ -102,9 +104,10 @@ class MembershipUpgradeFragment : Fragment() {
     private var lifetimeOwned = false
 
     // The view model hands an acknowledged purchase back through its weak listenerRef, so the
-    // fragment holds the listener: the membership is saved and the screen closes.
+    // fragment holds the listener: BackgroundTask 0 saves the membership and asks for the in-app
+    // review, and the screen closes.
     private val purchaseListener: (io.pelsalor.lib.premium.data.MembershipStatus) -> Unit = {
-        MembershipCache.save(it)
+        lifecycleScope.launch(block = app.tasks.BackgroundTask(it, viewModel, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         MembershipCache.purchaseCompleted.value = true
         if (arguments?.getBoolean("KEY_BACK_TO_ALARMS") == true) {
             findNavController().navigate("superalarm://alarms".toUri(), androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.pr_navigation_membership_upgrade, true).build())
