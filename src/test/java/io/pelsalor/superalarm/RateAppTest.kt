@@ -12,6 +12,7 @@ import com.bumptech.glide.d_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.pelsalor.superalarm.AppProcess.settle
 import io.pelsalor.superalarm.AppProcess.texts
+import io.pelsalor.superalarm.fragment.saveButton
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,23 @@ class RateAppTest {
         assertEquals(View.GONE, hand(start(shown = 3)).visibility)
         assertEquals(View.GONE, hand(start(firstAlarmSet = false)).visibility)
         assertEquals(View.GONE, hand(start(rated = true)).visibility)
+    }
+
+    @Test
+    fun savingAFirstAlarmLetsTheHandShow() {
+        val activity = start(firstAlarmSet = false)
+        assertEquals(View.GONE, hand(activity).visibility)
+        // The empty list's start button opens the editor for a new alarm.
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment
+            as io.pelsalor.superalarm.fragment.AlarmsFragment).binding!!.startButton.performClick()
+        settle(activity)
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<io.pelsalor.superalarm.fragment.EditAlarmFragment>().single().binding!!.saveButton.performClick()
+        settle(activity)
+        assertTrue(d_2.d.getBoolean("did_user_set_first_alarm", false))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle(activity)
+        assertEquals(View.VISIBLE, hand(activity).visibility)
     }
 
     @Test
