@@ -37,7 +37,7 @@ class MissionViewModel : ViewModel() {
     val interaction = MutableLiveData<Unit>()
     val missionUnavailable = MutableLiveData<Unit?>()
     val requestPermissionEvent = e0_2<Unit?>()
-    val alternativeMission = MutableLiveData<Mission>()
+    val alternativeMission = Event<Mission>()
     val postMockDataEvent = Event<Any?>()
     val setDismissible = MutableLiveData<Boolean>()
 

@@ -78,7 +78,8 @@ class AlarmActivity : LocalizedActivity() {
         snoozeViewModel.sixthSnoozeOptionsView.observe(owner) { AlarmActionHandler(this, 4).invoke(Unit) }
         navViewModel.requestFinishMission.observe(owner) { AlarmActionHandler(this, 6).invoke(Unit) }
         navViewModel.requestShowAd.observe(owner) { AlarmActionHandler(this, 7).invoke(Unit) }
-        navViewModel.requestRecreate.observe(owner) { AlarmActionHandler(this, 2).invoke(Unit) }
+        // requestRecreate is a premium member's mission screen asking to be rebuilt without ads; the
+        // ad stand-ins show none, so nothing is rebuilt (restarting the missions here looped).
 
         // A minute after the alarm shows, handleAction runs.
         lifecycleScope.launch { UiEffectCoroutine(AlarmActivityProvider(this@AlarmActivity, 1), 2).invoke(this) }

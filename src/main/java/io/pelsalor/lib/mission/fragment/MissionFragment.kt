@@ -154,16 +154,27 @@ class MissionFragment : Fragment() {
             // The mission is done once all of its quizzes are solved.
             if (quizIndex >= mission.count) finishMission()
         }
+        // Sounds play only with use_mission_sfx (on by default); a wrong answer also vibrates.
+        val sfx = com.bumptech.glide.d_2.d.getBoolean("use_mission_sfx", true)
         missionViewModel.playCorrectSound.observe(viewLifecycleOwner) {
             // If the sound is still playing, the new event is ignored, so rapid answers do not
             // restart it.
-            if (!correctMediaPlayer.isPlaying) {
+            if (sfx && !correctMediaPlayer.isPlaying) {
                 correctMediaPlayer.start()
             }
         }
         missionViewModel.playIncorrectSound.observe(viewLifecycleOwner) {
-            if (!incorrectMediaPlayer.isPlaying) {
+            if (sfx && !incorrectMediaPlayer.isPlaying) {
                 incorrectMediaPlayer.start()
+            }
+            util.MissionUtils.vibrate(requireContext(), 200L)
+        }
+        // The barcode and object screens' alternative (use_alt_mission): a typing mission takes
+        // their place.
+        missionViewModel.alternativeMission.observe(viewLifecycleOwner) {
+            val typing = Mission(missionTask = "TYPING", count = 1, extra = io.pelsalor.lib.mission.data.ExtraTyping(true, true, emptySet(), null).toExtra())
+            childFragmentManager.commit(allowStateLoss = true) {
+                replace(R.id.content_container, TypingFragment().apply { arguments = bundleOf(KEY_MISSION to typing) })
             }
         }
 

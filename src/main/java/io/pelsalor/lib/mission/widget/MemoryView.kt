@@ -296,8 +296,9 @@ class MemoryView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
                 } else if (fraction in 0.9..1.0) {
                     alpha = cos((fraction - 0.9F) / 0.1F * PI).toFloat()
                 }
-                forEachCell { _, rect ->
-                    drawCellRect(canvas, rect, color, alpha)
+                // Only the pattern's cells light up (every cell did, which showed no pattern).
+                forEachCell { index, rect ->
+                    if (index in targetIndices) drawCellRect(canvas, rect, color, alpha) else drawCellRect(canvas, rect, baseColor, 1F)
                     false
                 }
                 if (fraction == 1F) {
