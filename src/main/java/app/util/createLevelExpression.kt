@@ -11,10 +11,10 @@ fun createLevelExpression(level: Int): Pair<String, Int> {
             Pair(String.format(Locale.getDefault(), "%d + %d", a1, a2), a2 + a1)
         }
         2 -> {
-            // The three operands are sorted ascending and the largest is subtracted. For
-            // example, 2, 5, 6 gives "2 + 5 - 6" with answer 1. Results range from -7 (1,
-            // 1, 9) to 9 (9, 9, 9).
-            val sorted = arrayOf((1..9).random(), (1..9).random(), (1..9).random()).sortedArray()
+            // The three operands are sorted descending and the smallest is subtracted, so the
+            // digit keypad can enter every answer (ascending, 1 + 1 - 9 asked for -7). For
+            // example, 2, 5, 6 gives "6 + 5 - 2" with answer 9. Results range from 1 to 17.
+            val sorted = arrayOf((1..9).random(), (1..9).random(), (1..9).random()).sortedArrayDescending()
             Pair(
                 String.format(Locale.getDefault(), "%d + %d - %d", sorted[0], sorted[1], sorted[2]),
                 sorted[1] + sorted[0] - sorted[2]
