@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import app.mission.ui.MathMissionFragment
 import app.mission.ui.MissionMemoryFragment
 import app.typing.TypingFragment
+import com.android.billingclient.api.BillingClient
 import io.pelsalor.lib.mission.data.ExtraShake
 import io.pelsalor.lib.mission.data.ExtraStep
 import io.pelsalor.lib.mission.data.ExtraTyping
@@ -32,6 +33,7 @@ import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,9 @@ class MissionPerformTest {
         // Robolectric's media player plays assets only when told what they hold.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
     }
+
+    @After
+    fun noPurchase() = BillingClient.purchases.clear()
 
     /** An alarm with [missions] rings (AlarmManager -> AlarmReceiver -> AlarmService -> AlarmActivity); the user starts its missions. */
     private fun ring(vararg missions: Mission): MissionFragment {
@@ -200,6 +205,19 @@ class MissionPerformTest {
         typing.binding!!.input.setText("Good morning")
         wait(1)
         assertDismissed()
+    }
+
+    @Test
+    fun aMembersMissionStaysAndCounts() {
+        // A membership the store holds (the test's own purchase): the mission screen asks to be rebuilt without ads.
+        BillingClient.purchases += com.android.billingclient.api.Purchase(
+            """{"productId":"pro_lifetime_2","orderId":"GPA.1","purchaseToken":"tok","purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""",
+            productType = BillingClient.ProductType.INAPP)
+        val host = ring(Mission(missionTask = "MATH", level = 1, count = 2))
+        answer(host, math(host).currentQuiz.second.toString())
+
+        assertTrue(current() === host)
+        assertEquals(1, host.binding!!.quizCount.index)
     }
 
     @Test
