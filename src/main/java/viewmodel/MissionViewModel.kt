@@ -34,7 +34,7 @@ class MissionViewModel : ViewModel() {
     val playCorrectSound = Event<Unit>()
     val incrementIndex = Event<Unit>()
     val completion = Event<Unit>()
-    val interaction = MutableLiveData<Unit>()
+    val interaction = Event<Unit>()
     val missionUnavailable = MutableLiveData<Unit?>()
     val requestPermissionEvent = e0_2<Unit?>()
     val alternativeMission = Event<Mission>()

@@ -150,7 +150,7 @@ class ShakeMissionFragment : Fragment(), SensorEventListener {
         if (now < lastShakeTime + 250L) return
         // shake detected
         lastShakeTime = now
-        // Every counted shake cancels the mission timer.
+        // Every counted shake is input: the mission time limit starts afresh (the host).
         viewModel.cancelTimer()
         updateShakesRemaining(++shakeCount)
         startPulseAnimation()

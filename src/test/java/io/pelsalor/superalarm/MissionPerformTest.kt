@@ -231,10 +231,24 @@ class MissionPerformTest {
         wait(5)
         assertTrue(host.remainingTime.toString(), host.remainingTime in 6_000L..7_500L)
         ringing.resume()
+        // The user touches the screen (the alarm screen's own 10 s inactivity timer restarts).
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         wait(8)
 
         // Run out: back on the alarm screen, which rings again.
+        assertEquals(0L, host.remainingTime)
         assertEquals(R.id.navigation_alarm, destination())
+    }
+
+    @Test
+    fun eachInputStartsTheTimeLimitAfresh() {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putInt("mission_time_limit", 10).commit()
+        val host = ring(Mission(missionTask = "MATH", level = 1, count = 2))
+        wait(6)
+        math(host).binding!!.root.findViewById<View>(R.id.number1)!!.performClick()
+        settle(shown)
+
+        assertTrue(host.remainingTime.toString(), host.remainingTime > 9_000L)
     }
 
     @Test

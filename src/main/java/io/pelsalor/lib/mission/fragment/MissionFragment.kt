@@ -154,6 +154,12 @@ class MissionFragment : Fragment() {
             // The mission is done once all of its quizzes are solved.
             if (quizIndex >= mission.count) finishMission()
         }
+        // Each input (a key, a tap, a shake, a step: the screens' cancelTimer/onUserInput) starts
+        // the time limit afresh, so long missions can be finished.
+        missionViewModel.interaction.observe(viewLifecycleOwner) {
+            remainingTime = MissionTimeLimit
+            if (isResumed) startTimer()
+        }
         // Sounds play only with use_mission_sfx (on by default); a wrong answer also vibrates.
         val sfx = com.bumptech.glide.d_2.d.getBoolean("use_mission_sfx", true)
         missionViewModel.playCorrectSound.observe(viewLifecycleOwner) {
