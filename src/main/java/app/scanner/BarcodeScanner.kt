@@ -1,29 +1,39 @@
 package app.scanner
 
 import android.view.View
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.scancallback.ScannerCallback
+import app.alarm.ui.ServiceSupplier
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The barcode mission's scanner (kind 7). Camera and decoder are not available in this build, so
- * nothing is decoded from the preview; a decoded value reaches the mission through [onScanned].
+ * The barcode screens' scanner (kind 7, the ML Kit scanner ServiceSupplier builds): camera frames are
+ * decoded on [executor] and each barcode's raw value and format reach [scannerCallback] on the main thread.
  */
 class BarcodeScanner(val kind: Int) {
     val executor: Lazy<ExecutorService> = lazy { Executors.newSingleThreadExecutor() }
+    private val scanner by lazy { ServiceSupplier(kind)() as mh.d_2 }
     var messageHolder: Any? = null
-    var scannerCallback: ScannerCallback? = null
+    var scannerCallback: ((String, Int) -> Unit)? = null
     /** The bound camera, for the torch button: none in this build. */
     val camera: Any? get() = null
-    private var owner: LifecycleOwner? = null
 
+    /** Binds the camera's frame analysis to [owner]'s lifecycle. */
     fun bind(owner: LifecycleOwner, preview: View) {
-        this.owner = owner
-    }
-
-    /** Hands a decoded barcode value to the mission. */
-    fun onScanned(rawValue: String) {
-        scannerCallback?.invoke(rawValue)
+        val main = ContextCompat.getMainExecutor(preview.context)
+        val future = ProcessCameraProvider.getInstance(preview.context)
+        future.addListener({
+            val analysis = ImageAnalysis()
+            analysis.setAnalyzer(executor.value) { image ->
+                val barcodes = image.use { scanner.process(it.toBitmap()) }
+                // Barcodes that come back after the camera stopped (the screen left) are dropped.
+                main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) barcodes.forEach { code -> code.zzb?.let { scannerCallback?.invoke(it, code.zza) } } }
+            }
+            future.get().bindToLifecycle(owner, analysis)
+        }, main)
     }
 }

@@ -32,8 +32,13 @@ abstract class MissionObjectAdapter : ListAdapter<DetectableObjectItem, Recycler
 
     init {
         // observeForever needs no lifecycle owner. Each new selected position triggers a redraw of
-        // that row.
-        selectedPositionState.observeForever(Observer<Int> { notifyItemChanged(it) })
+        // that row and of the row selected before.
+        var shownPosition = -1
+        selectedPositionState.observeForever(Observer<Int> {
+            if (shownPosition >= 0) notifyItemChanged(shownPosition)
+            shownPosition = it
+            notifyItemChanged(it)
+        })
     }
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType

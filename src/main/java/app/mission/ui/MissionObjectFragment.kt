@@ -10,7 +10,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import callbacks.ObjectDetectionListener
 import camera.CameraHelper
+import detection.DetectionHolder
 import databinding.CameraScanBinding2
 import boot.BootRestorer
 import io.pelsalor.lib.mission.data.Mission
@@ -69,6 +71,7 @@ class MissionObjectFragment : Fragment(), MissionHost {
             // A camera helper failure also marks the mission unavailable.
             listener = { viewModel.missionUnavailable.value = null }
             preview = binding.previewView
+            detections = DetectionHolder(ObjectDetectionListener(this@MissionObjectFragment))
         }
         val context = requireContext()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
@@ -100,6 +103,9 @@ class MissionObjectFragment : Fragment(), MissionHost {
     /** The object was seen in the last five frames: the round is solved. */
     fun onDetectionSucceeded() = viewModel.onObjectDetected()
 
-    /** After the success animation the frame is ready again for the next round. */
-    fun onDetectionFinished() { viewModel.startEvent.value = Unit }
+    /** After the success animation the frame is ready again for the next round, which needs five new frames. */
+    fun onDetectionFinished() {
+        pendingCallbacks.clear()
+        viewModel.startEvent.value = Unit
+    }
 }

@@ -1,14 +1,19 @@
 package io.pelsalor.lib.mission.fragment.barcode
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.barcode.BarcodeAddResultTask
 import app.loader.BarcodeListUpdater
 import app.loader.BarcodeStore
+import app.scanner.BarcodeScanner
 import databinding.CameraScanBinding
 import insets.DimensionUtils
 import io.pelsalor.lib.mission.data.Barcode
@@ -21,11 +26,32 @@ import io.pelsalor.superalarm.R
 class MissionBarcodeAddFragment : Fragment() {
     var barcodeAddBinding: CameraScanBinding? = null
     private val startTime = System.currentTimeMillis()
+    private val scanner = BarcodeScanner(7)
+    private var scanned = false
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) startScanning() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         barcodeAddBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_mission_barcode_add, container, false)
         DimensionUtils.apply(barcodeAddBinding!!.root)
         return barcodeAddBinding!!.root
+    }
+
+    /** Scans once the camera may be used; without the CAMERA permission its overlay asks for it. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        scanner.scannerCallback = { data, format -> if (!scanned) { scanned = true; onBarcodeScanned(data, format) } }
+        view.findViewById<View>(R.id.allow)!!.setOnClickListener { cameraPermission.launch(Manifest.permission.CAMERA) }
+        view.findViewById<View>(R.id.close)!!.setOnClickListener { com.bumptech.glide.d_2.R(this).q() }
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) startScanning()
+    }
+
+    private fun startScanning() {
+        barcodeAddBinding?.root?.findViewById<View>(R.id.camera_permission_overlay)?.visibility = View.GONE
+        barcodeAddBinding?.let { scanner.bind(viewLifecycleOwner, it.previewView) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scanner.executor.value.shutdown()
     }
 
     override fun onDestroyView() {
