@@ -1,6 +1,8 @@
 package io.pelsalor.superalarm
 
 import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -19,7 +21,11 @@ import io.pelsalor.lib.premium.data.MembershipStatus
 import io.pelsalor.superalarm.AppProcess.settle
 import io.pelsalor.superalarm.AppProcess.texts
 import io.pelsalor.superalarm.data.Alarm
+import io.pelsalor.superalarm.fragment.AlarmFragment
 import io.pelsalor.superalarm.fragment.SelectMissionFragment
+import io.pelsalor.superalarm.manager.AlarmStore
+import io.pelsalor.superalarm.service.AlarmService
+import java.time.LocalTime
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -29,15 +35,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
 import yj.MembershipCache
 
 /**
  * The camera missions: barcodes are registered through the camera (issue 6) and the barcode and
- * object missions are performed (issue 7). The camera stand-in reads its frames from the image file
+ * object missions are performed while their alarm rings (issue 7). The camera stand-in reads its frames from the image file
  * named by the system property camera.frame; the labeler stand-in's labels come from mlkit.image_labels.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +55,14 @@ class MissionCameraTest {
     private lateinit var activity: MainActivity
 
     @Before
-    fun start() {
+    fun cameraAllowed() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        shadowOf(AppProcess.context as Application).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    /** The app with a Pro membership (the object mission is Pro's) and no barcodes. */
+    private fun openApp() {
         activity = AppProcess.start(emptyList())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         MembershipCache.saveMembership(MembershipStatus(membershipType = MembershipStatus.MembershipType.PRO_LIFETIME))
         BarcodeStore.update { emptyList() }
         settle(activity)
@@ -78,16 +91,6 @@ class MissionCameraTest {
 
     private fun wait(seconds: Int) {
         repeat(seconds * 4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); settle(activity) }
-    }
-
-    /**
-     * Lets the camera run for [seconds] (the preview's time limit is 30 s): true when the mission
-     * was done: the done animation was shown and the preview went back to the config screen.
-     */
-    private fun doneWithin(host: MissionFragment, seconds: Int, config: String): Boolean {
-        val missionDone = host.binding!!.missionDone
-        wait(seconds)
-        return missionDone.visibility == View.VISIBLE && destination() == config
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -128,6 +131,7 @@ class MissionCameraTest {
 
     @Test
     fun aBarcodeIsRegisteredThroughTheCameraAndSavedWithTheMission() {
+        openApp()
         val list = barcodeConfig()
         click(activity.getString(R.string.mission_barcode_add))
         assertEquals("navigation_mission_barcode_add", destination())
@@ -145,6 +149,7 @@ class MissionCameraTest {
 
     @Test
     fun noMoreThanThreeBarcodesAreChosen() {
+        openApp()
         val codes = (1..4).map { Barcode(data = "code-$it", name = "code-$it", format = Barcode.FORMAT_QR_CODE, createdAt = it.toLong()) }
         BarcodeStore.update { codes }
         val list = barcodeConfig()
@@ -156,6 +161,7 @@ class MissionCameraTest {
 
     @Test
     fun onlyTheChosenObjectIsHighlighted() {
+        openApp()
         activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
         settle(activity)
         (current() as SelectMissionFragment).binding!!.addButton.performClick()
@@ -169,61 +175,80 @@ class MissionCameraTest {
         assertEquals(listOf(activity.getString(R.string.mission_object_name_chair)), highlighted)
     }
 
-    /** The mission's config screen (opened from the alarm's list for an existing mission), then its preview. */
-    private fun preview(mission: Mission, config: Int): MissionFragment {
-        val nav = activity.getNavController()
-        nav.navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm(missions = listOf(mission))))
-        nav.navigate(config, bundleOf("KEY_MISSION" to mission))
-        settle(activity)
-        shadowOf(activity).clickMenuItem(R.id.menu_mission_preview)
-        settle(activity)
-        assertEquals("navigation_mission", destination())
-        return current() as MissionFragment
+    private lateinit var alarmScreen: AlarmActivity
+
+    /**
+     * An alarm with [mission] rings (AlarmManager -> AlarmReceiver -> AlarmService -> AlarmActivity)
+     * and the user starts its mission; [barcodes] are registered before.
+     */
+    private fun ring(mission: Mission, vararg barcodes: Barcode): MissionFragment {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ShadowSettings.setCanDrawOverlays(true)
+        val time = LocalTime.now().plusMinutes(120).withSecond(0).withNano(0)
+        val missions = AlarmStore.gson.toJson(listOf(mission))
+        File(AppProcess.context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json")
+            .writeText("""[{"id":"a1","isEnabled":true,"time":"$time","repeatDays":[1,2,3,4,5,6,7],"missions":$missions}]""")
+        AppProcess.start()
+        BarcodeStore.update { barcodes.toList() }
+        val alarms = shadowOf(AppProcess.context.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.last { shadowOf(it.operation).savedIntent.action == "io.pelsalor.superalarm.ACTION_ALARM_FIRED" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = shadowOf(AppProcess.context as Application)
+        Robolectric.buildService(AlarmService::class.java, generateSequence { app.nextStartedService }.last()).create().startCommand(0, 1)
+        alarmScreen = Robolectric.buildActivity(AlarmActivity::class.java, app.nextStartedActivity).setup().get()
+        settle(alarmScreen)
+        (screen() as AlarmFragment).binding!!.toggleButton.performClick()
+        settle(alarmScreen)
+        return screen() as MissionFragment
     }
 
-    private fun barcodeMission(): MissionFragment {
-        val barcode = Barcode(data = "WAKE-UP-42", name = "Kitchen", format = Barcode.FORMAT_QR_CODE)
-        BarcodeStore.update { listOf(barcode) }
-        settle(activity)
-        return preview(Mission(missionTask = "BARCODE", count = 1, extra = barcode.id), R.id.navigation_mission_barcode_config)
+    private fun screen(): Fragment = alarmScreen.r().findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun ringingDestination() = alarmScreen.getNavController().currentDestination!!.id
+
+    /** Lets the camera run for [seconds]: true when the mission was done and the alarm dismissed (night briefing). */
+    private fun dismissedWithin(seconds: Int): Boolean {
+        repeat(seconds * 4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); settle(alarmScreen) }
+        return ringingDestination() == R.id.navigation_briefing_night
     }
+
+    private val registered = Barcode(data = "WAKE-UP-42", name = "Kitchen", format = Barcode.FORMAT_QR_CODE)
 
     @Test
-    fun theBarcodeMissionIsDoneByScanningItsBarcode() {
-        val host = barcodeMission()
+    fun theBarcodeMissionIsDoneByScanningARegisteredBarcode() {
+        val host = ring(Mission(missionTask = "BARCODE", count = 1, extra = registered.id), registered)
+        assertTrue(host.childFragmentManager.fragments.single() is app.barcode.MissionBarcodeFragment)
         showToCamera("WAKE-UP-42")
 
-        assertTrue(doneWithin(host, 2, "navigation_mission_barcode_config"))
+        assertTrue(dismissedWithin(3))
     }
 
     @Test
     fun anotherBarcodeDoesNotCount() {
-        val host = barcodeMission()
+        ring(Mission(missionTask = "BARCODE", count = 1, extra = registered.id), registered)
         showToCamera("SOMETHING-ELSE")
 
-        assertFalse(doneWithin(host, 3, "navigation_mission_barcode_config"))
-        assertEquals("navigation_mission", destination())
-    }
-
-    private fun objectMission(labels: String): MissionFragment {
-        val host = preview(Mission(missionTask = "OBJECT", count = 1, extra = "CUP"), R.id.navigation_mission_object_config)
-        System.setProperty("mlkit.image_labels", labels)
-        showToCamera("any picture")
-        return host
+        assertFalse(dismissedWithin(3))
+        assertEquals(R.id.navigation_mission, ringingDestination())
     }
 
     @Test
     fun theObjectMissionIsDoneWhenTheObjectIsSeenInFiveFrames() {
+        ring(Mission(missionTask = "OBJECT", count = 1, extra = "CUP"))
         // 315 is one of the cup's label indices; 12 is some other label.
-        val host = objectMission("12:0.95,315:0.8")
+        System.setProperty("mlkit.image_labels", "12:0.95,315:0.8")
+        showToCamera("any picture")
 
-        assertTrue(doneWithin(host, 3, "navigation_mission_object_config"))
+        assertTrue(dismissedWithin(4))
     }
 
     @Test
     fun aLabelBelowTheObjectsConfidenceDoesNotCount() {
-        val host = objectMission("315:0.65")
+        ring(Mission(missionTask = "OBJECT", count = 1, extra = "CUP"))
+        System.setProperty("mlkit.image_labels", "315:0.65")
+        showToCamera("any picture")
 
-        assertFalse(doneWithin(host, 3, "navigation_mission_object_config"))
+        assertFalse(dismissedWithin(4))
+        assertEquals(R.id.navigation_mission, ringingDestination())
     }
 }
