@@ -3,6 +3,7 @@ package io.pelsalor.superalarm
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -145,6 +146,26 @@ class MissionCameraTest {
         save()
         val mission = list.alarm.missions.single()
         assertEquals(listOf("BARCODE", barcode.id), listOf(mission.missionTask, mission.extra))
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheAddScreenAsksForItAndScansOnceAllowed() {
+        shadowOf(AppProcess.context as Application).denyPermissions(Manifest.permission.CAMERA)
+        openApp()
+        barcodeConfig()
+        click(activity.getString(R.string.mission_barcode_add))
+        showToCamera("WAKE-UP-42")
+        click(activity.getString(R.string.allow))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        wait(1)
+        assertEquals("navigation_mission_barcode_add", destination())
+
+        shadowOf(AppProcess.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        wait(1)
+        assertEquals("navigation_mission_barcode_config", destination())
+        assertEquals("WAKE-UP-42", stored().single().data)
     }
 
     @Test
