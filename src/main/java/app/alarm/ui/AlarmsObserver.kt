@@ -162,8 +162,9 @@ class AlarmsObserver(
                         val cooldown = threshold.inWholeMilliseconds
 
                         if (now - lastShown >= cooldown) {
+                            // PaywallLaunchBlock is UiEffectCoroutine 0: it records the time and shows the paywall sheet.
                             fragment.viewLifecycleOwner.lifecycleScope.launch(
-                                block = PaywallLaunchBlock(fragment, null, 0)
+                                block = { UiEffectCoroutine(fragment, null, 0).invoke(this) }
                             )
                         }
                     }

@@ -147,13 +147,19 @@ class PremiumTest {
         val activity = AppProcess.start(emptyList())
         // The first save only records the time; the paywall stays shut.
         addQuickAlarm(activity)
-        assertEquals(R.id.navigation_alarms, activity.getNavController().currentDestination?.id)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertNull(alarmsFragment(activity).parentFragmentManager.findFragmentByTag("MembershipUpgradeSheetFragment"))
         assertTrue(prefs.getLong("last_paywall_shown_time_after_alarm_edit", 0L) > 0L)
 
         // Eight days later the next save opens it.
         prefs.edit().putLong("last_paywall_shown_time_after_alarm_edit", System.currentTimeMillis() - 8L * 24 * 3600 * 1000).commit()
         addQuickAlarm(activity)
-        assertEquals(R.id.pr_navigation_membership_upgrade, activity.getNavController().currentDestination?.id)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        settle(activity)
+        // The paywall sheet holds the upgrade screen; the alarm list stays under it.
+        val sheet = alarmsFragment(activity).parentFragmentManager.findFragmentByTag("MembershipUpgradeSheetFragment") as app.membership.MembershipUpgradeSheet
+        assertTrue(sheet.childFragmentManager.fragments.single() is io.pelsalor.lib.premium.fragment.MembershipUpgradeFragment)
+        assertEquals(R.id.navigation_alarms, activity.getNavController().currentDestination?.id)
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import referral.bridge.ReferralWebBridge
 
 /** Job R2: the referral event page and its bridge's answers to the page. */
@@ -70,7 +71,7 @@ class ReferralEventTest {
     }
 
     @Test
-    fun shareVibrateAndDismiss() {
+    fun shareVibrateLogAndDismiss() {
         post("""{"id":"6","action":"shareLink"}""")
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -79,6 +80,9 @@ class ReferralEventTest {
 
         post("""{"id":"7","action":"vibrate"}""")
         assertTrue(shadowOf(activity.getSystemService(VibratorManager::class.java)!!.defaultVibrator).isVibrating)
+
+        post("""{"id":"9","action":"log","payload":{"message":"level shown"}}""")
+        assertTrue(ShadowLog.getLogsForTag("ReferralEventWebView").any { it.msg == "[WebView]: level shown" })
 
         post("""{"id":"8","action":"dismissWebView"}""")
         assertTrue(activity.isFinishing)
