@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient: connects at once, answers unpaid, lists only the products put in [catalog].
+// Stand-in for Play Billing's BillingClient: connects at once, answers unpaid, lists only the products put in [catalog] or given by the setting billing.products.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -39,7 +39,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        val list = params.products.mapNotNull { p -> catalog.firstOrNull { it.productId == p.productId && it.productType == p.productType } }
+        val list = params.products.mapNotNull { p -> (catalog + settingProducts()).firstOrNull { it.productId == p.productId && it.productType == p.productType } }
         listener.onProductDetailsResponse(BillingResult(BillingResponseCode.OK, ""), list)
     }
 
@@ -68,6 +68,26 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         /** Purchases this stand-in holds; none unless a test's own call adds one. */
         @JvmField val purchases: MutableList<Purchase> = mutableListOf()
         @JvmStatic fun newBuilder(context: Context) = Builder()
+
+        /**
+         * Products of the setting "billing.products" (JSON list): {"id","price","currency"} is a one-time
+         * product; {"id","currency","offers":[{"token","phases":[[price,"P1Y"],...]}]} a subscription.
+         */
+        private fun settingProducts(): List<ProductDetails> {
+            val list = org.json.JSONArray(System.getProperty("billing.products") ?: return emptyList())
+            fun micros(price: Double) = Math.round(price * 1_000_000)
+            return (0 until list.length()).map { i ->
+                val p = list.getJSONObject(i); val currency = p.optString("currency", "USD")
+                val offers = p.optJSONArray("offers")
+                    ?: return@map ProductDetails(p.getString("id"), ProductType.INAPP, ProductDetails.OneTimePurchaseOfferDetails(micros(p.getDouble("price")), currency))
+                ProductDetails(p.getString("id"), ProductType.SUBS, subscriptionOfferDetails = (0 until offers.length()).map { j ->
+                    val phases = offers.getJSONObject(j).getJSONArray("phases")
+                    ProductDetails.SubscriptionOfferDetails(offers.getJSONObject(j).getString("token"), ProductDetails.PricingPhases((0 until phases.length()).map { k ->
+                        ProductDetails.PricingPhase(micros(phases.getJSONArray(k).getDouble(0)), currency, phases.getJSONArray(k).getString(1))
+                    }))
+                })
+            }
+        }
     }
 }
 
