@@ -1,5 +1,5 @@
-// Stands in for the app's Cloud Functions callables (getLocationFromIp, getWeather) on this
-// machine: each answer is computed from the call's data, with no network and no observations.
+// Stands in for the app's Cloud Functions callables (getLocationFromIp, getWeather, referralGamesGetReward)
+// on this machine: each answer is computed from the call's data, with no network and no observations.
 package app.firebase.functions
 
 import java.net.InetAddress
@@ -13,7 +13,18 @@ import kotlin.math.sin
 
 object LocalCallables {
     /** The callables by function name, as FunctionsClient answers them. */
-    val byName: Map<String, (Any?) -> Any?> = mapOf("getLocationFromIp" to ::locationFromIp, "getWeather" to ::weather)
+    val byName: Map<String, (Any?) -> Any?> = mapOf("getLocationFromIp" to ::locationFromIp, "getWeather" to ::weather, "referralGamesGetReward" to ::reward)
+
+    private val claimed = HashSet<String>()
+
+    /**
+     * {campaignId} -> {campaignId, rewarded}: a plain stand-in for the referral game's server, which
+     * grants a campaign's reward once on this machine; a later claim is answered rewarded = false.
+     */
+    fun reward(data: Any?): Map<String, Any?> {
+        val campaign = (data as? Map<*, *>)?.get("campaignId") as? String ?: throw IllegalArgumentException("campaignId is required")
+        return mapOf("campaignId" to campaign, "rewarded" to synchronized(claimed) { claimed.add(campaign) })
+    }
 
     /**
      * {ip} -> {latitude, longitude}. With no geolocation database here, only this machine's own

@@ -33,7 +33,7 @@ class ReferralEventTest {
 
     @After
     fun dropCallable() {
-        FunctionsClient.callables.remove("referralGamesGetReward")
+        FunctionsClient.callables.putAll(app.firebase.functions.LocalCallables.byName)
     }
 
     /** Posts a page message and returns the script the app answered with. */
@@ -59,13 +59,13 @@ class ReferralEventTest {
 
     @Test
     fun rewardComesFromTheCallableForTheCampaign() {
-        FunctionsClient.callables["referralGamesGetReward"] = { data -> mapOf("reward" to "days", "campaignId" to (data as Map<*, *>)["campaignId"]) }
         val reply = post("""{"id":"4","action":"getReward"}""")!!
-        assertTrue(reply, reply.contains("handleWebViewResponse('4', '{\\\"reward\\\":\\\"days\\\",\\\"campaignId\\\":\\\"spring\\\"}', null)"))
+        assertTrue(reply, reply.contains("handleWebViewResponse('4', '{\\\"campaignId\\\":\\\"spring\\\",\\\"rewarded\\\":true}', null)"))
     }
 
     @Test
     fun aFailedRewardAnswersWithItsMessage() {
+        FunctionsClient.callables.remove("referralGamesGetReward")
         val reply = post("""{"id":"5","action":"getReward"}""")!!
         assertTrue(reply, reply.contains("handleWebViewResponse('5', null, 'No callable function named referralGamesGetReward')"))
     }
