@@ -35,9 +35,12 @@ class SelectMissionAddAdapter(val fragment: SelectMissionAddFragment) :
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val task = getItem(position).task
+        val item = getItem(position)
+        val task = item.task
         holder.text.setText(task.name)
-        holder.text.setCompoundDrawablesRelativeWithIntrinsicBounds(task.icon, 0, 0, 0)
+        // A locked type (MissionTask.isCompleted false) shows the lock at the row's end.
+        val lock = if (item.isAvailable) 0 else io.pelsalor.superalarm.R.drawable.ds_ic_mini_lock_closed
+        holder.text.setCompoundDrawablesRelativeWithIntrinsicBounds(task.icon, 0, lock, 0)
         holder.text.setOnClickListener {
             fragment.findNavController().navigate(task.config, bundleOf("KEY_MISSION" to null))
         }

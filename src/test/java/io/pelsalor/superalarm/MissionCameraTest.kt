@@ -196,6 +196,26 @@ class MissionCameraTest {
         assertEquals(listOf(activity.getString(R.string.mission_object_name_chair)), highlighted)
     }
 
+    @Test
+    fun theBearIsChosenOnlyOnceConfirmed() {
+        openApp()
+        activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
+        settle(activity)
+        (current() as SelectMissionFragment).binding!!.addButton.performClick()
+        settle(activity)
+        click(activity.getString(R.string.mission_object))
+        val config = current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment
+        (config.binding!!.listView as androidx.recyclerview.widget.RecyclerView).scrollToPosition(21)
+        settle(activity)
+        click(activity.getString(R.string.mission_object_name_bear))
+        assertFalse(config.mission.extra == "BEAR")
+
+        val warning = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(activity)
+        assertEquals("BEAR", config.mission.extra)
+    }
+
     private lateinit var alarmScreen: AlarmActivity
 
     /**
@@ -251,6 +271,17 @@ class MissionCameraTest {
 
         assertFalse(dismissedWithin(3))
         assertEquals(R.id.navigation_mission, ringingDestination())
+    }
+
+    @Test
+    fun theAlternativeMissionReplacesTheBarcodeMissionWithTyping() {
+        val host = ring(Mission(missionTask = "BARCODE", count = 1, extra = registered.id), registered)
+        host.requireView().findViewById<View>(R.id.alternative_mission_button)!!.performClick()
+        settle(alarmScreen)
+
+        val typing = host.childFragmentManager.fragments.single() as app.typing.TypingFragment
+        typing.binding!!.input.setText(typing.sentenceLiveData.value!!.text)
+        assertTrue(dismissedWithin(3))
     }
 
     @Test

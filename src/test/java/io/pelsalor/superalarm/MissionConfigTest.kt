@@ -135,7 +135,12 @@ class MissionConfigTest {
 
     @Test
     fun aLockedTypeSendsTheUnpaidUserToTheUpgradeScreen() {
-        pick("Shake")
+        list.binding!!.addButton.performClick()
+        settle(activity)
+        // The add list marks the locked types with a lock at the row's end.
+        fun locked(type: String) = (find(activity.window.decorView, type) as TextView).compoundDrawablesRelative[2] != null
+        assertEquals(listOf(false, true), listOf(locked("Math"), locked("Shake")))
+        click("Shake")
         save()
 
         assertEquals("pr_navigation_membership_upgrade", destination())
@@ -193,6 +198,38 @@ class MissionConfigTest {
         assertTrue(stored().isEmpty())
         click(activity.getString(R.string.undo))
         assertEquals(listOf(edited), stored())
+    }
+
+    @Test
+    fun theQuoteCollectionListsTheBuiltInQuotes() {
+        typingConfig().requireView().findViewById<View>(R.id.quotes)!!.performClick()
+        settle(activity)
+
+        assertEquals("navigation_mission_typing_collection", destination())
+        val shown = texts(current().requireView())
+        val quotes = activity.resources.getStringArray(R.array.mission_typing_quotes).map { it.substringBefore("/") }
+        assertTrue(shown.toString(), quotes.all { it in shown })
+        assertTrue(activity.resources.getStringArray(R.array.mission_typing_affirmations).none { it in shown })
+    }
+
+    @Test
+    fun selectAllChoosesEveryOwnSentence() {
+        val own = (1..2).map { Sentence(text = "own $it", category = Sentence.Category.MY_SENTENCE) }
+        SentenceStore.update { own }
+        val box = typingConfig().requireView().findViewById<android.widget.CheckBox>(R.id.select_all_check)!!
+        // The box shows the state; a tap on it alone changes nothing.
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            box.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        settle(activity)
+        assertFalse(box.isChecked)
+        click(activity.getString(R.string.lbl_select_all))
+        assertTrue(box.isChecked)
+        save()
+
+        val extra = list.alarm.missions.single().extra
+        assertTrue(extra, own.all { it.id in extra })
+        SentenceStore.update { emptyList<Sentence>() }
     }
 
     @Test
