@@ -54,8 +54,8 @@ public final class CameraPermissionBindingImpl extends CameraPermissionBinding {
   static {
     VIEW_INDEXES = new SparseIntArray();
     VIEW_INDEXES.put(R.id.camera_permission_overlay, 1);
-    // The list is looked up by the platform android.R.id.list, not the app's R, so the layout must
-    // use that platform id.
+    // The list is looked up by the platform android.R.id.list, not the app's R; the layout
+    // (fragment_mission_object_config) gives it no id but the tag binding_2, which fills slot 2.
     VIEW_INDEXES.put(android.R.id.list, 2);
     VIEW_INDEXES.put(R.id.save, 3);
   }

@@ -182,6 +182,17 @@ class MissionPerformTest {
         MissionFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(host) as MediaPlayer
 
     @Test
+    fun backspaceTakesBackTheLastDigit() {
+        val host = ring(Mission(missionTask = "MATH", level = 1, count = 2))
+        val keys = math(host).binding!!
+        keys.root.findViewById<View>(R.id.number9)!!.performClick()
+        keys.backspaceButton.performClick()
+        answer(host, math(host).currentQuiz.second.toString())
+
+        assertEquals(1, host.binding!!.quizCount.index)
+    }
+
+    @Test
     fun withoutMissionSoundsNoneIsPlayed() {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putBoolean("use_mission_sfx", false).commit()
         val host = ring(Mission(missionTask = "MATH", level = 1, count = 2))
@@ -347,6 +358,14 @@ class MissionPerformTest {
         wait(1)
 
         assertDismissed()
+    }
+
+    @Test
+    fun withoutUseAltMissionNoAlternativeIsOffered() {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putBoolean("use_alt_mission", false).commit()
+        val host = ring(Mission(missionTask = "OBJECT", count = 1, extra = "1"))
+
+        assertEquals(View.GONE, host.requireView().findViewById<View>(R.id.alternative_mission_button)!!.visibility)
     }
 
     @Test
