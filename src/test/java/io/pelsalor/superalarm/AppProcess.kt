@@ -57,4 +57,14 @@ object AppProcess {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    fun clickText(view: View, text: String): Boolean {
+        if (view is TextView && view.isShown && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return view is ViewGroup && (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+    }
 }

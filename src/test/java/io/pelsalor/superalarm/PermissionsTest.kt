@@ -57,6 +57,17 @@ class PermissionsTest {
         shadowOf(AppProcess.context.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager)
             .setIgnoringBatteryOptimizations(AppProcess.context.packageName, true)
 
+    /** Taps [button], checks it asks for this app's overlay permission, and grants it. */
+    private fun allowOverlay(button: Int) {
+        view(button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.action)
+        assertEquals("package:" + activity.packageName, request.dataString)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        settle(activity)
+    }
+
     @Test
     fun hubAsksForTheOverlayAndTicksItOnceGranted() {
         ShadowSettings.setCanDrawOverlays(false)
@@ -67,14 +78,7 @@ class PermissionsTest {
         assertEquals(View.GONE, view(R.id.op_check).visibility)
         assertEquals(View.GONE, view(R.id.close).visibility)
 
-        view(R.id.op_allow).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.action)
-        assertEquals("package:" + activity.packageName, request.dataString)
-
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
-        settle(activity)
+        allowOverlay(R.id.op_allow)
         assertEquals(View.VISIBLE, view(R.id.op_check).visibility)
         assertEquals(View.GONE, view(R.id.op_allow).visibility)
         // Notifications, overlay and battery are granted now: the close button shows and pops.
@@ -152,13 +156,7 @@ class PermissionsTest {
         assertEquals(R.id.pm_navigation_overlay_permission, destination())
         assertEquals(listOf("App size: 50.0 MB"), texts(view(R.id.guide_app_size)))
 
-        view(R.id.allow).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.action)
-        assertEquals("package:" + activity.packageName, request.dataString)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
-        settle(activity)
+        allowOverlay(R.id.allow)
         assertEquals(R.id.pm_navigation_permission_settings, destination())
         assertEquals(View.VISIBLE, view(R.id.op_check).visibility)
 

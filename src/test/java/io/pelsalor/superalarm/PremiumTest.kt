@@ -53,16 +53,6 @@ class PremiumTest {
         settle(activity)
     }
 
-    /** Clicks the nearest clickable view around the text shown. */
-    private fun clickText(view: View, text: String): Boolean {
-        if (view is TextView && view.isShown && view.text.toString() == text) {
-            var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
-            return v?.performClick() ?: false
-        }
-        return view is android.view.ViewGroup && (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
-    }
-
     @Test
     fun upgradeScreenShowsTheStoreProductsAndBuysTheChosenOne() {
         storeProducts()
@@ -103,7 +93,7 @@ class PremiumTest {
 
         // The status screen, from settings, shows the membership.
         openTab(activity, R.id.navigation_settings)
-        assertTrue(clickText(activity.window.decorView, activity.getString(R.string.st_membership_status)))
+        assertTrue(AppProcess.clickText(activity.window.decorView, activity.getString(R.string.st_membership_status)))
         settle(activity)
         assertEquals(R.id.pr_navigation_membership_status, activity.getNavController().currentDestination?.id)
         assertEquals("Pro membership", activity.findViewById<TextView>(R.id.membership_name)!!.text.toString())
@@ -234,7 +224,7 @@ class PremiumTest {
         prefs.edit().putLong("onboarding_completed_timestamp", System.currentTimeMillis() - 3_600_000L).commit()
         val activity = AppProcess.start(emptyList(), onboardingDone = false)
 
-        assertTrue(clickText(activity.window.decorView, activity.getString(R.string.membership_promotion_title)))
+        assertTrue(AppProcess.clickText(activity.window.decorView, activity.getString(R.string.membership_promotion_title)))
         val link = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals("superalarm://tab/premium", link.dataString)
         // The system hands the link to the app's own activity, already on top (singleTop).

@@ -45,18 +45,9 @@ class SupportChatTest {
     private fun openChats(activity: MainActivity) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.navigation_settings
         settle(activity)
-        assertTrue(clickText(activity.window.decorView, activity.getString(R.string.st_support_chat)))
+        assertTrue(AppProcess.clickText(activity.window.decorView, activity.getString(R.string.st_support_chat)))
         settle(activity)
         assertEquals(R.id.sc_navigation_chats, activity.getNavController().currentDestination?.id)
-    }
-
-    private fun clickText(view: View, text: String): Boolean {
-        if (view is TextView && view.isShown && view.text.toString() == text) {
-            var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
-            return v?.performClick() ?: false
-        }
-        return view is android.view.ViewGroup && (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
     }
 
     @Test
