@@ -139,15 +139,21 @@ class AlarmOptionScreensTest {
         assertNotEquals(work.vibrationData, saved.vibrationData)
     }
 
-    @Test
-    fun aRingtoneOfAnotherThemeIsSaved() {
-        val activity = AppProcess.start(listOf(work))
+    /** Opens the ringtone screen of the alarm's editor on the CALM theme's chip. */
+    private fun calmRingtones(activity: MainActivity): io.pelsalor.superalarm.fragment.SelectRingtoneFragment {
         val screen = openOption(activity, { it.binding!!.optionRow.firstItem }, R.id.navigation_select_ringtone)
             as io.pelsalor.superalarm.fragment.SelectRingtoneFragment
         val chips = screen.binding!!.themeChips
         val calm = io.pelsalor.superalarm.data.RingtoneTheme.CALM.getLabel(activity)
         (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == calm }.performClick()
         AppProcess.settle(activity)
+        return screen
+    }
+
+    @Test
+    fun aRingtoneOfAnotherThemeIsSaved() {
+        val activity = AppProcess.start(listOf(work))
+        val screen = calmRingtones(activity)
         val list = screen.binding!!.tabList
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         rows.first { "Calm Ringtone" in AppProcess.texts(it) }.performClick()
@@ -188,12 +194,7 @@ class AlarmOptionScreensTest {
     @Test
     fun randomByThemeIsSavedAsTheThemesRandomType() {
         val activity = AppProcess.start(listOf(work))
-        val screen = openOption(activity, { it.binding!!.optionRow.firstItem }, R.id.navigation_select_ringtone)
-            as io.pelsalor.superalarm.fragment.SelectRingtoneFragment
-        val chips = screen.binding!!.themeChips
-        val calm = io.pelsalor.superalarm.data.RingtoneTheme.CALM.getLabel(activity)
-        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == calm }.performClick()
-        AppProcess.settle(activity)
+        val screen = calmRingtones(activity)
         screen.binding!!.randomCheck.performClick()
         backAndSave(activity)
 
