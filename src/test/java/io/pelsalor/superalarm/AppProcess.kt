@@ -1,11 +1,16 @@
 package io.pelsalor.superalarm
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.startup.AppInitializer
+import app.loader.SentenceStore
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import io.pelsalor.superalarm.data.Alarm
@@ -17,11 +22,16 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The host's part of a process start for tests: Robolectric gives each test a new Application but
  * keeps static state, so the statics a real process start would clear (androidx.startup's
- * instance, tinylog's frozen configuration, the alarm restorer's started flag) are cleared; then
- * the manifest's startup provider runs
+ * instance, tinylog's frozen configuration, the alarm restorer's started flag, the typing
+ * sentences published before, the framework's pool of recording canvases, which may hold canvases
+ * of another graphics mode) are cleared, and the windows of the activities the last test left
+ * open are hidden (their observers of static data still fire and would redraw them with that
+ * test's canvases); then the manifest's startup provider runs
  * and MainActivity is launched to RESUMED.
  */
 object AppProcess {
+    private val activities = mutableListOf<Activity>()
+
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun start(alarms: List<Alarm>? = null, onboardingDone: Boolean = true): MainActivity {
@@ -36,6 +46,21 @@ object AppProcess {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         org.tinylog.configuration.Configuration::class.java.getDeclaredField("frozen").apply { isAccessible = true }.set(null, false)
         (Class.forName("boot.BootRestorer").getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
+            .set(SentenceStore.sentencesLiveData, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        val canvases = Class.forName("android.graphics.RecordingCanvas").getDeclaredField("sPool").apply { isAccessible = true }.get(null)
+        val acquire = canvases.javaClass.getMethod("acquire").apply { isAccessible = true }
+        while (acquire.invoke(canvases) != null) Unit
+        activities.onEach { it.window.decorView.visibility = View.GONE }.clear()
+        (context as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "io.pelsalor.superalarm.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)

@@ -188,11 +188,13 @@ class MembershipUpgradeFragment : Fragment() {
         // purchase button instead.
         viewModel.error.observe(viewLifecycleOwner) { app.alarm.ui.FragmentEventHandler(6, this).invoke(it) }
 
-        // An owner of the lifetime product sees neither the purchase controls nor the content.
+        // An owner of the lifetime product sees neither the purchase controls nor the content, and
+        // neither shows over the update-required view when the products came before this post
+        // (the view model outlives the screen).
         view.post {
             val b = binding ?: return@post
-            b.purchaseGroup.isVisible = !lifetimeOwned
-            b.contentGroup.isVisible = !lifetimeOwned
+            b.purchaseGroup.isVisible = !lifetimeOwned && !b.updateRequired.isVisible
+            b.contentGroup.isVisible = !lifetimeOwned && !b.updateRequired.isVisible
         }
 
         with(binding!!.top.reviewsRecyclerView) {
