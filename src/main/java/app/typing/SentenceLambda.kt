@@ -49,10 +49,12 @@ class SentenceLambda(val fragment: TypingFragment, val kind: Int) : (Any?) -> An
                 prompt.successColor = color
                 prompt.splitSentence(sentence.text, listOf(sentence.text.length))
                 prompt.setText(sentence.text)
-                // The input gets the prompt's line breaks once the prompt has been laid out
+                // The input gets the prompt's line breaks once the prompt has been laid out. The
+                // text is the prompt's own, as the layout is: when a newer sentence was rendered
+                // before this layout, both belong to it.
                 prompt.doOnLayout {
                     val input = binding.input
-                    val text = sentence.text
+                    val text = prompt.text.toString()
                     val layout = prompt.layout
                     // getLineEnd is the offset just past each line, e.g. "ab cd" wrapped after "ab
                     // " gives [3, 5]. With no layout the whole sentence is one line.
