@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.startup.AppInitializer
-import app.loader.SentenceStore
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.loader.SentenceStore
 import io.pelsalor.superalarm.data.Alarm
 import io.pelsalor.superalarm.manager.AlarmStore
 import java.io.File
