@@ -193,8 +193,9 @@ class MembershipUpgradeFragment : Fragment() {
         // (the view model outlives the screen).
         view.post {
             val b = binding ?: return@post
-            b.purchaseGroup.isVisible = !lifetimeOwned && !b.updateRequired.isVisible
-            b.contentGroup.isVisible = !lifetimeOwned && !b.updateRequired.isVisible
+            val shown = !lifetimeOwned && !b.updateRequired.isVisible
+            b.purchaseGroup.isVisible = shown
+            b.contentGroup.isVisible = shown
         }
 
         with(binding!!.top.reviewsRecyclerView) {
