@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 
 /**
  * Jobs A14 (skip consumed), A21 upcoming-alarm notice, A22 holidays, A23 reschedule: the
@@ -36,9 +35,8 @@ class AlarmEventsTest {
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)!!)
     private val prefs get() = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
-    /** The app starts with [alarms] (JSON, as in alarms.json); the user allowed exact alarms. */
+    /** The app starts with [alarms] (JSON, as in alarms.json); exact alarms as installed (USE_EXACT_ALARM). */
     private fun start(alarms: String) {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         File(context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json").writeText(alarms)
         AppProcess.start()
     }

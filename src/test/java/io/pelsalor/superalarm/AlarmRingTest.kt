@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -45,9 +44,8 @@ class AlarmRingTest {
     private val app get() = context as Application
     private val alarmManager get() = context.getSystemService(AlarmManager::class.java)!!
 
-    /** The app starts with [alarms] (JSON, as in alarms.json); the user allowed exact alarms and the overlay. */
+    /** The app starts with [alarms] (JSON, as in alarms.json); the user allowed the overlay. */
     private fun start(alarms: String): MainActivity {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ShadowSettings.setCanDrawOverlays(true)
         File(context.createDeviceProtectedStorageContext().filesDir.apply { mkdirs() }, "alarms.json").writeText(alarms)
         return AppProcess.start()

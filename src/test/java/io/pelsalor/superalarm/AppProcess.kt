@@ -1,8 +1,10 @@
 package io.pelsalor.superalarm
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import io.pelsalor.superalarm.manager.AlarmStore
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /**
  * The host's part of a process start for tests: Robolectric gives each test a new Application but
@@ -26,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
  * sentences published before, the framework's pool of recording canvases, which may hold canvases
  * of another graphics mode) are cleared, and the windows of the activities the last test left
  * open are hidden (their observers of static data still fire and would redraw them with that
- * test's canvases); then the manifest's startup provider runs
- * and MainActivity is launched to RESUMED.
+ * test's canvases); what Android grants at install to an app that declares it is granted (exact
+ * alarms, for USE_EXACT_ALARM); then the manifest's startup provider runs and MainActivity is
+ * launched to RESUMED.
  */
 object AppProcess {
     private val activities = mutableListOf<Activity>()
@@ -61,6 +65,8 @@ object AppProcess {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
             override fun onActivityDestroyed(activity: Activity) = Unit
         })
+        val declared = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        if (declared.orEmpty().contains(Manifest.permission.USE_EXACT_ALARM)) ShadowAlarmManager.setCanScheduleExactAlarms(true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "io.pelsalor.superalarm.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
