@@ -219,12 +219,14 @@ class MissionPerformTest {
     }
 
     @Test
-    fun aMembersMissionStaysAndCounts() {
+    fun aMembersMissionShowsNoAdsStaysAndCounts() {
         // A membership the store holds (the test's own purchase): the mission screen asks to be rebuilt without ads.
         BillingClient.purchases += com.android.billingclient.api.Purchase(
             """{"productId":"pro_lifetime_2","orderId":"GPA.1","purchaseToken":"tok","purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""",
             productType = BillingClient.ProductType.INAPP)
         val host = ring(Mission(missionTask = "MATH", level = 1, count = 2))
+        assertEquals(View.GONE, host.binding!!.adMessage.visibility)
+        assertEquals(View.GONE, host.binding!!.adBanner.visibility)
         answer(host, math(host).currentQuiz.second.toString())
 
         assertTrue(current() === host)

@@ -1,6 +1,8 @@
 package io.pelsalor.lib.mission.fragment
 
 import app.alarm.ui.MissionCountDownTimer
+import app.alarm.ui.AlarmCallbacks
+import app.alarm.ui.FunctionObserver2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.media.MediaPlayer
@@ -224,6 +226,8 @@ class MissionFragment : Fragment() {
         }
 
         if (!preview) {
+            // The ad views follow the membership: hidden for AD_FREE, else each asks for its ad once.
+            MembershipCache.membershipObservable.observe(viewLifecycleOwner, FunctionObserver2(AlarmCallbacks(this, AtomicBoolean(false), AtomicBoolean(false), 1), 2))
             // Each flag lets its branch fire at most once per view. The first premium value
             // requests a recreate, and the first non-premium value requests an ad.
             val hasGainedPremiumExterior = AtomicBoolean(false)
