@@ -2,7 +2,7 @@ package ads
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Whether the ads SDK is set up. Ads load nothing here, so it never is. */
+/** Whether the ads SDK is set up (ConsentListener sets it once Mobile Ads has initialised). */
 object AdsInitializer {
     val initialized = AtomicBoolean(false)
 

@@ -107,10 +107,15 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
 
     fun d() = defaultViewModelCreationExtras
 
-    /** Shows the ad message view unless the user has the ad-free membership or no ad is loaded. */
+    /**
+     * Asks for the main tabs' native ad (once: the view ignores a later bind) and shows the ad
+     * message view unless the user has the ad-free membership or no ad is loaded.
+     */
     fun updateAdVisibility() {
         val adMessageView = binding.adMessageView as AdMessageView
-        val show = !MembershipCache.isValid(CacheRequest.AD_FREE) && adMessageView.nativeAd != null
+        val adFree = MembershipCache.isValid(CacheRequest.AD_FREE)
+        if (!adFree) adMessageView.bindMessage(this, "YOUR_AD_UNIT_ID_MAIN_MESSAGE") { null }
+        val show = !adFree && adMessageView.nativeAd != null
         adMessageView.visibility = if (show) View.VISIBLE else View.GONE
     }
 

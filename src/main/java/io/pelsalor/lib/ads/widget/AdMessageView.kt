@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.alarm.ui.FragmentCallback
-import app.mission.ui.MissionArgsSupplier
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.consent.ConsentManager
@@ -40,7 +39,7 @@ class AdMessageView(
     fun bindMessage(
         lifecycleOwner: LifecycleOwner,
         adUnitId: String,
-        messageRequest: MissionArgsSupplier,
+        messageRequest: () -> Any?,
     ) {
         // Stays bound until onDestroy clears lifecycleOwner; after that a new bind is accepted.
         this.lifecycleOwner?.let {
