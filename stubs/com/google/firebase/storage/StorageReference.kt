@@ -19,9 +19,9 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
         Tasks.forResult(this)
     }.getOrElse { Tasks.forException(it as? Exception ?: Exception(it)) }
 
-    /** The stored file's file:// URL; fails when nothing was stored at this path. */
+    /** The stored file's http download URL on this machine; fails when nothing was stored at this path. */
     val downloadUrl: Task<Uri>
-        get() = if (file.exists()) Tasks.forResult(Uri.fromFile(file)) else Tasks.forException(StorageException("Object does not exist at location."))
+        get() = if (file.exists()) Tasks.forResult(Uri.parse(storage.server.url + path)) else Tasks.forException(StorageException("Object does not exist at location."))
 
     fun delete(): Task<Void?> = if (file.delete()) Tasks.forResult(null) else Tasks.forException(StorageException("Object does not exist at location."))
 }

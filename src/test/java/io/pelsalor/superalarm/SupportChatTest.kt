@@ -180,8 +180,9 @@ class SupportChatTest {
         assertEquals("@{IMAGE}", room["lastText"])
         assertEquals(writes.toString(), 2, writes.size)
         assertTrue(writes.toString(), writes[0].startsWith("file://") && writes[0] != writes[1])
-        // The stored copy is the upload's file, kept by the storage stand-in.
-        assertTrue(java.io.File(android.net.Uri.parse(writes[1]).path!!).length() > 0)
+        // The stored copy is served at its download URL, and the sent image no longer shows as sending.
+        assertTrue(java.net.URL(writes[1]).readBytes().isNotEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress)!!.visibility)
     }
 
     @Test
