@@ -160,6 +160,8 @@ class MissionPerformTest {
         repeat(2) {
             val quiz = math(host).currentQuiz
             assertTrue(quiz.first, math(host).binding!!.questionText.text.contains(quiz.first))
+            // Each round, the first too, asks a real level-1 question ("a + b") and checks its sum.
+            assertEquals(quiz.first, quiz.second, quiz.first.split(" + ").sumOf { it.toInt() })
             answer(host, quiz.second.toString())
         }
 

@@ -184,6 +184,8 @@ class MissionFragment : Fragment() {
             }
         }
 
+        // The mission being run, shared with its screen (the math screen makes its first question from it).
+        missionViewModel.mission.value = mission
         // An unknown task gives null. Then no child is committed and the ad placeholder stays
         // visible.
         val fragment = when (mission.missionTask) {
