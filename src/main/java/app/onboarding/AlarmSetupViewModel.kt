@@ -24,6 +24,7 @@ class AlarmSetupViewModel : z0_2() {
         // The missions are replaced by the mission picked in onboarding, or none for "NONE".
         val newAlarm = oldAlarm.copy(
             time = alarmTime,
+            isEnabled = true,
             missions = if (mission.missionTask == "NONE") emptyList() else listOf(mission)
         )
         AlarmStore.updateAlarms { list ->

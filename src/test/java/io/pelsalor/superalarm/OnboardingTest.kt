@@ -14,6 +14,7 @@ import java.time.Duration
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,7 @@ class OnboardingTest {
 
     @Test
     fun firstStartWalksTheOnboardingThenTheNextStartOpensTheAlarmList() {
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = AppProcess.start(emptyList(), onboardingDone = false)
         // The greeting's one-second motion plays to its end and pops it.
         play(activity)
@@ -81,6 +83,10 @@ class OnboardingTest {
         assertEquals(stored.toString(), 1, stored.length())
         val alarm = stored.getJSONObject(0)
         assertEquals("06:45", alarm.getString("time"))
+        // The set-up alarm is on and scheduled with the system.
+        assertTrue(alarm.getBoolean("isEnabled"))
+        val scheduled = shadowOf(AppProcess.context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertTrue(scheduled.any { shadowOf(it.operation).savedIntent.action == "io.pelsalor.superalarm.ACTION_ALARM_FIRED" })
         assertEquals("[1,2,3,4,5]", alarm.getJSONArray("repeatDays").toString())
         assertEquals("TYPING", alarm.getJSONArray("missions").getJSONObject(0).getString("missionTask"))
         val prefs = AppProcess.context.getSharedPreferences(AppProcess.context.packageName, Context.MODE_PRIVATE)
