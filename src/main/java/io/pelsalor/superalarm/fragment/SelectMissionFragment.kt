@@ -94,7 +94,8 @@ class SelectMissionFragment : AlarmEditFragment() {
         }
         missionsOn.observe(viewLifecycleOwner) { value ->
             val addButton = binding!!.addButton
-            if (value) {
+            // The add button is the empty state's: with missions, the list's add row stands for it.
+            if (value && alarm.missions.isEmpty()) {
                 addButton.visibility = View.VISIBLE
                 return@observe
             }
