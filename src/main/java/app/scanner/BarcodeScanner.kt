@@ -1,5 +1,6 @@
 package app.scanner
 
+import android.graphics.Bitmap
 import android.view.View
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -19,6 +20,8 @@ class BarcodeScanner(val kind: Int) {
     private val scanner by lazy { ServiceSupplier(kind)() as mh.d_2 }
     var messageHolder: Any? = null
     var scannerCallback: ((String, Int) -> Unit)? = null
+    /** The frame the barcodes handed to [scannerCallback] were read from. */
+    var frame: Bitmap? = null
     /** The bound camera, for the torch button: none in this build. */
     val camera: Any? get() = null
 
@@ -29,9 +32,10 @@ class BarcodeScanner(val kind: Int) {
         future.addListener({
             val analysis = ImageAnalysis()
             analysis.setAnalyzer(executor.value) { image ->
-                val barcodes = image.use { scanner.process(it.toBitmap()) }
+                val bitmap = image.toBitmap()
+                val barcodes = image.use { scanner.process(bitmap) }
                 // Barcodes that come back after the camera stopped (the screen left) are dropped.
-                main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) barcodes.forEach { code -> code.zzb?.let { scannerCallback?.invoke(it, code.zza) } } }
+                main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { frame = bitmap; barcodes.forEach { code -> code.zzb?.let { scannerCallback?.invoke(it, code.zza) } } } }
             }
             future.get().bindToLifecycle(owner, analysis)
         }, main)

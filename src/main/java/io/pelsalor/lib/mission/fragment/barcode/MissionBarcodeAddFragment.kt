@@ -2,6 +2,7 @@ package io.pelsalor.lib.mission.fragment.barcode
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,6 +63,11 @@ class MissionBarcodeAddFragment : Fragment() {
     /** A code read from the camera: store it, then return it to the previous screen. */
     fun onBarcodeScanned(data: String, format: Int) {
         val barcode = Barcode(data = data, name = data, format = format)
+        // The frame it was read from is its picture (filesDir/barcodes/<id>.jpg): a JPEG at quality 80, folder made first.
+        scanner.frame?.let { frame ->
+            val file = com.bumptech.glide.c_2.p(barcode, requireContext()).apply { parentFile!!.mkdirs() }
+            runCatching { file.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 80, it) } }.onFailure { it.printStackTrace() }
+        }
         BarcodeStore.update(BarcodeListUpdater(0, barcode))
         BarcodeAddResultTask(this, barcode, startTime)()
     }
