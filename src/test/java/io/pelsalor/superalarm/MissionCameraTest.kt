@@ -40,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import yj.MembershipCache
@@ -223,7 +222,6 @@ class MissionCameraTest {
      * and the user starts its mission; [barcodes] are registered before.
      */
     private fun ring(mission: Mission, vararg barcodes: Barcode): MissionFragment {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ShadowSettings.setCanDrawOverlays(true)
         val time = LocalTime.now().plusMinutes(120).withSecond(0).withNano(0)
         val missions = AlarmStore.gson.toJson(listOf(mission))

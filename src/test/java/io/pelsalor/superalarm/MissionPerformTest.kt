@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -68,7 +67,6 @@ class MissionPerformTest {
 
     /** An alarm with [missions] rings (AlarmManager -> AlarmReceiver -> AlarmService -> AlarmActivity); the user starts its missions. */
     private fun ring(vararg missions: Mission): MissionFragment {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ShadowSettings.setCanDrawOverlays(true)
         val time = LocalTime.now().plusMinutes(120).withSecond(0).withNano(0)
         val list = io.pelsalor.superalarm.manager.AlarmStore.gson.toJson(missions)

@@ -49,7 +49,6 @@ class OnboardingTest {
 
     @Test
     fun firstStartWalksTheOnboardingThenTheNextStartOpensTheAlarmList() {
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = AppProcess.start(emptyList(), onboardingDone = false)
         // The greeting's one-second motion plays to its end and pops it.
         play(activity)
