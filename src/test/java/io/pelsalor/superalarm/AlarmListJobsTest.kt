@@ -111,6 +111,7 @@ class AlarmListJobsTest {
     @Test
     fun theRowSwitchTurnsAnAlarmOnAndOff() {
         val activity = AppProcess.start(listOf(work, off))
+        assertTrue(AppProcess.texts(row(activity, 0)).toString(), "Work" in AppProcess.texts(row(activity, 0)))
         switchOf(row(activity, 1))!!.performClick()
         assertTrue(stored(activity).first { it.id == "off" }.isEnabled)
         assertTrue(switchOf(row(activity, 1))!!.isChecked)
