@@ -39,6 +39,7 @@ import app.briefing.RingtoneViewModel.State
 import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.data.RingtoneTheme
 import io.pelsalor.superalarm.data.RingtoneType
+import io.pelsalor.superalarm.manager.RingtoneRepository
 import io.pelsalor.superalarm.data.iconRes
 import io.pelsalor.superalarm.data.getLabel
 
@@ -307,7 +308,11 @@ class SelectRingtoneFragment : AlarmEditFragment() {
 
     private fun onRingtoneItemClicked(item: SelectableItem) {
         getRingtonePlayer().play(1f, 0, item.data)
-        alarm = alarm.copy(ringtoneName = item.title, ringtoneData = item.data)
+        // A pick from the list rings that one ringtone: it ends a random choice.
+        val type = if (getViewModel().state.value == State.RandomCustom) RingtoneType.Custom
+            else if (RingtoneRepository.bundledRingtones.any { it.data == item.data }) RingtoneType.Bundled
+            else RingtoneType.System
+        alarm = alarm.copy(ringtoneName = item.title, ringtoneData = item.data, ringtoneType = type)
         refreshSelection()
     }
 
