@@ -16,6 +16,9 @@ class PermissionResultCallback(val fragment: AlarmsFragment, val kind: Int) : Ac
         if (granted) {
             action?.invoke()
             alarm?.let { fragment.setAlarmEnabled(it, true) }
+        } else if (alarm != null) {
+            // The refused alarm stays off: its row's switch shows the stored state again.
+            fragment.alarmListAdapter.notifyDataSetChanged()
         }
     }
 }
