@@ -1,5 +1,8 @@
 package io.pelsalor.superalarm
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -157,9 +160,17 @@ class AlarmOptionScreensTest {
         val list = screen.binding!!.tabList
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         rows.first { "Calm Ringtone" in AppProcess.texts(it) }.performClick()
+        // The screen draws, and its volume slider, dragged to 40%, stores 40 (of 0-100).
+        screen.requireView().draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        val slider = screen.binding!!.volumeSlider
+        val y = slider.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.4f, MotionEvent.ACTION_UP to 0.4f).forEach { (action, at) ->
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + at * slider.trackWidth, y, 0))
+        }
         backAndSave(activity)
 
         assertEquals("Calm Ringtone", stored(activity).ringtoneName)
+        assertEquals(40f, stored(activity).ringtoneVolume, 1f)
         assertTrue(lastLabels.toString(), "Calm Ringtone" in lastLabels)
     }
 
