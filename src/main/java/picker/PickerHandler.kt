@@ -55,10 +55,10 @@ abstract class PickerHandler : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         val view = holder.itemView as TextView
         view.text = item.text
-        view.alpha = if (enabled) 1f else 0.4f
+        // Dimmed, not disabled: the disabled text colour on top of the dimming left no readable text.
+        view.alpha = if (enabled) 1f else 0.6f
         if (view !is CheckedTextView) return
         view.isChecked = position == selected
-        view.isEnabled = enabled
         view.setOnClickListener(if (!enabled) null else View.OnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@OnClickListener
