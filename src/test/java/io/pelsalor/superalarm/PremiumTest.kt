@@ -68,6 +68,7 @@ class PremiumTest {
         assertEquals("$4.99/month", activity.findViewById<TextView>(R.id.monthly_price)!!.text.toString())
         assertEquals("$49.99", activity.findViewById<TextView>(R.id.lifetime_price)!!.text.toString())
         assertEquals("$99.98", activity.findViewById<TextView>(R.id.lifetime_original_price)!!.text.toString())
+        assertEquals("50% off", activity.findViewById<TextView>(R.id.lifetime_discount_badge)!!.text.toString())
         assertTrue(activity.findViewById<View>(R.id.lifetime_group)!!.isShown)
         assertFalse(activity.findViewById<View>(R.id.update_required)!!.isShown)
         // Yearly is chosen first; its offer with most phases has a free week.
@@ -100,6 +101,8 @@ class PremiumTest {
         assertEquals("Yearly", activity.findViewById<TextView>(R.id.membership_type)!!.text.toString())
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "GPA.1234" in it })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pro_icon)!!.visibility)
+        // The ads switch is for Plus members only.
+        assertFalse(activity.findViewById<View>(R.id.show_ads_for_plus_users_switch)!!.isShown)
     }
 
     @Test
