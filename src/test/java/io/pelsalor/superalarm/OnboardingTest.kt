@@ -67,6 +67,8 @@ class OnboardingTest {
         val list = activity.findViewById<RecyclerView>(R.id.mission_list)!!
         @Suppress("UNCHECKED_CAST")
         val items = (list.adapter as ListAdapter<MissionItem, *>).currentList
+        // The list shows the choices, not one row filling it.
+        assertTrue(list.childCount > 1)
         val typing = items.indexOfFirst { it.task.id == "TYPING" }
         list.scrollToPosition(typing)
         AppProcess.settle(activity)
