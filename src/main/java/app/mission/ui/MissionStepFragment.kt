@@ -68,6 +68,7 @@ class MissionStepFragment : Fragment(), MissionHost, SensorEventListener {
         if (accelerometer == null) {
             viewModel.missionUnavailable.value = null
         }
+        app.alarm.ui.UiActionHandler(this, 10)(null)
     }
 
     fun updateSteps(steps: Int) {
