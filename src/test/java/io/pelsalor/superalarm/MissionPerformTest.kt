@@ -65,8 +65,12 @@ class MissionPerformTest {
     @After
     fun noPurchase() = BillingClient.purchases.clear()
 
-    /** An alarm with [missions] rings (AlarmManager -> AlarmReceiver -> AlarmService -> AlarmActivity); the user starts its missions. */
-    private fun ring(vararg missions: Mission): MissionFragment {
+    /**
+     * An alarm with [missions] rings (AlarmManager -> AlarmReceiver -> AlarmService -> AlarmActivity); the user starts its missions.
+     * Not [visible] while the object mission shows: its camera frame animates without end, and on a shown window
+     * each of Robolectric's frames moves the clock on, past the mission's time limit.
+     */
+    private fun ring(vararg missions: Mission, visible: Boolean = true): MissionFragment {
         ShadowSettings.setCanDrawOverlays(true)
         val time = LocalTime.now().plusMinutes(120).withSecond(0).withNano(0)
         val list = io.pelsalor.superalarm.manager.AlarmStore.gson.toJson(missions)
@@ -80,7 +84,7 @@ class MissionPerformTest {
         Robolectric.buildService(AlarmService::class.java, generateSequence { app.nextStartedService }.last()).create().startCommand(0, 1)
         ringing = Robolectric.buildActivity(AlarmActivity::class.java, app.nextStartedActivity).setup()
         shown = ringing.get()
-        showWindow()
+        if (visible) showWindow()
         (current() as AlarmFragment).binding!!.toggleButton.performClick()
         settle(shown)
         return current() as MissionFragment
@@ -365,18 +369,19 @@ class MissionPerformTest {
     @Test
     fun withoutUseAltMissionNoAlternativeIsOffered() {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putBoolean("use_alt_mission", false).commit()
-        val host = ring(Mission(missionTask = "OBJECT", count = 1, extra = "1"))
+        val host = ring(Mission(missionTask = "OBJECT", count = 1, extra = "1"), visible = false)
 
         assertEquals(View.GONE, host.requireView().findViewById<View>(R.id.alternative_mission_button)!!.visibility)
     }
 
     @Test
     fun theAlternativeMissionReplacesTheObjectMissionWithTyping() {
-        val host = ring(Mission(missionTask = "OBJECT", count = 1, extra = "1"))
+        val host = ring(Mission(missionTask = "OBJECT", count = 1, extra = "1"), visible = false)
         val button = host.requireView().findViewById<View>(R.id.alternative_mission_button)!!
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         settle(shown)
+        showWindow()
 
         val typing = host.childFragmentManager.fragments.single() as TypingFragment
         typing.binding!!.input.setText(typing.sentenceLiveData.value!!.text)
