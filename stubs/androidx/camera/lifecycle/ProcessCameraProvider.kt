@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
+import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.Lifecycle
@@ -24,8 +25,8 @@ class ProcessCameraProvider private constructor() {
     private val handler = Handler(Looper.getMainLooper())
     private val bound = ArrayList<ImageAnalysis>()
 
-    /** Sends frames to [analysis] while [owner] is started; a frame waits until the last one is closed. */
-    fun bindToLifecycle(owner: LifecycleOwner, analysis: ImageAnalysis) {
+    /** Sends frames to [analysis] while [owner] is started; a frame waits until the last one is closed. Returns the camera. */
+    fun bindToLifecycle(owner: LifecycleOwner, analysis: ImageAnalysis): Camera {
         bound += analysis
         val busy = AtomicBoolean(false)
         handler.post(object : Runnable {
@@ -46,6 +47,7 @@ class ProcessCameraProvider private constructor() {
                 handler.postDelayed(this, 200)
             }
         })
+        return Camera()
     }
 
     fun unbindAll() = bound.clear()

@@ -2,6 +2,7 @@ package app.scanner
 
 import android.graphics.Bitmap
 import android.view.View
+import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -22,8 +23,9 @@ class BarcodeScanner(val kind: Int) {
     var scannerCallback: ((String, Int) -> Unit)? = null
     /** The frame the barcodes handed to [scannerCallback] were read from. */
     var frame: Bitmap? = null
-    /** The bound camera, for the torch button: none in this build. */
-    val camera: Any? get() = null
+    /** The bound camera, for the torch button: null until bound. */
+    var camera: Camera? = null
+        private set
 
     /** Binds the camera's frame analysis to [owner]'s lifecycle. */
     fun bind(owner: LifecycleOwner, preview: View) {
@@ -37,7 +39,7 @@ class BarcodeScanner(val kind: Int) {
                 // Barcodes that come back after the camera stopped (the screen left) are dropped.
                 main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { frame = bitmap; barcodes.forEach { code -> code.zzb?.let { scannerCallback?.invoke(it, code.zza) } } } }
             }
-            future.get().bindToLifecycle(owner, analysis)
+            camera = future.get().bindToLifecycle(owner, analysis)
         }, main)
     }
 }

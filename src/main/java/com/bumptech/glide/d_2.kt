@@ -36,9 +36,10 @@ object d_2 {
     @JvmField
     var b: String = ""
 
-    /** Toggles the torch of a bound camera; no camera is bound in this build (see BarcodeScanner). */
+    /** Switches the torch of a bound camera on, or off when it is on. */
     @JvmStatic
-    fun o0(camera: Any) = Unit
+    fun o0(camera: androidx.camera.core.Camera) =
+        camera.cameraControl.enableTorch(camera.cameraInfo.torchState.value != androidx.camera.core.TorchState.ON)
 
     /** The NavController of the fragment's navigation host. */
     @JvmStatic

@@ -190,9 +190,32 @@ class MissionCameraTest {
         click(activity.getString(R.string.mission_object_name_cup))
         click(activity.getString(R.string.mission_object_name_chair))
 
-        val list = (current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment).binding!!.listView as androidx.recyclerview.widget.RecyclerView
+        val config = current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment
+        assertEquals(View.GONE, config.requireView().findViewById<View>(R.id.camera_permission_overlay)!!.visibility)
+        val list = config.binding!!.listView as androidx.recyclerview.widget.RecyclerView
         val highlighted = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isSelected }.flatMap { texts(it) }
         assertEquals(listOf(activity.getString(R.string.mission_object_name_chair)), highlighted)
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheObjectSettingsAskForItUntilAllowed() {
+        shadowOf(AppProcess.context as Application).denyPermissions(Manifest.permission.CAMERA)
+        openApp()
+        activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
+        settle(activity)
+        (current() as SelectMissionFragment).binding!!.addButton.performClick()
+        settle(activity)
+        click(activity.getString(R.string.mission_object))
+        val overlay = current().requireView().findViewById<View>(R.id.camera_permission_overlay)!!
+        assertEquals(View.VISIBLE, overlay.visibility)
+        click(activity.getString(R.string.allow))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+
+        shadowOf(AppProcess.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle(activity)
+        assertEquals(View.GONE, overlay.visibility)
     }
 
     @Test
@@ -256,7 +279,12 @@ class MissionCameraTest {
     @Test
     fun theBarcodeMissionIsDoneByScanningARegisteredBarcode() {
         val host = ring(Mission(missionTask = "BARCODE", count = 1, extra = registered.id), registered)
-        assertTrue(host.childFragmentManager.fragments.single() is app.barcode.MissionBarcodeFragment)
+        val mission = host.childFragmentManager.fragments.single() as app.barcode.MissionBarcodeFragment
+        val torch = mission.requireView().findViewById<View>(R.id.torch)!!
+        torch.performClick()
+        assertEquals(androidx.camera.core.TorchState.ON, mission.cameraController.camera!!.cameraInfo.torchState.value)
+        torch.performClick()
+        assertEquals(androidx.camera.core.TorchState.OFF, mission.cameraController.camera!!.cameraInfo.torchState.value)
         showToCamera("WAKE-UP-42")
 
         assertTrue(dismissedWithin(3))
