@@ -179,18 +179,23 @@ class MissionCameraTest {
         assertEquals(codes.take(3).map { it.id }, list.alarm.missions.single().extra.split(","))
     }
 
-    @Test
-    fun onlyTheChosenObjectIsHighlighted() {
+    /** The app, the alarm's mission list, "+", then the object type. */
+    private fun objectConfig(): io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment {
         openApp()
         activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
         settle(activity)
         (current() as SelectMissionFragment).binding!!.addButton.performClick()
         settle(activity)
         click(activity.getString(R.string.mission_object))
+        return current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment
+    }
+
+    @Test
+    fun onlyTheChosenObjectIsHighlighted() {
+        val config = objectConfig()
         click(activity.getString(R.string.mission_object_name_cup))
         click(activity.getString(R.string.mission_object_name_chair))
 
-        val config = current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment
         assertEquals(View.GONE, config.requireView().findViewById<View>(R.id.camera_permission_overlay)!!.visibility)
         val list = config.binding!!.listView as androidx.recyclerview.widget.RecyclerView
         val highlighted = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isSelected }.flatMap { texts(it) }
@@ -200,13 +205,7 @@ class MissionCameraTest {
     @Test
     fun withoutTheCameraPermissionTheObjectSettingsAskForItUntilAllowed() {
         shadowOf(AppProcess.context as Application).denyPermissions(Manifest.permission.CAMERA)
-        openApp()
-        activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
-        settle(activity)
-        (current() as SelectMissionFragment).binding!!.addButton.performClick()
-        settle(activity)
-        click(activity.getString(R.string.mission_object))
-        val overlay = current().requireView().findViewById<View>(R.id.camera_permission_overlay)!!
+        val overlay = objectConfig().requireView().findViewById<View>(R.id.camera_permission_overlay)!!
         assertEquals(View.VISIBLE, overlay.visibility)
         click(activity.getString(R.string.allow))
         val request = shadowOf(activity).lastRequestedPermission
@@ -220,13 +219,7 @@ class MissionCameraTest {
 
     @Test
     fun theBearIsChosenOnlyOnceConfirmed() {
-        openApp()
-        activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
-        settle(activity)
-        (current() as SelectMissionFragment).binding!!.addButton.performClick()
-        settle(activity)
-        click(activity.getString(R.string.mission_object))
-        val config = current() as io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment
+        val config = objectConfig()
         (config.binding!!.listView as androidx.recyclerview.widget.RecyclerView).scrollToPosition(21)
         settle(activity)
         click(activity.getString(R.string.mission_object_name_bear))
