@@ -32,7 +32,7 @@ public final class ObjectConfigHelper extends MissionObjectAdapter {
         view.setVisibility(granted ? View.GONE : View.VISIBLE);
         ActivityResultLauncher<String> request = fragment.requireActivity().getActivityResultRegistry().register(
                 "object_config_camera", fragment.getViewLifecycleOwner(), new ActivityResultContracts.RequestPermission(),
-                allowed -> { if (allowed && container != null) container.setVisibility(View.GONE); });
+                allowed -> { if (allowed) view.setVisibility(View.GONE); });
         view.findViewById(R.id.allow).setOnClickListener(v -> request.launch(Manifest.permission.CAMERA));
     }
 }

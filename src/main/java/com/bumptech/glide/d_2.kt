@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.util.Log
+import androidx.camera.core.Camera
+import androidx.camera.core.TorchState
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -38,8 +40,7 @@ object d_2 {
 
     /** Switches the torch of a bound camera on, or off when it is on. */
     @JvmStatic
-    fun o0(camera: androidx.camera.core.Camera) =
-        camera.cameraControl.enableTorch(camera.cameraInfo.torchState.value != androidx.camera.core.TorchState.ON)
+    fun o0(camera: Camera) = camera.cameraControl.enableTorch(camera.cameraInfo.torchState.value != TorchState.ON)
 
     /** The NavController of the fragment's navigation host. */
     @JvmStatic
