@@ -22,11 +22,13 @@ public final class SelectableMissionAdapter extends selection.SelectableAdapter 
     public final void bindHolder(ViewHolderBase base, int i) {
         super.bindHolder(base, i);
         // enabledCheck is evaluated on every bind, and the long-press listener is attached only
-        // while it returns true. A listener set on a reused view during an earlier bind is not
-        // cleared.
+        // while it returns true. Otherwise a listener set on a reused view during an earlier bind
+        // is cleared.
         if (base instanceof selection.SelectableViewHolder && (Boolean) enabledCheck.invoke()) {
             selection.SelectableItem item = (selection.SelectableItem) getItem(i);
             base.itemView.setOnLongClickListener(new LongClickListener(this, item, 3));
+        } else if (base instanceof selection.SelectableViewHolder) {
+            base.itemView.setOnLongClickListener(null);
         }
     }
 
