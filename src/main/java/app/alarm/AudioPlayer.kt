@@ -98,6 +98,7 @@ class AudioPlayer(context: Context, private val alarmStream: Boolean) {
             player.stopInternal(null)
             Cues(FixedList.EMPTY)
             player.release()
+            focusRequest?.also { audioManager?.abandonAudioFocusRequest(it) }
             return Unit
         }
         // Zero means full volume with no timer. Otherwise playback starts at volume and FadeTimer
