@@ -134,7 +134,7 @@ class SwipeActionCallback private constructor(context: Context, private val mode
             (255 * alphaFactor).toInt()
         } else if (swipeAmount > 50) {
             // After release the icon fades by 25 per frame while the row is still over 50 px out.
-            deleteIcon.alpha - 25
+            (deleteIcon.alpha - 25).coerceAtLeast(0)
         } else 0
         deleteIcon.alpha = alpha
         // Translations are undone after drawing so the row itself is drawn unshifted.
