@@ -199,8 +199,8 @@ class TaggedAnimatorListener(
                     viewOverlayDelegate = OverlayHolder(extractActivity)
                 }
                 val iterator = canvasListenerComposite.overlayDrawables.iterator()
-                while (iterator.hasNext()) {
-                    (viewOverlayDelegate!!.overlay as ViewOverlay).remove(iterator.next() as OverlayDrawable)
+                while (viewOverlayDelegate != null && iterator.hasNext()) {
+                    (viewOverlayDelegate.overlay as ViewOverlay).remove(iterator.next() as OverlayDrawable)
                 }
             }
 
