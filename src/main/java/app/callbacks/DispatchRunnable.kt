@@ -280,9 +280,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (callback != null) {
                     try {
                         semaphore.acquire()
-                        callback.deliver(handler.source.current())
                     } catch (e: InterruptedException) {
                         // Interrupted while waiting; nothing is delivered.
+                        Thread.currentThread().interrupt()
+                        return
+                    }
+                    try {
+                        callback.deliver(handler.source.current())
                     } finally {
                         semaphore.release()
                     }
