@@ -237,11 +237,16 @@ abstract class MessageAdapter(config: DiffCallback) :
 
     /**
      * The size is applied only when the message has both imageWidth and imageHeight. Otherwise the
-     * layout size stays as last set, which may be from another message shown in this recycled
-     * view.
+     * layout size is reset to wrap its content.
      */
     fun bindImage(message: Message, image: ImageView, progress: View?) {
         // Fit the width between half and all of the maximum width, keeping the image's aspect ratio.
+        if (message.imageWidth == null || message.imageHeight == null) {
+            val resetParams = image.layoutParams
+            resetParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            resetParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            image.layoutParams = resetParams
+        }
         val imageWidth = message.imageWidth
         if (imageWidth != null) {
             val originalWidth = imageWidth.toInt()
