@@ -15,6 +15,7 @@ import com.google.firebase.database.ServerValue
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -85,6 +86,7 @@ class ChatMessageStore() : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)
+        scope.coroutineContext.cancelChildren()
         if (started) {
             chatDataStore?.removeEventListener(chatDataListener)
             chatsDataStore?.removeEventListener(chatsListener)
