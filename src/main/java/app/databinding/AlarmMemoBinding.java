@@ -64,8 +64,8 @@ public final class AlarmMemoBinding extends AlarmItemBaseBinding {
 			if (alm != null) {
 				memo = alm.getMemo();
 			}
-			// True only for a non-null, empty memo. A null memo gives false.
-			memoNotBlank = (memo != null ? memo.isEmpty() : false);
+			// True only for a non-null, non-empty memo. A null memo gives false.
+			memoNotBlank = (memo != null ? !memo.isEmpty() : false);
 			if ((flags & 0x3L) != 0) {
 				flags |= memoNotBlank ? 0x28L : 0x14L;
 			}
@@ -76,8 +76,8 @@ public final class AlarmMemoBinding extends AlarmItemBaseBinding {
 		}
 		if ((flags & 0x3L) != 0) {
 			this.memoView.setVisibility(memoVisibility);
-			// The memo text goes into startView, not memoView, even when startView is hidden.
-			TextAdapter.setText(this.startView, memo);
+			// The memo text goes into memoView.
+			TextAdapter.setText(this.memoView, memo);
 			this.startView.setVisibility(actionVisibility);
 			this.endView.setVisibility(actionVisibility);
 		}
