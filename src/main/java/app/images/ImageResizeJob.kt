@@ -60,9 +60,8 @@ class ImageResizeJob(
             resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
             outputStream.toByteArray()
         }
-        resizedBitmap.recycle()
 
         // The returned size is taken after scaling and rotation.
-        return Triple(resized, resizedBitmap.width, resizedBitmap.height)
+        return Triple(resized, resizedBitmap.width, resizedBitmap.height).also { resizedBitmap.recycle() }
     }
 }
