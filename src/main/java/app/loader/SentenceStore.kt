@@ -6,8 +6,10 @@ import com.google.gson.Gson
 import io.pelsalor.lib.mission.data.Sentence
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.concurrent.Executors
 
 /**
  * Typing-mission sentences: the built-in quotes and affirmations (from resources, rebuilt on a
@@ -26,6 +28,9 @@ object SentenceStore {
 
     @JvmField
     val gson = Gson()
+
+    /** Runs the file writes one at a time, in the order they were requested. */
+    private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     /** The user's own and edited sentences, as stored in the file. */
     @JvmField
@@ -58,7 +63,7 @@ object SentenceStore {
         sentences.clear()
         sentences.addAll(updated)
         reset()
-        CoroutineScope(Dispatchers.IO).launch { file.writeText(gson.toJson(updated)) }
+        CoroutineScope(writeDispatcher).launch { file.writeText(gson.toJson(updated)) }
     }
 
     @JvmStatic
