@@ -6,6 +6,7 @@ import app.firebase.functions.CallOptions
 import app.firebase.functions.CallResult
 import app.firebase.functions.FunctionsClient
 import continuations.CallContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import util.CommonUtils
 
@@ -41,6 +42,7 @@ class IpLocationFetcher(val ipifyService: IpifyService) {
                 IpLocation(latitude = latitude, longitude = longitude)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("LocationService", "Error getting location from IP", e)
             null
         }
