@@ -53,9 +53,14 @@ abstract class MissionObjectAdapter : ListAdapter<DetectableObjectItem, Recycler
                     this.item = detectableObject
                     imageView.setImageResource(detectableObject.icon)
                     root.isSelected = position == holder.adapter.selectedPositionState.value
-                    // The listener captures the bind-time position, which becomes the stored
-                    // selection.
-                    root.setOnClickListener(DetectableObjectClickListener(holder.adapter, detectableObject, position))
+                    // The listener reads the holder's current position at click time, which becomes
+                    // the stored selection.
+                    root.setOnClickListener { view ->
+                        val clickedPosition = holder.bindingAdapterPosition
+                        if (clickedPosition != RecyclerView.NO_POSITION) {
+                            DetectableObjectClickListener(holder.adapter, detectableObject, clickedPosition).onClick(view)
+                        }
+                    }
                 }
             }
             is SimpleViewHolder -> return
