@@ -7,7 +7,7 @@ class MissionQuizClickListener(private val fragment: ShakeMissionFragment, priva
         when (type) {
             0 -> {
                 // Null counts as false, so the first press sets isToggled to true.
-                fragment.isToggled.value = fragment.isToggled.value == false
+                fragment.isToggled.value = fragment.isToggled.value != true
             }
             else -> {
                 fragment.resetShakes()
