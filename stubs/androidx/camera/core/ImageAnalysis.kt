@@ -3,7 +3,11 @@ package androidx.camera.core
 
 import java.util.concurrent.Executor
 
-class ImageAnalysis {
+class ImageAnalysis private constructor() {
+    class Builder {
+        fun build() = ImageAnalysis()
+    }
+
     fun interface Analyzer {
         fun analyze(image: ImageProxy)
     }

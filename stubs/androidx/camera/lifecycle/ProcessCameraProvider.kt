@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.Lifecycle
@@ -25,8 +26,8 @@ class ProcessCameraProvider private constructor() {
     private val handler = Handler(Looper.getMainLooper())
     private val bound = ArrayList<ImageAnalysis>()
 
-    /** Sends frames to [analysis] while [owner] is started; a frame waits until the last one is closed. Returns the camera. */
-    fun bindToLifecycle(owner: LifecycleOwner, analysis: ImageAnalysis): Camera {
+    /** Sends frames to [analysis] while [owner] is started (any [cameraSelector]: one camera here); a frame waits until the last one is closed. Returns the camera. */
+    fun bindToLifecycle(owner: LifecycleOwner, cameraSelector: CameraSelector, analysis: ImageAnalysis): Camera {
         bound += analysis
         val busy = AtomicBoolean(false)
         handler.post(object : Runnable {

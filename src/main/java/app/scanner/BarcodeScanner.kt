@@ -3,6 +3,7 @@ package app.scanner
 import android.graphics.Bitmap
 import android.view.View
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -32,14 +33,14 @@ class BarcodeScanner(val kind: Int) {
         val main = ContextCompat.getMainExecutor(preview.context)
         val future = ProcessCameraProvider.getInstance(preview.context)
         future.addListener({
-            val analysis = ImageAnalysis()
+            val analysis = ImageAnalysis.Builder().build()
             analysis.setAnalyzer(executor.value) { image ->
                 val bitmap = image.toBitmap()
                 val barcodes = image.use { scanner.process(bitmap) }
                 // Barcodes that come back after the camera stopped (the screen left) are dropped.
                 main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { frame = bitmap; barcodes.forEach { code -> code.zzb?.let { scannerCallback?.invoke(it, code.zza) } } } }
             }
-            camera = future.get().bindToLifecycle(owner, analysis)
+            camera = future.get().bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, analysis)
         }, main)
     }
 }
