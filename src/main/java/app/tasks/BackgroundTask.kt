@@ -241,6 +241,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 					try {
 						uri.lastPathSegment
 					} catch (e2: Exception) {
+						inputStream.close()
 						return null
 					}
 				}
@@ -255,7 +256,10 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 					val extension = UriFiles.extensionOf(uri, application) ?: fm.f_2.q0(fileName, "mp3")
 					// Without a custom ringtones directory nothing is copied and the result is
 					// null.
-					val customDir = RingtoneRepository.customRingtonesDir ?: return null
+					val customDir = RingtoneRepository.customRingtonesDir ?: run {
+						inputStream.close()
+						return null
+					}
 					var candidate = File(customDir, nameWithoutExtension + "." + extension)
 					var counter = 1
 					// Existing names get a counter suffix: "tone.mp3", then "tone_1.mp3", then
@@ -266,6 +270,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 					}
 					candidate
 				} catch (e: Exception) {
+					inputStream.close()
 					return null
 				}
 				try {
