@@ -5,11 +5,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
-/** Pads a screen's root by the system bars so its content stays clear of them edge to edge. */
+/** Pads the bottom of a screen's root by the system bars, on top of its own padding, so its content stays clear of them. */
 fun createSwipeableBinding(root: View) {
+    val initialBottom = root.paddingBottom
     ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.updatePadding(bottom = bars.bottom)
+        view.updatePadding(bottom = initialBottom + bars.bottom)
         insets
     }
 }
