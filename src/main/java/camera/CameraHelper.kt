@@ -1,6 +1,7 @@
 package camera
 
 import android.view.View
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -29,12 +30,12 @@ class CameraHelper(val kind: Int) {
     /** Binds the camera to [owner]'s lifecycle; a provider that can't bind reports the camera unavailable. */
     fun bind(provider: ProcessCameraProvider, owner: LifecycleOwner) {
         val main = ContextCompat.getMainExecutor(preview!!.context)
-        val analysis = ImageAnalysis()
+        val analysis = ImageAnalysis.Builder().build()
         analysis.setAnalyzer(executor.value) { image ->
             val labels = image.use { labeler.process(it.toBitmap()) }.map { ImageLabel(it.index.toString(), it.confidence, it.index, null) }
             // Labels that come back after the camera stopped (the screen left) are dropped.
             main.execute { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) detections?.let { UiActionHandler(it, 15)(labels) } }
         }
-        runCatching { provider.unbindAll(); provider.bindToLifecycle(owner, analysis) }.onFailure { listener?.invoke() }
+        runCatching { provider.unbindAll(); provider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, analysis) }.onFailure { listener?.invoke() }
     }
 }
