@@ -35,6 +35,13 @@ class RoundedConstraintLayout(
         borderHelper.applyBackground(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && height > 0) {
+            borderHelper.applyBackground(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // While this is null the border setters only store their values.
