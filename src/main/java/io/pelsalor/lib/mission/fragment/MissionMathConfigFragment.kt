@@ -29,11 +29,12 @@ class MissionMathConfigFragment: MissionConfigFragment() {
      * This is built lazily on first use at level 5, after the view exists, and it is tied to the
      * view lifecycle.
      */
-    private val balloon by lazy {
-        Balloon.Builder(requireContext())
+    private var balloonInstance: Balloon? = null
+    private val balloon: Balloon
+        get() = balloonInstance ?: Balloon.Builder(requireContext())
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
-    }
+            .also { balloonInstance = it }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QuizSettingsBinding.inflate(inflater, container, false)
@@ -44,6 +45,7 @@ class MissionMathConfigFragment: MissionConfigFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        balloonInstance = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
