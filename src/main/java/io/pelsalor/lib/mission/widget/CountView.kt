@@ -29,6 +29,7 @@ class CountView constructor(context: Context, attrs: AttributeSet?) :
         set(value) {
             field = value
             requestLayout()
+            invalidate()
         }
     var index = 0
         set(value) {
@@ -61,7 +62,7 @@ class CountView constructor(context: Context, attrs: AttributeSet?) :
         drawable =
             requireNotNull(typedArray.getDrawable(6)) {
                 "Please set the 'src' attribute."
-            }.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+            }.mutate().apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
         count = typedArray.getInt(1, 0)
         index = typedArray.getInt(4, 0)
         gap = typedArray.getDimensionPixelSize(2, 0)
@@ -103,7 +104,7 @@ class CountView constructor(context: Context, attrs: AttributeSet?) :
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
         // Example: 24px icon, count 5, gap 8 gives 24*5 + 4*8 = 152 wide and 24 high.
         val (width, height) =
-            drawable.intrinsicWidth * count + (count - 1) * gap to drawable.intrinsicHeight
+            (drawable.intrinsicWidth * count + (count - 1) * gap).coerceAtLeast(0) to drawable.intrinsicHeight
         widthSize = when (widthMode) {
             MeasureSpec.AT_MOST -> min(width, widthSize)
             MeasureSpec.EXACTLY -> widthSize
