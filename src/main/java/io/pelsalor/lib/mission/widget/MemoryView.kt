@@ -214,7 +214,7 @@ class MemoryView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
                 base
             }
             drawCellRect(canvas, rect, color, 1F)
-            false
+            fraction < 1F
         }
         // Once the feedback finishes, selections are cleared and the grid returns to IDLE.
         if (fraction == 1F) {
@@ -299,7 +299,7 @@ class MemoryView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
                 // Only the pattern's cells light up (every cell did, which showed no pattern).
                 forEachCell { index, rect ->
                     if (index in targetIndices) drawCellRect(canvas, rect, color, alpha) else drawCellRect(canvas, rect, baseColor, 1F)
-                    false
+                    true
                 }
                 if (fraction == 1F) {
                     // With the timer on, new targets are picked once 6800 ms have passed, which is
