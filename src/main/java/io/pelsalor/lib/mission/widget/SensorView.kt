@@ -58,7 +58,7 @@ class SensorView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
 
         // Closing along the bottom edge makes the clip cover the area under the curve, and
         // super.draw paints only there.
-        path.lineTo(samples.size * widthPerSample, height)
+        path.lineTo((samples.size - 1) * widthPerSample, height)
         path.lineTo(0f, height)
         path.close()
 
