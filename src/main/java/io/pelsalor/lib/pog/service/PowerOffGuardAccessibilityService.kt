@@ -13,6 +13,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.poweroff.PowerOffGuardLoop
 
@@ -70,6 +71,11 @@ class PowerOffGuardAccessibilityService : AccessibilityService() {
   }
 
   override fun onInterrupt() = Unit
+
+  override fun onDestroy() {
+    scope.cancel()
+    super.onDestroy()
+  }
 
   override fun onServiceConnected() {
     // Brings the app's launch activity forward once the service connects.
