@@ -57,9 +57,13 @@ class ManagersInitializer : Initializer<Unit> {
 
         ProcessLifecycleOwner.get().lifecycleScope
             .launch(Dispatchers.Main) {
-                // Awaited first so the interval and timeout apply to the fetch below.
-                remoteConfig.setConfigSettingsAsync(configSettings).await()
-                remoteConfig.fetchAndActivate().await()
+                try {
+                    // Awaited first so the interval and timeout apply to the fetch below.
+                    remoteConfig.setConfigSettingsAsync(configSettings).await()
+                    remoteConfig.fetchAndActivate().await()
+                } catch (e: Exception) {
+                    Logger.error(e)
+                }
             }
 
         val packageManager = context.packageManager
