@@ -36,6 +36,7 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
         // The activity component is built before any fragment attaches and asks for it.
         generatedComponent()
         super.onCreate(savedInstanceState)
+        onboardingShown = savedInstanceState?.getBoolean("onboarding_shown") ?: false
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar as MaterialToolbar)
@@ -89,6 +90,11 @@ class MainActivity : LocalizedActivity(), ActivityCallback {
     }
 
     private var onboardingShown = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("onboarding_shown", onboardingShown)
+    }
 
     override fun onSupportNavigateUp(): Boolean = getNavController().navigateUp() || super.onSupportNavigateUp()
 
