@@ -106,6 +106,8 @@ class SelectMissionFragment : AlarmEditFragment() {
         missionsOnData.value = alarm.isMissionsOn
         missions.observe(viewLifecycleOwner) { list ->
             alarm = alarm.copy(missions = list)
+            binding!!.addButton.visibility =
+                if (missionsOn.value == true && list.isEmpty()) View.VISIBLE else View.GONE
         }
         // This value goes straight back into alarm.missions through the observer above, so the
         // initial round trip leaves the alarm unchanged.
