@@ -15,8 +15,10 @@ import io.pelsalor.superalarm.system.RingtoneTypeAdapter
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.isUserUnlocked
@@ -29,6 +31,9 @@ object AlarmStore {
      * unlocks after boot.
      */
     lateinit var alarmsFile: File
+
+    /** Runs file writes one at a time, in the order they were started. */
+    private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     val gson = GsonBuilder()
         .registerTypeAdapter(LocalTime::class.java, LocalTimeTypeAdapter)
@@ -119,7 +124,7 @@ object AlarmStore {
         if (action(current)) {
             saveAlarms(current)
             val immutableList = current.toList()
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(writeDispatcher).launch {
                 alarmsFile.writeText(gson.toJson(immutableList))
             }
         }
