@@ -21,7 +21,7 @@ object FortuneManager {
         return cache[language] ?: try {
             val jsonText = BufferedReader(
                 InputStreamReader(context.assets.open("fortunes/$language.json"))
-            ).readText()
+            ).use { it.readText() }
 
             val type = object : TypeToken<List<String>>() {}.type
             val fortunes: List<String> = Gson()
