@@ -374,8 +374,8 @@ class AlarmService : Service() {
 
         serviceScope.cancel()
 
-        // DETACH leaves the notification showing after the service ends instead of removing it.
-        stopForeground(Service.STOP_FOREGROUND_DETACH)
+        // REMOVE takes the notification away when the service ends.
+        stopForeground(Service.STOP_FOREGROUND_REMOVE)
         super.onDestroy()
 
     }
