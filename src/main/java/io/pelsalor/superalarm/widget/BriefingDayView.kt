@@ -86,6 +86,7 @@ class BriefingDayView(context: Context, attrs: AttributeSet?) : View(context, at
     // This value lasts only until the first sunrise frame, which replaces it with 40dp easing down
     // to 0.
     sunOffsetY = h / 5f
+    sunBounds.setEmpty()
     sunBounds.inset(-w / 4.25f, w / 4.25f)
 
     // The rise runs once per view; later size changes keep the existing animator instead of
