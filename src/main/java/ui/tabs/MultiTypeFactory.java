@@ -108,7 +108,7 @@ public class MultiTypeFactory implements ActivityObserver, VersionSelector, Sign
             int centerY = (tabView.getBottom() + top) / 2;
             // Halving uses integer division, so an odd width loses a pixel: content width 49 gives
             // a rect 48 pixels wide.
-            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), centerY + (centerX / 2));
+            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), centerY + (contentHeight / 2));
         }
         return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
