@@ -18,7 +18,6 @@ import io.pelsalor.superalarm.R
 import io.pelsalor.superalarm.fragment.AlarmsFragment
 import io.pelsalor.superalarm.manager.AlarmStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -115,7 +114,7 @@ class MenuHandler(val type: Int, val fragment: Fragment) : MenuProvider {
                                 val alarmsToSave = currentMutableList.toList()
                                 // This scope is not tied to the fragment, so the save continues
                                 // after the fragment is gone.
-                                CoroutineScope(Dispatchers.IO).launch { AlarmStore.alarmsFile.writeText(AlarmStore.gson.toJson(alarmsToSave)) }
+                                CoroutineScope(AlarmStore.writeDispatcher).launch { AlarmStore.alarmsFile.writeText(AlarmStore.gson.toJson(alarmsToSave)) }
                             }
                             val snackBar = zc.j_2.i(
                                 fragment.binding!!.root,

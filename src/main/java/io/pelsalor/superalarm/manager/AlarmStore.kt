@@ -33,7 +33,7 @@ object AlarmStore {
     lateinit var alarmsFile: File
 
     /** Runs file writes one at a time, in the order they were started. */
-    private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     val gson = GsonBuilder()
         .registerTypeAdapter(LocalTime::class.java, LocalTimeTypeAdapter)
