@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import io.pelsalor.lib.mission.data.Barcode
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.concurrent.Executors
 
 /** The user's saved barcodes: in memory as live data, on disk as JSON in file. */
 object BarcodeStore {
@@ -23,6 +24,9 @@ object BarcodeStore {
     @JvmField
     val gson = Gson()
 
+    /** Runs the file writes one at a time, in the order they were requested. */
+    private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
     @JvmField
     val barcodeList = ListLiveData<List<Barcode>>()
 
@@ -34,7 +38,7 @@ object BarcodeStore {
     fun update(updater: (List<Barcode>) -> List<Barcode>?) {
         val updated = updater(barcodeList.value.orEmpty()) ?: return
         barcodeList.post(updated)
-        CoroutineScope(Dispatchers.IO).launch { file.writeText(gson.toJson(updated)) }
+        CoroutineScope(writeDispatcher).launch { file.writeText(gson.toJson(updated)) }
     }
 
     class ListLiveData<T> : MutableLiveData<T>() {
