@@ -43,10 +43,10 @@ class MissionShakeConfigFragment : AbstractMissionFragment() {
     val mutableShake = MutableLiveData<ExtraShake>()
     val shake: LiveData<ExtraShake> = mutableShake
     /**
-     * Built on first use, when the button gets its tooltip.
+     * Built for each view, tied to its lifecycle, when the button gets its tooltip.
      */
-    private val decreaseBalloon: Balloon by lazy { ShakeTipSupplier(this, 0)() as Balloon }
-    private val increaseBalloon: Balloon by lazy { ShakeTipSupplier(this, 1)() as Balloon }
+    private val decreaseBalloon: Balloon get() = ShakeTipSupplier(this, 0)() as Balloon
+    private val increaseBalloon: Balloon get() = ShakeTipSupplier(this, 1)() as Balloon
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -34,10 +34,10 @@ class MissionStepConfigFragment : AbstractMissionFragment() {
     @JvmField
     val step: LiveData<ExtraStep> = mutableStep
     /**
-     * The tooltips are created on first use, so each button gets its own balloon.
+     * The tooltips are created for each view, tied to its lifecycle, so each button gets its own balloon.
      */
-    private val decreaseBalloon: Balloon by lazy { StepTipSupplier(this, 0)() as Balloon }
-    private val increaseBalloon: Balloon by lazy { StepTipSupplier(this, 1)() as Balloon }
+    private val decreaseBalloon: Balloon get() = StepTipSupplier(this, 0)() as Balloon
+    private val increaseBalloon: Balloon get() = StepTipSupplier(this, 1)() as Balloon
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
