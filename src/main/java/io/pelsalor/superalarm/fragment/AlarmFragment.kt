@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 import permission.isPowerOffGuardGranted
 import util.ViewBindings
+import app.alarm.ui.MultiActionFunction
 import app.briefing.SnoozeViewModel
 
 class AlarmFragment : Fragment() {
@@ -101,7 +102,7 @@ class AlarmFragment : Fragment() {
             // Warn when the alarm would play through a connected device instead of the built-in speaker
             val showA2DPWarning = bluetoothActive &&
                 !com.bumptech.glide.d_2.d.getBoolean("use_built_in_speaker", true) && !streamMuted
-            ViewBindings.setVisible(badge, showA2DPWarning) {}
+            ViewBindings.setVisible(badge, showA2DPWarning) { MultiActionFunction(0)(badge) }
             // Both warnings share the same badge. The power-off check runs only when the A2DP
             // warning is hidden, so the A2DP warning takes precedence.
             if (!showA2DPWarning) {
@@ -111,7 +112,7 @@ class AlarmFragment : Fragment() {
                 val powerOffGuardAvailable = Settings.canDrawOverlays(context) && isPowerOffGuardGranted(context)
                 val showPowerOffWarning =
                     com.bumptech.glide.d_2.d.getBoolean("use_power_off_guard", false) && powerOffGuardAvailable
-                ViewBindings.setVisible(badge, showPowerOffWarning) {}
+                ViewBindings.setVisible(badge, showPowerOffWarning) { MultiActionFunction(1)(badge) }
             }
             dismissButton.setOnClickListener { viewModel.onDismissClick() }
             val snoozeClickListener = View.OnClickListener { viewModel.onSnoozeClick() }
