@@ -12,7 +12,7 @@ public final class LongPressListener implements View.OnLongClickListener {
   @Override
   public final boolean onLongClick(View view) {
     owner.onStart.invoke(owner.getBindingAdapterPosition());
-    // Returns false, so the long press is not reported as consumed.
+    // Returns false, so the long press goes on to open the list's context menu for this row.
     return false;
   }
 }

@@ -103,16 +103,16 @@ class AlarmFragment : Fragment() {
             val showA2DPWarning = bluetoothActive &&
                 !com.bumptech.glide.d_2.d.getBoolean("use_built_in_speaker", true) && !streamMuted
             ViewBindings.setVisible(badge, showA2DPWarning) { MultiActionFunction(0)(badge) }
-            // Both warnings share the same badge. The power-off check runs only when the A2DP
-            // warning is hidden, so the A2DP warning takes precedence.
+            // The A2DP warning and the power-off guard notice share the same badge. The power-off
+            // check runs only when the A2DP warning is hidden, so the A2DP warning takes precedence.
             if (!showA2DPWarning) {
                 val context = requireContext()
                 // The power-off guard counts as available only if both the overlay permission and
                 // the guard permission are granted.
                 val powerOffGuardAvailable = Settings.canDrawOverlays(context) && isPowerOffGuardGranted(context)
-                val showPowerOffWarning =
+                val showPowerOffGuardNotice =
                     com.bumptech.glide.d_2.d.getBoolean("use_power_off_guard", false) && powerOffGuardAvailable
-                ViewBindings.setVisible(badge, showPowerOffWarning) { MultiActionFunction(1)(badge) }
+                ViewBindings.setVisible(badge, showPowerOffGuardNotice) { MultiActionFunction(1)(badge) }
             }
             dismissButton.setOnClickListener { viewModel.onDismissClick() }
             val snoozeClickListener = View.OnClickListener { viewModel.onSnoozeClick() }
