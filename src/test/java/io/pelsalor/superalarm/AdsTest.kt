@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job X5: banners wait for consent, ad views hide with AD_FREE, the native ad only where allowed. */
+/** banners wait for consent, ad views hide with AD_FREE, the native ad only where allowed. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @After

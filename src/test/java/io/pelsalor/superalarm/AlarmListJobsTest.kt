@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Jobs A2 and A10-A14: adding, toggling, deleting, duplicating and skipping from the alarm list. */
+/** adding, toggling, deleting, duplicating and skipping from the alarm list. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListJobsTest {
     /** The alarms below take the bundled default ringtone, which the app's start reads first. */

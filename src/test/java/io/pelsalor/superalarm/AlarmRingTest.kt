@@ -117,7 +117,7 @@ class AlarmRingTest {
         assertEquals(View.GONE, binding.dismissButton.visibility)
 
         binding.toggleButton.performClick()
-        // The mission screen itself is the Missions issue's; here the alarm hands over to it.
+        // The mission screen itself is MissionPerformTest's; here the alarm hands over to it.
         assertEquals(R.id.navigation_mission, activity.getNavController().currentDestination?.id)
     }
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job A4: the edit screen, opened from a row of the alarm list, changes and saves an alarm. */
+/** the edit screen, opened from a row of the alarm list, changes and saves an alarm. */
 @RunWith(RobolectricTestRunner::class)
 class EditAlarmTest {
     /** The alarms below take the bundled default ringtone, which the app's start reads first. */

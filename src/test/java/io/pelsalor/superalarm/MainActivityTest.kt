@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job A1: the app starts through its manifest and Application and opens on the alarm list. */
+/** the app starts through its manifest and Application and opens on the alarm list. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     /** The alarms below take their default ringtone from the repository, as the app's do. */

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowSettings
 import yj.MembershipCache
 
 /**
- * The camera missions: barcodes are registered through the camera (issue 6) and the barcode and
- * object missions are performed while their alarm rings (issue 7). The camera stand-in reads its frames from the image file
+ * The camera missions: barcodes are registered through the camera, and the barcode and
+ * object missions are performed while their alarm rings. The camera stand-in reads its frames from the image file
  * named by the system property camera.frame; the labeler stand-in's labels come from mlkit.image_labels.
  */
 @RunWith(RobolectricTestRunner::class)

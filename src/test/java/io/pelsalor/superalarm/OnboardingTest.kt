@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job O1: the first start walks the onboarding screens and leaves a default alarm. */
+/** the first start walks the onboarding screens and leaves a default alarm. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the time wheels size their rows from real font metrics
 class OnboardingTest {

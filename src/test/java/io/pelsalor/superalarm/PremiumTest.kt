@@ -129,7 +129,7 @@ class PremiumTest {
     private fun alarmsFragment(activity: MainActivity) =
         activity.r().findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as io.pelsalor.superalarm.fragment.AlarmsFragment
 
-    /** Saves a quick alarm in five minutes, the quick-alarm sheet's own call (that sheet is job A3's). */
+    /** Saves a quick alarm in five minutes, the quick-alarm sheet's own call (that sheet is QuickAlarmTest's). */
     private fun addQuickAlarm(activity: MainActivity) {
         alarmsFragment(activity).viewModel.addQuickAlarm(5, true, 100, true)
         settle(activity)

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job A3: a quick alarm from the FAB popup's sheet, minutes from now. */
+/** a quick alarm from the FAB popup's sheet, minutes from now. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAlarmTest {
     /** The alarms below take the bundled default ringtone, which the app's start reads first. */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import referral.bridge.ReferralWebBridge
 
-/** Job R2: the referral event page and its bridge's answers to the page. */
+/** the referral event page and its bridge's answers to the page. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralEventTest {
     private lateinit var activity: ReferralEventWebViewActivity

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job X6: the support chat over the local database stand-in. */
+/** the support chat over the local database stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
     private lateinit var uid: String

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job A1's store: the alarm list comes from alarms.json in device-protected storage. */
+/** The alarm list's store: the alarm list comes from alarms.json in device-protected storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AlarmStoreTest {
