@@ -3,6 +3,7 @@ package io.pelsalor.superalarm
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -11,10 +12,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.ui.WakeUpCheckWaitingFragment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import io.pelsalor.superalarm.AppProcess.context
 import io.pelsalor.superalarm.AppProcess.settle
+import io.pelsalor.lib.pog.service.PowerOffGuardAccessibilityService
 import io.pelsalor.superalarm.fragment.AlarmFragment
 import io.pelsalor.superalarm.fragment.BriefingNightFragment
 import io.pelsalor.superalarm.fragment.WakeUpCheckFragment
@@ -75,6 +78,10 @@ class AlarmRingTest {
 
     @Test
     fun theNextAlarmIsSetAndRingsOnTheAlarmScreen() {
+        // The power-off guard is on and its service enabled: the ringing screen says so.
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putBoolean("use_power_off_guard", true).commit()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(context, PowerOffGuardAccessibilityService::class.java).flattenToString())
         start("""[{"id":"a1","isEnabled":true,"time":"${now(120)}","repeatDays":[1,2,3,4,5,6,7],"name":"Work"}]""")
 
         assertNotNull(alarmManager.nextAlarmClock)
@@ -88,6 +95,7 @@ class AlarmRingTest {
         assertEquals(R.id.navigation_alarm, activity.getNavController().currentDestination?.id)
         assertEquals("a1", activity.alarm!!.id)
         assertTrue(AppProcess.texts(activity.window.decorView).contains("Work"))
+        assertTrue(AppProcess.texts(activity.window.decorView).contains(context.getString(R.string.power_off_guard_active)))
     }
 
     @Test
@@ -132,6 +140,9 @@ class AlarmRingTest {
         assertEquals(R.id.navigation_briefing_night, activity.getNavController().currentDestination?.id)
         assertFalse(AlarmStore.alarmListLiveData.value!!.single().isEnabled)
         assertEquals(AlarmService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        // The stopped service ends, and its ringing notification goes with it.
+        ringing.onDestroy()
+        assertNull(shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1))
 
         (activity.screen() as BriefingNightFragment).binding!!.actionButton.performClick()
         settle(activity)
