@@ -3,6 +3,7 @@ package io.pelsalor.superalarm
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
@@ -17,6 +18,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -49,9 +52,12 @@ class OnboardingTest {
 
     @Test
     fun firstStartWalksTheOnboardingThenTheNextStartOpensTheAlarmList() {
-        val activity = AppProcess.start(emptyList(), onboardingDone = false)
+        val first = AppProcess.start(emptyList(), onboardingDone = false)
         // The greeting's one-second motion plays to its end and pops it.
-        play(activity)
+        play(first)
+        // The screen turns: the activity is made again from its saved state and goes on.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(first, it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
         assertEquals("navigation_first_time_user_reviews", name(activity))
 
         click(activity, R.id.next_button)
