@@ -306,17 +306,26 @@ class MissionPerformTest {
 
     @Test
     fun theMemoryPatternIsShownAndTappedBack() {
-        val host = ring(Mission(missionTask = "MEMORY", level = 1, count = 1))
+        // The window stays hidden: its grid animates while the pattern shows, and each Robolectric
+        // frame would move the clock on towards the time limit.
+        val host = ring(Mission(missionTask = "MEMORY", level = 1, count = 1), visible = false)
         val grid = (host.childFragmentManager.fragments.single() as MissionMemoryFragment).binding.quiz
         val cell = grid.width / grid.size
-        // The pattern: the cells drawn lit while it shows (the display draws a frame every 100 ms).
+        // The pattern: the cells drawn lit while it shows (the display draws a frame every 100 ms
+        // while the grid asks for one).
         val lit = mutableSetOf<Int>()
         val frame = object : Canvas() {
             override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
                 if (paint.color != grid.baseColor) lit += (rect.centerY() / cell).toInt() * grid.size + (rect.centerX() / cell).toInt()
             }
         }
-        repeat(60) { Thread.sleep(100); grid.draw(frame) }
+        grid.draw(frame)
+        repeat(60) {
+            Thread.sleep(100)
+            shadowOf(grid).clearWasInvalidated()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (shadowOf(grid).wasInvalidated()) grid.draw(frame)
+        }
         assertEquals(3, lit.size)
         for (i in lit.toList()) {
             val down = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, (i % grid.size * cell + cell / 2).toFloat(), (i / grid.size * cell + cell / 2).toFloat(), 0)
@@ -324,6 +333,7 @@ class MissionPerformTest {
         }
         // Each tapped cell fades in for 400 ms before the pattern is judged.
         repeat(10) { Thread.sleep(100); grid.draw(frame) }
+        showWindow()
         wait(1)
 
         assertDismissed()
