@@ -41,13 +41,13 @@ import h.h0_2
 import io.pelsalor.lib.sc.data.Chat
 import lb.o1_2
 import lb.u2_2
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import t2.x_2
 import t5.x0_2
 import t5.x1_2
-import t5.y0_2
 import app.alarm.ui.FunctionObserver as ObserverAdapter
 import we.l_2
 import java.lang.reflect.Type
@@ -133,7 +133,7 @@ class MessageHolder : r7.f_2, u0_2, g0.c_2<Any?>, Continuation<Any?, Any?>, lj.h
      * span the view with its margins.
      */
     override fun B(view: View): Int {
-        val layoutParams = view.layoutParams as y0_2
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         return x0_2.y(view) + layoutParams.bottomMargin
     }
 
@@ -574,7 +574,7 @@ class MessageHolder : r7.f_2, u0_2, g0.c_2<Any?>, Continuation<Any?, Any?>, lj.h
     }
 
     override fun e(view: View): Int {
-        val layoutParams = view.layoutParams as y0_2
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         return x0_2.E(view) - layoutParams.topMargin
     }
 

@@ -9,8 +9,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.pelsalor.superalarm.R
-import t5.k1_2
-import t5.v0_2
 import util.display.attrColor
 import util.display.dp
 import util.display.dpF
@@ -18,7 +16,7 @@ import util.display.dpF
 /**
  * Draws one rounded background behind each run of grouped rows, with spacing only outside the run.
  */
-internal class GroupedItemDecoration(context: Context) : v0_2() {
+internal class GroupedItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val spacing = context.dp(8f).toInt()
     private val cornerRadius = context.dpF(12f)
@@ -37,7 +35,7 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: k1_2,
+        state: RecyclerView.State,
     ) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
@@ -61,7 +59,7 @@ internal class GroupedItemDecoration(context: Context) : v0_2() {
         }
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: k1_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             // A missing child throws instead of being skipped.
             val child = parent.getChildAt(i) ?: throw IndexOutOfBoundsException()
