@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import g5.d0_2
+import androidx.navigation.NavDestination
 import g5.h0_2
 import g5.n_2
 import io.pelsalor.lib.ads.widget.AdMessageView
@@ -21,7 +21,7 @@ import io.pelsalor.superalarm.service.AlarmService
 class DestinationListener(val activity: LocalizedActivity, val kind: Int) : n_2 {
     override fun a(
         controller: h0_2,
-        destination: d0_2,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         when(kind) {

@@ -2,12 +2,13 @@ package di
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
 import io.pelsalor.superalarm.Application
 
 /**
  * Abstract base activity that localizes itself according to app language.
  */
-abstract class LocalizedActivity : h.j_2() {
+abstract class LocalizedActivity : AppCompatActivity() {
     /**
      * Copies the base configuration so only the locale changes; final keeps subclasses from
      * bypassing it.
