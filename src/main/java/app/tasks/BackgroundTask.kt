@@ -34,7 +34,7 @@ import io.pelsalor.superalarm.fragment.SelectVibrationFragment
 import io.pelsalor.superalarm.manager.RingtoneInfo
 import io.pelsalor.superalarm.manager.RingtoneRepository
 import kl.m_2
-import ol.d_2
+import kotlin.coroutines.Continuation
 import ql.i
 import app.functions.p_2
 import java.io.File
@@ -50,13 +50,13 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 	@JvmField var arg: Any? = null
 	@JvmField val extra: Any?
 
-	constructor(arg: Any?, extra: Any?, completion: d_2<*>?, kind: Int) : super(2, completion) {
+	constructor(arg: Any?, extra: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion) {
 		this.kind = kind
 		this.arg = arg
 		this.extra = extra
 	}
 
-	constructor(extra: Any?, completion: d_2<*>?, kind: Int) : super(2, completion) {
+	constructor(extra: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion) {
 		this.kind = kind
 		this.extra = extra
 	}
@@ -66,7 +66,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 	 * the captured arg. Any unlisted kind becomes 13, which runs the final branch of
 	 * invokeSuspend.
 	 */
-	override fun create(value: Any?, completion: d_2<*>): d_2<*> {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
 		when (kind) {
 			0, 1, 2, 5, 6, 8, 9, 10 -> return BackgroundTask(arg, extra, completion, kind)
 			3, 4, 7, 11, 12 -> {
@@ -83,7 +83,7 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 	 * kind returns m_2.a whatever the body produced.
 	 */
 	override fun invoke(p1: Any?, p2: Any?): Any? {
-		val task = create(p1, p2 as d_2<*>) as BackgroundTask
+		val task = create(p1, p2 as Continuation<*>) as BackgroundTask
 		when (kind) {
 			1, 7, 8, 9, 10 -> return task.invokeSuspend(m_2.a)
 			11 -> {

@@ -3,7 +3,7 @@ package app.tasks
 import a.a_2
 import app.billing.calls.BillingCalls
 import kl.m_2
-import ol.d_2
+import kotlin.coroutines.Continuation
 import ql.i
 import app.functions.p_2
 
@@ -12,7 +12,7 @@ import app.functions.p_2
  */
 class ProductQueryTask(
 	@JvmField val owner: MembershipUpgradeViewModel,
-	completion: d_2<*>?,
+	completion: Continuation<*>?,
 	@JvmField val kind: Int,
 ) : i(2, completion), p_2<Any?, Any?, Any?> {
 	@JvmField var label = 0
@@ -20,7 +20,7 @@ class ProductQueryTask(
 	/**
 	 * Every nonzero kind is normalised to 1.
 	 */
-	override fun create(value: Any?, completion: d_2<*>): d_2<*> {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
 		return when (kind) {
 			0 -> ProductQueryTask(owner, completion, 0)
 			else -> ProductQueryTask(owner, completion, 1)
@@ -29,8 +29,8 @@ class ProductQueryTask(
 
 	override fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (kind) {
-			0 -> (create(p1, p2 as d_2<*>) as ProductQueryTask).invokeSuspend(m_2.a)
-			else -> (create(p1, p2 as d_2<*>) as ProductQueryTask).invokeSuspend(m_2.a)
+			0 -> (create(p1, p2 as Continuation<*>) as ProductQueryTask).invokeSuspend(m_2.a)
+			else -> (create(p1, p2 as Continuation<*>) as ProductQueryTask).invokeSuspend(m_2.a)
 		}
 	}
 

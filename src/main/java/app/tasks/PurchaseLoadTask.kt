@@ -7,7 +7,7 @@ import hm.c0_2
 import hm.f0_2
 import hm.i0_2
 import kl.m_2
-import ol.d_2
+import kotlin.coroutines.Continuation
 import ql.i
 import app.functions.p_2
 
@@ -17,7 +17,7 @@ import app.functions.p_2
  */
 class PurchaseLoadTask(
 	@JvmField val owner: MembershipUpgradeViewModel,
-	completion: d_2<*>?,
+	completion: Continuation<*>?,
 	@JvmField val kind: Int,
 ) : i(2, completion), p_2<Any?, Any?, Any?> {
 	@JvmField var label = 0
@@ -26,7 +26,7 @@ class PurchaseLoadTask(
 	/**
 	 * value is kept as scope; kind 0 launches its two queries in it.
 	 */
-	override fun create(value: Any?, completion: d_2<*>): d_2<*> {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
 		when (kind) {
 			0 -> {
 				val task = PurchaseLoadTask(owner, completion, 0)
@@ -43,8 +43,8 @@ class PurchaseLoadTask(
 
 	override fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (kind) {
-			0 -> (create(p1, p2 as d_2<*>) as PurchaseLoadTask).invokeSuspend(m_2.a)
-			else -> (create(p1, p2 as d_2<*>) as PurchaseLoadTask).invokeSuspend(m_2.a)
+			0 -> (create(p1, p2 as Continuation<*>) as PurchaseLoadTask).invokeSuspend(m_2.a)
+			else -> (create(p1, p2 as Continuation<*>) as PurchaseLoadTask).invokeSuspend(m_2.a)
 		}
 	}
 
