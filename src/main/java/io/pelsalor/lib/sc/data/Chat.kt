@@ -4,31 +4,31 @@ import androidx.annotation.Keep
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import we.i
+import com.google.firebase.database.PropertyName
 
 @Keep
 data class Chat(
     var key: String? = null,
-    @get:i("lastText")
-    @set:i("lastText")
+    @get:PropertyName("lastText")
+    @set:PropertyName("lastText")
     var lastText: String? = null,
-    @get:i("lastSender")
-    @set:i("lastSender")
+    @get:PropertyName("lastSender")
+    @set:PropertyName("lastSender")
     var lastSender: String? = null,
-    @get:i("lastUpdatedAt")
-    @set:i("lastUpdatedAt")
+    @get:PropertyName("lastUpdatedAt")
+    @set:PropertyName("lastUpdatedAt")
     var lastUpdatedAt: Long = 0,
-    @get:i("status")
-    @set:i("status")
+    @get:PropertyName("status")
+    @set:PropertyName("status")
     var status: String? = null,
-    @get:i("hasNewMessage")
-    @set:i("hasNewMessage")
+    @get:PropertyName("hasNewMessage")
+    @set:PropertyName("hasNewMessage")
     var hasNewMessage: Boolean = false,
-    @get:i("isDeleted")
-    @set:i("isDeleted")
+    @get:PropertyName("isDeleted")
+    @set:PropertyName("isDeleted")
     var isDeleted: Boolean = false,
-    @get:i("createdAt")
-    @set:i("createdAt")
+    @get:PropertyName("createdAt")
+    @set:PropertyName("createdAt")
     var createdAt: Long = 0,
 ) {
     /**

@@ -4,34 +4,34 @@ import androidx.annotation.Keep
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import we.i
+import com.google.firebase.database.PropertyName
 
 @Keep
 data class Message(
     var key: String? = null,
-    @get:i("text")
-    @set:i("text")
+    @get:PropertyName("text")
+    @set:PropertyName("text")
     var text: String? = null,
-    @get:i("imageUrl")
-    @set:i("imageUrl")
+    @get:PropertyName("imageUrl")
+    @set:PropertyName("imageUrl")
     var imageUrl: String? = null,
-    @get:i("imageWidth")
-    @set:i("imageWidth")
+    @get:PropertyName("imageWidth")
+    @set:PropertyName("imageWidth")
     var imageWidth: Int? = null,
-    @get:i("imageHeight")
-    @set:i("imageHeight")
+    @get:PropertyName("imageHeight")
+    @set:PropertyName("imageHeight")
     var imageHeight: Int? = null,
-    @get:i("session")
-    @set:i("session")
+    @get:PropertyName("session")
+    @set:PropertyName("session")
     var session: String? = null,
-    @get:i("sender")
-    @set:i("sender")
+    @get:PropertyName("sender")
+    @set:PropertyName("sender")
     var sender: String? = null,
-    @get:i("createdAt")
-    @set:i("createdAt")
+    @get:PropertyName("createdAt")
+    @set:PropertyName("createdAt")
     var createdAt: Long = 0,
-    @get:i("showReviewRequest")
-    @set:i("showReviewRequest")
+    @get:PropertyName("showReviewRequest")
+    @set:PropertyName("showReviewRequest")
     var showReviewRequest: Boolean? = null,
 ) {
     /**
