@@ -7,7 +7,8 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.alarm.ui.UiActionHandler as LoadDataLambda
 import app.alarm.ui.UiActionHandler
 import app.briefing.RingtoneViewModel
@@ -22,8 +23,8 @@ import app.tones.ToneItem
 import app.vibration.VibrationItem
 import com.google.android.material.button.MaterialButton
 import hm.b0_2
-import hm.c0_2
-import hm.e1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import hm.f0_2
 import io.pelsalor.lib.premium.data.MembershipStatus
 import io.pelsalor.lib.shared.service.MessagingService
@@ -36,7 +37,6 @@ import io.pelsalor.superalarm.manager.RingtoneRepository
 import kl.m_2
 import kotlin.coroutines.Continuation
 import ql.i
-import app.functions.p_2
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -45,7 +45,7 @@ import java.util.UUID
  * Coroutine body selected by kind; arg is the first captured value (or the
  * receiver set in create), extra the second one.
  */
-class BackgroundTask : i, p_2<Any?, Any?, Any?> {
+class BackgroundTask : i, Function2<Any?, Any?, Any?> {
 	@JvmField val kind: Int
 	@JvmField var arg: Any? = null
 	@JvmField val extra: Any?
@@ -173,15 +173,15 @@ class BackgroundTask : i, p_2<Any?, Any?, Any?> {
 			}
 			3 -> {
 				a_2.D(result)
-				val scope = arg as c0_2
-				val lifecycleScope = extra as androidx.lifecycle.p_2
+				val scope = arg as CoroutineScope
+				val lifecycleScope = extra as LifecycleCoroutineScope
 				val lifecycle = lifecycleScope.a
 				// States at or above INITIALIZED hand lifecycleScope to lifecycle.a. Below that,
 				// the scope's job is cancelled.
-				if (lifecycle.d.compareTo(o_2.INITIALIZED) >= 0) {
+				if (lifecycle.d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
 					lifecycle.a(lifecycleScope)
 				} else {
-					val scopeJob = scope.c().get(b0_2.b) as e1_2?
+					val scopeJob = scope.c().get(b0_2.b) as Job?
 					scopeJob?.cancel(null)
 				}
 				return m_2.a

@@ -5,7 +5,6 @@ import app.billing.calls.BillingCalls
 import kl.m_2
 import kotlin.coroutines.Continuation
 import ql.i
-import app.functions.p_2
 
 /*
  * Queries the one-time products (kind 0) or the subscriptions (other kinds).
@@ -14,7 +13,7 @@ class ProductQueryTask(
 	@JvmField val owner: MembershipUpgradeViewModel,
 	completion: Continuation<*>?,
 	@JvmField val kind: Int,
-) : i(2, completion), p_2<Any?, Any?, Any?> {
+) : i(2, completion), Function2<Any?, Any?, Any?> {
 	@JvmField var label = 0
 
 	/**

@@ -3,13 +3,12 @@ package app.tasks
 import a.a_2
 import app.billing.BillingException
 import app.billing.calls.BillingCalls
-import hm.c0_2
+import kotlinx.coroutines.CoroutineScope
 import hm.f0_2
-import hm.i0_2
+import kotlinx.coroutines.Deferred
 import kl.m_2
 import kotlin.coroutines.Continuation
 import ql.i
-import app.functions.p_2
 
 /*
  * Kind 0 loads both product lists in parallel; other kinds query the purchases
@@ -19,7 +18,7 @@ class PurchaseLoadTask(
 	@JvmField val owner: MembershipUpgradeViewModel,
 	completion: Continuation<*>?,
 	@JvmField val kind: Int,
-) : i(2, completion), p_2<Any?, Any?, Any?> {
+) : i(2, completion), Function2<Any?, Any?, Any?> {
 	@JvmField var label = 0
 	@JvmField var scope: Any? = null
 
@@ -59,11 +58,11 @@ class PurchaseLoadTask(
 					a_2.D(outcome)
 				} else {
 					a_2.D(outcome)
-					val coroutineScope = scope as c0_2
+					val coroutineScope = scope as CoroutineScope
 					val queries = ll.i.W(
-						arrayOf<i0_2>(
-							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 0) as suspend c0_2.() -> Any?),
-							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 1) as suspend c0_2.() -> Any?),
+						arrayOf<Deferred<Any?>>(
+							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 0) as suspend CoroutineScope.() -> Any?),
+							f0_2.c(coroutineScope, ProductQueryTask(owner, null, 1) as suspend CoroutineScope.() -> Any?),
 						)
 					)
 					// scope is cleared once its queries are started; the resumed run does not need

@@ -124,7 +124,7 @@ class FragmentCallback(
                     view.lifecycleOwner?.let { owner ->
                         androidx.lifecycle.u_2.of(owner).k().let { lifecycle ->
                             lifecycle.currentState.let { state ->
-                                if (state >= androidx.lifecycle.o_2.CREATED) {
+                                if (state >= androidx.lifecycle.Lifecycle.State.CREATED) {
                                     val context: Context = view.context
                                     val callback = ViewCallback(view, 20)
                                     // Before ads are initialized, only a warning is logged and no
