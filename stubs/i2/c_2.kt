@@ -2,5 +2,5 @@
 package i2
 
 interface c_2 {
-    fun l(extras: b_2): Any?
+    fun l(extras: androidx.lifecycle.viewmodel.CreationExtras): Any?
 }

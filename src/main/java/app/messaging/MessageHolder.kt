@@ -3,6 +3,7 @@ package app.messaging
 import android.app.BroadcastOptions
 import android.content.Intent
 import android.content.res.Resources
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
@@ -75,7 +76,7 @@ class MessageHolder : r7.f_2, u0_2, g0.c_2<Any?>, Continuation<Any?, Any?>, lj.h
         this.wrapped = wrapped
     }
 
-    constructor(block: (i2.b_2) -> Any?) {
+    constructor(block: (CreationExtras) -> Any?) {
         wrapped = block
     }
 
@@ -624,7 +625,7 @@ class MessageHolder : r7.f_2, u0_2, g0.c_2<Any?>, Continuation<Any?, Any?>, lj.h
         (wrapped as s_2).h()
     }
 
-    override fun l(extras: i2.b_2): Any? = (wrapped as (i2.b_2) -> Any?).invoke(extras)
+    override fun l(extras: CreationExtras): Any? = (wrapped as (CreationExtras) -> Any?).invoke(extras)
 
     override fun r(listener: t0_2, executor: Executor) {
         (wrapped as s_2).r(ForwardingListener(5, this, listener), executor)
