@@ -10,7 +10,7 @@ class TocPlugin(
     val context: ii.f_2,
     val minLevel: Int,
     val maxLevel: Int,
-    val textProcessor: al.g0_2,
+    val textProcessor: (Any?) -> Any?,
 ) : hi.a_2() {
 
     val listener: jg.c_2 = jg.c_2(this)

@@ -4,6 +4,7 @@ import app.alarm.ui.ActionClickListener
 import app.alarm.ui.ServiceSupplier
 import app.alarm.ui.UiActionHandler
 import android.os.Bundle
+import org.commonmark.internal.InlineParserImpl
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -182,7 +183,7 @@ class FaqFragment : x_2() {
 				blockParsers.add(xm.f_2.q.get(type))
 			}
 			val rendererBuilder = eh.a_2(4)
-			xm.k_2(u5.h_2(14, delimiterProcessors, Collections.EMPTY_MAP))
+			InlineParserImpl(u5.h_2(14, delimiterProcessors, Collections.EMPTY_MAP))
 			val orderedList = Collections.unmodifiableList(orderedPlugins)
 
 			val assetName = context.getString(R.string.st_faq_asset)
@@ -231,7 +232,7 @@ class FaqFragment : x_2() {
 			parser.f(parser.n)
 
 			val globalRegister = u5.h_2(14, parser.k, parser.m)
-			val inlineParser = xm.k_2(globalRegister)
+			val inlineParser = InlineParserImpl(globalRegister)
 			parser.o.forEach {
 				(it as cn.a_2).f(inlineParser)
 			}
