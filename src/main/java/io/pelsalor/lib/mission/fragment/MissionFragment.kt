@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.findNavController
-import b0.createSwipeableBinding
+import b0.padForSystemBars
 import c9.FragmentMissionBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.mission.ui.EdgeToEdgeHost
@@ -69,7 +69,7 @@ class MissionFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMissionBinding.inflate(inflater, container, false)
         if (requireActivity() is EdgeToEdgeHost) {
-            createSwipeableBinding(binding!!.root)
+            padForSystemBars(binding!!.root)
         }
         return binding!!.root
     }

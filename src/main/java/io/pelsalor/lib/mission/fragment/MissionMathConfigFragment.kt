@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b0.createSwipeableBinding
+import b0.padForSystemBars
 import databinding.QuizSettingsBinding
 import com.google.android.material.button.MaterialButton
 import com.skydoves.balloon.Balloon
@@ -38,7 +38,7 @@ class MissionMathConfigFragment: MissionConfigFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QuizSettingsBinding.inflate(inflater, container, false)
-        createSwipeableBinding(binding!!.root)
+        padForSystemBars(binding!!.root)
         return binding!!.root
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b0.createSwipeableBinding
+import b0.padForSystemBars
 import databinding.MemoryQuizSettingsBinding
 import com.google.android.material.button.MaterialButton
 import app.mission.ui.MissionConfigFragment
@@ -26,7 +26,7 @@ class MissionMemoryConfigFragment: MissionConfigFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MemoryQuizSettingsBinding.inflate(inflater, container, false)
-        createSwipeableBinding(binding!!.root)
+        padForSystemBars(binding!!.root)
         return binding!!.root
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
 /** Pads the bottom of a screen's root by the system bars, on top of its own padding, so its content stays clear of them. */
-fun createSwipeableBinding(root: View) {
+fun padForSystemBars(root: View) {
     val initialBottom = root.paddingBottom
     ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
