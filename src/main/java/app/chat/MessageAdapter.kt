@@ -240,13 +240,13 @@ abstract class MessageAdapter(config: DiffCallback) :
      * layout size is reset to wrap its content.
      */
     fun bindImage(message: Message, image: ImageView, progress: View?) {
-        // Fit the width between half and all of the maximum width, keeping the image's aspect ratio.
         if (message.imageWidth == null || message.imageHeight == null) {
             val resetParams = image.layoutParams
             resetParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             resetParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             image.layoutParams = resetParams
         }
+        // Fit the width between half and all of the maximum width, keeping the image's aspect ratio.
         val imageWidth = message.imageWidth
         if (imageWidth != null) {
             val originalWidth = imageWidth.toInt()
