@@ -33,16 +33,27 @@ object BarcodeStore {
     @JvmStatic
     val barcodeUpdates: LiveData<List<Barcode>> get() = barcodeList
 
-    /** Applies updater to the list; a null result leaves it unchanged. The file is rewritten. */
+    /**
+     * Applies updater to the list last posted (the live value may not have caught up yet); a null
+     * result leaves it unchanged. The file is rewritten.
+     */
     @JvmStatic
+    @Synchronized
     fun update(updater: (List<Barcode>) -> List<Barcode>?) {
-        val updated = updater(barcodeList.value.orEmpty()) ?: return
+        val updated = updater(barcodeList.latest.orEmpty()) ?: return
         barcodeList.post(updated)
         CoroutineScope(writeDispatcher).launch { file.writeText(gson.toJson(updated)) }
     }
 
     class ListLiveData<T> : MutableLiveData<T>() {
+        /** The last value posted, before it reaches the main thread. */
+        @Volatile
+        var latest: T? = null
+
         @Suppress("UNCHECKED_CAST")
-        fun post(value: Any?) = postValue(value as T)
+        fun post(value: Any?) {
+            latest = value as T
+            postValue(value)
+        }
     }
 }

@@ -180,6 +180,21 @@ class MissionCameraTest {
     }
 
     /** The app, the alarm's mission list, "+", then the object type. */
+    @Test
+    fun twoBarcodesDeletedOneAfterTheOtherAreBothGone() {
+        openApp()
+        val codes = (1..3).map { Barcode(data = "code-$it", name = "code-$it", format = Barcode.FORMAT_QR_CODE, createdAt = it.toLong()) }
+        BarcodeStore.update { codes }
+        barcodeConfig()
+        val config = current() as io.pelsalor.lib.mission.fragment.barcode.MissionBarcodeConfigFragment
+        config.deleteBarcode(codes[0])
+        config.deleteBarcode(codes[1])
+        settle(activity)
+
+        assertEquals(listOf(codes[2].id), BarcodeStore.barcodeList.value!!.map { it.id })
+        assertEquals(listOf(codes[2].id), stored().map { it.id })
+    }
+
     private fun objectConfig(): io.pelsalor.lib.mission.fragment.MissionObjectConfigFragment {
         openApp()
         activity.getNavController().navigate(R.id.navigation_select_mission, bundleOf("KEY_ALARM" to Alarm()))
