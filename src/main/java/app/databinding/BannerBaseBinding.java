@@ -40,13 +40,13 @@ public abstract class BannerBaseBinding extends BaseBinding {
                              MaterialTextView iconBadge1, AppCompatImageView iconImage,
                              RoundedTextView inFlight, MaterialTextView inFlight2) {
         super(0, _root, _bindingComponent);
-        // Fields are assigned by position: iconBadge1 becomes titleView, iconImage becomes
-        // badgeView, inFlight becomes tagView and inFlight2 becomes subtitleView.
+        // Fields are assigned by position: iconBadge1 becomes subtitleView, iconImage becomes
+        // badgeView, inFlight becomes tagView and inFlight2 (above the subtitle) becomes titleView.
         this.iconView = iconBadge0;
-        this.titleView = iconBadge1;
+        this.subtitleView = iconBadge1;
         this.badgeView = iconImage;
         this.tagView = inFlight;
-        this.subtitleView = inFlight2;
+        this.titleView = inFlight2;
     }
 
 }

@@ -75,10 +75,9 @@ public final class BannerBinding extends BannerBaseBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             this.iconView.setVisibility(iconViewVisibility);
-            // titleView receives the description, and subtitleView receives the title.
-            TextBinder.setText(this.titleView, description);
+            TextBinder.setText(this.subtitleView, description);
             TextBinder.setText(this.tagView, tag);
-            TextBinder.setText(this.subtitleView, title);
+            TextBinder.setText(this.titleView, title);
         }
     }
 }
