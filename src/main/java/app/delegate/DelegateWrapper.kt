@@ -238,11 +238,11 @@ class DelegateWrapper : StateProvider, FutureListener, DataRewinder<ByteBuffer>,
     }
 
     override fun onFailure(call: Call, t: Throwable) {
-        (data as CancellableContinuation).resumeWith(Helpers.createFailure(t))
+        (data as CancellableContinuation<Response>).resumeWith(Result.failure(t))
     }
 
     override fun onResponse(call: Call, response: Response) {
-        (data as CancellableContinuation).resumeWith(response)
+        (data as CancellableContinuation<Response>).resumeWith(Result.success(response))
     }
 
     fun notifyIndex(intIdx: Int, notifyNext: Boolean) {
